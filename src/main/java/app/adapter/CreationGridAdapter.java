@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.BirthdayPhotoFrameActivity;
+
+import app.listener.ItemLongClickListener;
+
+import f.d.a.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of saved creations; each cell is inflated afresh, as convertView is never reused.
+ */
+public class CreationGridAdapter extends BaseAdapter {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public ItemLongClickListener listener;
+
+    public CreationGridAdapter(Context context,ArrayList<String> imagePaths,ItemLongClickListener listener) {
+        this.context = context;
+        this.inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.imagePaths=imagePaths;
+        this.listener=listener;
+    }
+
+    @Override
+    public int getCount() {
+        return imagePaths.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // getItem always returns null; callers must use the position with imagePaths.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        View v;
+        v = inflater.inflate(R.layout.creation_item_adapter, parent, false);
+
+        final ImageView icon = (ImageView) v.findViewById(R.id.appicon);
+        CardView card = (CardView) v.findViewById(R.id.card);
+        // Cards are half the screen wide and 150px taller, e.g. 1080 gives 540 by 690.
+        card.getLayoutParams().height=(BirthdayPhotoFrameActivity.
+                screenWidth/ 2)+150;
+        card.getLayoutParams().width=BirthdayPhotoFrameActivity.screenWidth/2;
+        b_2.d(context).o(imagePaths.get(position))
+                .w(icon);
+        icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A plain tap is reported through the long-click listener.
+                listener.onItemLongClick(position,v);
+            }
+        });
+        return v;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.config.AppConstants;
+import app.ui.tabs.TabFragment;
+
+import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * When a sticker-store item is tapped, fetches a bitmap, stores it in AppConstants.frameBitmap and
+ * passes it to PhotoFrameEditing.addSticker.
+ */
+public class FrameClickListener implements View.OnClickListener {
+
+    public final StickerStoreAdapter adapter;
+    public final int position;
+
+    public FrameClickListener(StickerStoreAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Does nothing without a listener. When one is set, it must be a TabFragment or the cast
+        // throws.
+        if (adapter.listener != null) {
+
+            Fragment fragment = (TabFragment) adapter.listener;
+            Bitmap bitmap = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(null).openConnection();
+                connection.setDoInput(true);
+                connection.connect();
+                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            } catch (IOException e) {
+                // on failure the bitmap stays null
+            }
+            // Assigned even when null, so a failed download replaces any earlier frame bitmap with
+            // null.
+            AppConstants.frameBitmap = bitmap;
+            PhotoFrameEditing.addSticker(fragment.j(), AppConstants.frameBitmap);
+        }
+    }
+}

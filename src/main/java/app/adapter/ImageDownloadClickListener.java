@@ -1,0 +1,69 @@
+package app.adapter;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.treeframe.FrameCollageActivity;
+
+import app.model.UrlHolder;
+import app.ui.listeners.glide.GlideRequestListener;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the tapped frame only when a mobile or Wi-Fi network reports CONNECTED. Otherwise it shows
+ * a toast. The listener must be a FrameCollageActivity.
+ */
+public class ImageDownloadClickListener implements View.OnClickListener {
+    public final FrameAdapter adapter;
+    public final int position;
+
+    public ImageDownloadClickListener(FrameAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FrameAdapter.FrameSelectListener listener = adapter.listener;
+        if (listener != null) {
+            UrlHolder frame = adapter.frames.get(position);
+            FrameCollageActivity activity = (FrameCollageActivity) listener;
+            boolean connected;
+            try {
+                ConnectivityManager connectivityManager =
+                        (ConnectivityManager) activity.getSystemService("connectivity");
+                // Network types 0 and 1 are mobile and Wi-Fi. Either one being connected is
+                // enough.
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+                connected = true;
+                if (mobileInfo == null || mobileInfo.getState() != NetworkInfo.State.CONNECTED) {
+                    NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+                    if (wifiInfo == null || wifiInfo.getState() != NetworkInfo.State.CONNECTED) {
+                        connected = false;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                connected = false;
+            }
+            if (connected) {
+                f.d.a.g_2 request = f.d.a.b_2.e(activity).j();
+                request.y(frame.url);
+                GlideRequestListener requestListener = new GlideRequestListener(activity);
+                request.H = null;
+                // A fresh list is assigned before requestListener is added, so this listener is
+                // the only entry in it.
+                ArrayList list = new ArrayList<>();
+                request.H = list;
+                list.add(requestListener);
+                request.w(activity.frameTarget);
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.require_network), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

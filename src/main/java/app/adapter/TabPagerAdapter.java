@@ -1,0 +1,37 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.n.b.r_2;
+import c.n.b.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages pair fragments with titles by index, so both lists must be filled together and kept the
+ * same length.
+ */
+public class TabPagerAdapter extends w {
+    public List<Fragment> fragments = new ArrayList<>();
+    public List<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(r_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment k(int position) {
+        return fragments.get(position);
+    }
+}

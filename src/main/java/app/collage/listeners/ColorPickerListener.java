@@ -1,0 +1,22 @@
+package app.collage.listeners;
+
+import android.content.DialogInterface;
+
+import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
+
+/**
+ * Applies the color picked in the picker dialog as the collage background, then closes the picker.
+ */
+public class ColorPickerListener implements f.g.a.g.a {
+    public final TempActivity activity;
+
+    public ColorPickerListener(TempActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(DialogInterface dialog, int chosenColor, Integer[] allColors) {
+        activity.puzzleView.setBackgroundColor(chosenColor);
+        dialog.dismiss();
+    }
+}

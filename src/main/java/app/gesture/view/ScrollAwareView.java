@@ -1,0 +1,7 @@
+package app.gesture.view;
+
+/**
+ * Marker interface.
+ */
+public interface ScrollAwareView {
+}

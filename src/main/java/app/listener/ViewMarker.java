@@ -1,0 +1,5 @@
+package app.listener;
+
+// Marker interface without members.
+public interface ViewMarker {
+}

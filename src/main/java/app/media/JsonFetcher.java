@@ -1,0 +1,65 @@
+package app.media;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Results live in static fields shared by all instances. When reading or parsing fails, the method
+ * returns the jsonResult left by an earlier call, or null if none has succeeded yet.
+ */
+public class JsonFetcher {
+    public static JSONObject jsonResult;
+    public static String responseText = "";
+    public static InputStream responseStream;
+    public JSONObject fetchJson(String url){
+        try {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(url);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            HttpEntity httpEntity = httpResponse.getEntity();
+            responseStream = httpEntity.getContent();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+     //convert response to string
+        try {
+            // The body is decoded as ISO-8859-1 through an 8-character buffer, and a "\n" is
+            // appended to each line.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream,"iso-8859-1"),8);
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            responseStream.close();
+            responseText = sb.toString();
+
+        } catch (Exception e){
+
+        }
+
+        //try parse the string to a JSON object
+        try {
+            jsonResult = new JSONObject(responseText);
+
+        } catch (JSONException e) {
+        }
+        return jsonResult;
+    }
+}

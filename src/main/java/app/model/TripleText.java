@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Three public string fields with no constructor; all start null.
+ */
+public class TripleText {
+    public String first, second, third;
+}

@@ -1,0 +1,37 @@
+package app.quotes.listeners;
+
+import android.widget.ProgressBar;
+
+import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing;
+
+import f.o.a.e_2;
+
+/**
+ * Image-load callback that hides the activity's spinner on both failure and success.
+ */
+public class ProgressBarCallback implements e_2 {
+    public final PhotoFrameEditing.PhotoFrameLoadTask owner;
+
+    public ProgressBarCallback(PhotoFrameEditing.PhotoFrameLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Exception exception) {
+        // The error is only logged; no message is shown to the user.
+        exception.printStackTrace();
+        ProgressBar progressBar = owner.activity.progressBar;
+        // The bar may not exist yet, so it is checked before hiding.
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void b() {
+        ProgressBar progressBar = owner.activity.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.touch;
+
+/**
+ * Marker type with no members.
+ */
+public interface EffectMarker {
+}

@@ -1,0 +1,10 @@
+package app.touch;
+
+/**
+ * enabled starts true; both values start at 0.
+ */
+public abstract class SizedItem {
+    public boolean enabled = true;
+    public float currentValue;
+    public float previousValue;
+}

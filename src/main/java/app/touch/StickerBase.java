@@ -1,0 +1,8 @@
+package app.touch;
+
+/**
+ * Declares no members; StickerLayer extends it.
+ */
+public class StickerBase {
+
+}

@@ -1,0 +1,7 @@
+package app.touch;
+
+/**
+ * Has no members.
+ */
+public class UnusedStub {
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.torbevex.birthdaysongmaker.market.Exit_Activity;
+
+import f.i.b.b.a.c_2;
+import f.i.b.b.a.m_2;
+
+/**
+ * Ad callback for the exit screen; both close and error paths dismiss the dialog and continue.
+ */
+public class ExitAdCallback extends c_2 {
+
+    public final Exit_Activity activity;
+
+
+    public ExitAdCallback(Exit_Activity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void h() {
+
+    }
+
+    /**
+     * Dismiss the dialog before continuing so it does not outlive the ad.
+     */
+    @Override
+    public void b() {
+        if (activity.adDialog != null)
+            activity.adDialog.dismiss();
+        String str = activity.statusText;
+        activity.continueAfterAd();
+    }
+
+    /**
+     * On error the flow continues exactly as after a close, so a failed ad never blocks the exit.
+     */
+    @Override
+    public void d(m_2 error) {
+        Log.e("onError: ", "fffffggg");
+        if (activity.adDialog != null)
+            activity.adDialog.dismiss();
+        String str = activity.statusText;
+        activity.continueAfterAd();
+    }
+
+    /**
+     * Calls f() on the activity's interstitial ad.
+     */
+    @Override
+    public void g() {
+        activity.interstitialAd.f();
+    }
+}

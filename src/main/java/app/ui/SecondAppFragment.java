@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.torbevex.birthdaysongmaker.R;
+
+import app.config.AppConstants;
+
+/**
+ * Second pager page; shows entry 1 of AppConstants.textItems.
+ */
+public class SecondAppFragment extends Fragment {
+
+    public SecondAppFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView imgLogo = (ImageView) view.findViewById(R.id.img_logo);
+        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        TextView txtStar = (TextView) view.findViewById(R.id.txt_star);
+        Button txtInstall = (Button) view.findViewById(R.id.txt_install);
+        TextView txtDescription =(TextView) view.findViewById(R.id.txt_description);
+        // The check asks for more than two entries, although only index 1 is read.
+        if (AppConstants.textItems != null && AppConstants.textItems.size() > 2) {
+            f.d.a.b_2.e(g()).o(AppConstants.textItems.get(1).name).w(imgLogo);
+            txtTitle.setText(AppConstants.textItems.get(1).id);
+            txtDescription.setText(AppConstants.textItems.get(1).note);
+            // The rating shown is fixed text, not taken from the entry.
+            txtStar.setText(""+"4.6");
+            txtInstall.setOnClickListener(new InstallClickListener());
+        }
+        return view;
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+    }
+
+    /**
+     * Opens entry 1's url when online; otherwise shows a toast.
+     */
+    public class InstallClickListener implements View.OnClickListener {
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onClick(View v) {
+            if (AppConstants.isNetworkAvailable(g())) {
+                try {
+                    // The entry is read at tap time; a failure to open the link is ignored.
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.textItems.get(1).url));
+                    // A new-task flag lets the view intent start from any context.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
+                } catch (Exception e) {
+                    // failures to open the link are ignored
+                }
+            } else {
+                Toast.makeText(g(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+}

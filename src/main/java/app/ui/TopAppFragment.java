@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.torbevex.birthdaysongmaker.R;
+
+import app.config.AppConstants;
+
+/**
+ * First pager page; shows entry 0 of AppConstants.textItems.
+ */
+public class TopAppFragment extends Fragment {
+
+    public TopAppFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView imgLogo = (ImageView) view.findViewById(R.id.img_logo);
+        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        TextView txtStar = (TextView) view.findViewById(R.id.txt_star);
+        Button txtInstall = (Button) view.findViewById(R.id.txt_install);
+        TextView txtDescription = (TextView) view.findViewById(R.id.txt_description);
+        // Without entries the page stays an empty layout and the button gets no listener.
+        if (AppConstants.textItems != null && AppConstants.textItems.size() > 0) {
+            f.d.a.b_2.e(g()).o(AppConstants.textItems.get(0).name).w(imgLogo);
+            txtTitle.setText(AppConstants.textItems.get(0).id);
+            txtDescription.setText(AppConstants.textItems.get(0).note);
+            // The rating shown is fixed text, not taken from the entry.
+            txtStar.setText("" + "4.5");
+            txtInstall.setOnClickListener(new InstallClickListener());
+        }
+        return view;
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+    }
+
+    /**
+     * Opens the entry's url only when the network is available; otherwise shows a toast.
+     */
+    public class InstallClickListener implements View.OnClickListener {
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onClick(View v) {
+            if (AppConstants.isNetworkAvailable(g())) {
+                try {
+                    // Entry 0 is read again at tap time, so the list must still hold it then.
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.textItems.get(0).url));
+                    // A new-task flag lets the view intent start from any context.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
+                } catch (Exception e) {
+                    // failures to open the link are ignored
+                }
+            } else {
+                Toast.makeText(g(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

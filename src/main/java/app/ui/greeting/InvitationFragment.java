@@ -1,0 +1,140 @@
+package app.ui.greeting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tornero.StoreAdapter;
+import app.config.AppConstants;
+import app.main.base.model.category.CategoryListResponse;
+import app.main.base.network.ApiCallback;
+import app.main.base.network.ApiClient;
+import app.main.base.network.RequestType;
+
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.greetingcard.CardDataShowActivity;
+
+import f.i.d.k_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InvitationFragment extends Fragment implements StoreAdapter.StoreListener,ApiCallback {
+
+    public ApiClient apiClient;
+    public k_2 jsonParser;
+    public StoreAdapter adapter;
+    public RecyclerView recyclerView;
+
+    public InvitationFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 1000 is handled; other results are ignored.
+        switch (requestCode) {
+            case 1000:
+                // A null result Intent means nothing was returned, so the card screen is not
+                // opened.
+                if (data != null) {
+                    String imgPath = data.getStringExtra("where");
+                    openCardDataShow();
+                }
+                break;
+        }
+    }
+
+    public void openCardDataShow() {
+        Intent intent = new Intent(j(), CardDataShowActivity.class);
+        g().startActivity(intent);
+    }
+
+    @Override
+    public void onDetach() {
+        D = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_invitation, container, false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        Context context = j();
+        apiClient = new ApiClient(context);
+        jsonParser = new k_2();
+
+        // Uses the same list id as the greeting layout, so fragment_invitation must declare
+        // rv_invitation.
+        recyclerView = view.findViewById(R.id.rv_invitation);
+        EditText searchText = view.findViewById(R.id.et_search);
+
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // No request is sent offline, so the list stays without an adapter and is not retried.
+        if (AppConstants.isNetworkAvailable(j())) {
+            // Requests the base card URL, unlike the greeting screen, but still tags the call as
+            // GET_ALL_CATEGORY_LIST so onResponse handles it.
+            apiClient.request(AppConstants.greetingCardBaseUrl, this, RequestType.GET_ALL_CATEGORY_LIST);
+        }
+    }
+
+    @Override
+    public void onResponse(Object result, RequestType requestType) {
+        // A null result is dropped silently, the same as a failed request.
+        if (result != null) {
+            switch (requestType) {
+                case GET_ALL_CATEGORY_LIST:
+                    try {
+                        JSONObject root1 = new JSONObject(result.toString());
+                        String statusStr = root1.getString("status");
+                        // Only status "1" fills the list; any other status leaves it empty.
+                        if (statusStr.equals("1")) {
+                            jsonParser.b(result.toString(), CategoryListResponse.class);
+                            // The adapter is built with null data and the parsed result is not
+                            // passed on.
+                            adapter = new StoreAdapter(j(), InvitationFragment.this, null);
+                            recyclerView.setAdapter(adapter);
+                        }
+
+                    } catch (JSONException e) {
+                        // Malformed JSON or a missing "status" key ends here and leaves the list
+                        // empty.
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Any item click throws a NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public void onQueryChanged(String query) {
+
+    }
+}

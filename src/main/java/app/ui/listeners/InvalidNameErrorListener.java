@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import com.torbevex.birthdaysongmaker.ui.CreateSongActivity;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error callback for the song lookup: closes the progress dialog, tells the user the name is
+ * invalid and posts message 99.
+ */
+public class InvalidNameErrorListener implements f.b.b.p_2.a {
+
+  public final CreateSongActivity.SongDownloadTask host;
+
+
+  public InvalidNameErrorListener(CreateSongActivity.SongDownloadTask host) {
+    this.host = host;
+  }
+
+  @Override
+  public void a(f.b.b.t error) {
+    if (host.activity.progressDialog != null && host.activity.progressDialog.isShowing()) {
+      host.activity.progressDialog.dismiss();
+    }
+    Toast.makeText(host.activity.getApplicationContext(),
+        "Please Enter Valid Name", Toast.LENGTH_SHORT).show();
+    host.activity.messageHandler.sendMessage(host.activity.messageHandler
+        .obtainMessage(99));
+    // The response body is only parsed here; its JSON is thrown away and parse failures are just
+    // printed.
+    f.b.b.l_2 networkResponse = error.b;
+    if ((error instanceof f.b.b.r_2)) {
+      if (networkResponse != null) {
+        try {
+          String json = new String(
+              networkResponse.a, e.a.a.c_2
+              .s(networkResponse.b));
+
+          new JSONObject(json);
+        } catch (UnsupportedEncodingException cause) {
+          cause.printStackTrace();
+        } catch (JSONException cause) {
+          cause.printStackTrace();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.widget.ProgressBar;
+
+import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
+
+import f.o.a.e_2;
+
+/**
+ * Shared progress-bar handling for the frame fetch: success and failure both change the bar's
+ * visibility.
+ */
+public class PhotoFrameTaskListener implements e_2 {
+    public final PhotoFrameEditing.FetchFramesTask owner;
+
+    public PhotoFrameTaskListener(PhotoFrameEditing.FetchFramesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Exception e) {
+        e.printStackTrace();
+        ProgressBar pb = owner.editing.progressBar;
+        // The bar may be absent, so it is checked before use.
+        if (pb != null) {
+            pb.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void b() {
+        ProgressBar pb = owner.editing.progressBar;
+        if (pb != null) {
+            pb.setVisibility(8);
+        }
+    }
+}

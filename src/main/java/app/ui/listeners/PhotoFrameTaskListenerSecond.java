@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.widget.ProgressBar;
+
+import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
+
+import f.o.a.e_2;
+
+/**
+ * Same handling as the frame listener, but for the quotes fetch.
+ */
+public class PhotoFrameTaskListenerSecond implements e_2 {
+    public final PhotoFrameEditing.FetchQuotesTask owner;
+
+    public PhotoFrameTaskListenerSecond(PhotoFrameEditing.FetchQuotesTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Exception e) {
+        e.printStackTrace();
+        ProgressBar pb = this.owner.editing.progressBar;
+        // The bar may be absent, so it is checked before use.
+        if (pb != null) {
+            pb.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void b() {
+        ProgressBar pb = this.owner.editing.progressBar;
+        if (pb != null) {
+            pb.setVisibility(8);
+        }
+    }
+}

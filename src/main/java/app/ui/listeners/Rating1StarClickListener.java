@@ -1,0 +1,70 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
+
+import common.ui.view.helpers.ImageLoadHelper;
+
+/**
+ * One-star choice in the rating dialog: fills one star, shows the matching emoji and text, and
+ * does not ask for a store rating.
+ */
+public class Rating1StarClickListener implements View.OnClickListener {
+
+  public final PlayScreenActivity activity;
+  public final ImageView topImage;
+  public final ImageView emojiImage;
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final TextView hintText;
+  public final ImageView starImage1;
+  public final ImageView starImage2;
+  public final ImageView starImage3;
+  public final ImageView starImage4;
+  public final ImageView starImage5;
+
+  public Rating1StarClickListener(PlayScreenActivity activity,
+      ImageView topImage, ImageView emojiImage, TextView titleText,
+      TextView subtitleText, TextView hintText, ImageView starImage1,
+      ImageView starImage2, ImageView starImage3, ImageView starImage4,
+      ImageView starImage5) {
+    this.activity = activity;
+    this.topImage = topImage;
+    this.emojiImage = emojiImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.hintText = hintText;
+    this.starImage1 = starImage1;
+    this.starImage2 = starImage2;
+    this.starImage3 = starImage3;
+    this.starImage4 = starImage4;
+    this.starImage5 = starImage5;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Low ratings clear the flag, so no store rating is requested.
+    activity.rateRequested = false;
+    ImageLoadHelper.setDrawable(
+        activity, R.drawable.top_2, topImage);
+    ImageLoadHelper.setDrawable(activity, R.drawable.emoji1, emojiImage);
+    // The emoji and title are shown and the hint hidden, replacing whatever an earlier star tap
+    // set.
+    titleText.setText(R.string.app_review_1star);
+    subtitleText.setText("Rate us");
+    emojiImage.setVisibility(View.VISIBLE);
+    titleText.setVisibility(View.VISIBLE);
+    hintText.setVisibility(View.GONE);
+    // Star 1 is filled and stars 2 to 5 are empty; each tap redraws all five so an earlier choice
+    // is overwritten.
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage1);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage2);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage3);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage4);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage5);
+  }
+}

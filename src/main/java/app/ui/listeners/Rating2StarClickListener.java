@@ -1,0 +1,69 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
+
+import common.ui.view.helpers.ImageLoadHelper;
+
+/**
+ * Two-star choice in the rating dialog: fills two stars, shows the matching emoji and text, and
+ * does not ask for a store rating.
+ */
+public class Rating2StarClickListener implements View.OnClickListener {
+
+  public final PlayScreenActivity activity;
+  public final ImageView topImage;
+  public final ImageView emojiImage;
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final TextView hintText;
+  public final ImageView starImage1;
+  public final ImageView starImage2;
+  public final ImageView starImage3;
+  public final ImageView starImage4;
+  public final ImageView starImage5;
+
+  public Rating2StarClickListener(PlayScreenActivity activity,
+      ImageView topImage, ImageView emojiImage, TextView titleText,
+      TextView subtitleText, TextView hintText, ImageView starImage1,
+      ImageView starImage2, ImageView starImage3, ImageView starImage4,
+      ImageView starImage5) {
+    this.activity = activity;
+    this.topImage = topImage;
+    this.emojiImage = emojiImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.hintText = hintText;
+    this.starImage1 = starImage1;
+    this.starImage2 = starImage2;
+    this.starImage3 = starImage3;
+    this.starImage4 = starImage4;
+    this.starImage5 = starImage5;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Below four stars the flag stays false, so no store rating is requested.
+    activity.rateRequested = false;
+    ImageLoadHelper.setDrawable(
+        activity, R.drawable.top_2, topImage);
+    // Two stars reuse the one-star emoji; only the title text differs.
+    ImageLoadHelper.setDrawable(activity, R.drawable.emoji1, emojiImage);
+    titleText.setText(R.string.app_review_2star);
+    subtitleText.setText("Rate us");
+    emojiImage.setVisibility(View.VISIBLE);
+    titleText.setVisibility(View.VISIBLE);
+    hintText.setVisibility(View.GONE);
+    // Stars 1 and 2 are filled and 3 to 5 are empty; all five are redrawn so an earlier tap is
+    // overwritten.
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage1);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage2);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage3);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage4);
+    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage5);
+  }
+}

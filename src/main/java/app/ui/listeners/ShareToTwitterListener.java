@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+
+/**
+ * Once the media scan returns a content uri, shares the file with the recommendation text to the
+ * Twitter app only.
+ */
+public class ShareToTwitterListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final PhotoShareNewActivity activity;
+
+    public ShareToTwitterListener(PhotoShareNewActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onScanCompleted(String path, Uri uri) {
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        // Setting the package restricts the intent to Twitter; if it is not installed,
+        // startActivity cannot resolve it.
+        shareIntent.setPackage("com.twitter.android");
+        shareIntent.setType("*/*");
+        StringBuilder sb = new StringBuilder();
+        sb.append("\nLet me recommend you this application\n\n");
+        sb.append("https://play.google.com/store/apps/details?id=");
+        sb.append("com.example.birthdaysongmaker");
+        sb.append("\n\n");
+        shareIntent.putExtra("android.intent.extra.TEXT", sb.toString());
+        // The uri from the scan is attached, so this runs only after the file is indexed.
+        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.addFlags(524288);
+        this.activity.startActivity(shareIntent);
+    }
+}

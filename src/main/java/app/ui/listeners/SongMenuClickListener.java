@@ -1,0 +1,102 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.MySongCreationActivity;
+import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
+
+import app.config.AppConstants;
+import app.image.util.ImageUtils;
+
+import java.io.File;
+
+/**
+ * Handles the long-press menu for one saved song; position indexes ImageUtils.songPaths, so it
+ * must still match that list when an item is clicked.
+ */
+public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final SongCreationHolder creationHolder;
+    public final int position;
+
+    public SongMenuClickListener(SongCreationHolder holder, int position) {
+        this.creationHolder = holder;
+        this.position = position;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.ringtone: {
+                MySongCreationActivity activity = creationHolder.activity;
+                // The chosen path is stored on the activity first because scanMediaFile reads it
+                // from there.
+                activity.songTitle = ImageUtils.songPaths.get(position);
+                MySongCreationActivity activity2 = creationHolder.activity;
+                activity2.scanMediaFile(activity2.songTitle);
+                return true;
+            }
+            case R.id.delete: {
+                MySongCreationActivity activity = creationHolder.activity;
+                // The path is read before songPaths is cleared below; after the clear, position no
+                // longer points at anything.
+                activity.songTitle = ImageUtils.songPaths.get(position);
+                ImageUtils.deleteFile(new File(creationHolder.activity.songTitle));
+                // The whole list is emptied and the song folder removed, not just the one entry,
+                // so the adapter refreshes against an empty list.
+                ImageUtils.songPaths.clear();
+                File birthdayDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                        + AppConstants.appFolderName + "/BirthdaySongWithName/");
+                ImageUtils.deleteDirectory(birthdayDir);
+                creationHolder.activity.audioAdapter.notifyDataSetChanged();
+                return true;
+            }
+            case R.id.play: {
+                MySongCreationActivity activity = creationHolder.activity;
+                activity.songTitle = ImageUtils.songPaths.get(position);
+                MySongCreationActivity activity2 = creationHolder.activity;
+                // adKey holds the bare song name used both as the display title and to rebuild the
+                // file path below.
+                activity2.adKey = f.i.b.c.a.a0(activity2.songTitle, "/", ".");
+                // Shorten long song names for display
+                if (creationHolder.activity.adKey.length() > 22) {
+                    MySongCreationActivity activity3 = creationHolder.activity;
+                    StringBuilder sb = new StringBuilder();
+                    MySongCreationActivity activity4 = creationHolder.activity;
+                    sb.append(activity4.adKey.substring(0, 19));
+                    sb.append("..");
+                    activity3.adKey = sb.toString();
+                }
+                MySongCreationActivity activity5 = creationHolder.activity;
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(Environment.getExternalStorageDirectory());
+                sb2.append("/");
+                sb2.append(AppConstants.appFolderName);
+                sb2.append("/BirthdaySongWithName/");
+                MySongCreationActivity activity6 = creationHolder.activity;
+                sb2.append(activity6.adKey);
+                sb2.append(".mp3");
+                // The path is rebuilt from adKey, so a shortened name yields a different file name
+                // than the original.
+                activity5.songFile = new File(sb2.toString());
+                Intent intent = new Intent(creationHolder.activity.getApplicationContext(), PlayScreenActivity.class);
+                MySongCreationActivity activity7 = creationHolder.activity;
+                intent.putExtra("audiopath", activity7.songFile.toString());
+                intent.putExtra("isfrommain", true);
+                intent.addFlags(335544320);
+                creationHolder.activity.startActivity(intent);
+                // This screen closes once playback starts, so returning does not land on the old
+                // list.
+                creationHolder.activity.finish();
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}

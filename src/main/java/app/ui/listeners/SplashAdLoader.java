@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.os.Handler;
+
+import com.facebook.ads.InterstitialAd;
+import com.torbevex.birthdaysongmaker.ui.SplashActivity;
+
+import app.config.AppConstants;
+import f.i.b.b.a.e_2;
+import f.i.b.b.a.l_2;
+
+/**
+ * Loads the splash interstitial from whichever network the remote config picks, then always
+ * schedules the show step.
+ */
+public class SplashAdLoader implements Runnable {
+    public final SplashConfigListener listener;
+
+    public SplashAdLoader(SplashConfigListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        SplashActivity activity = listener.activity;
+        int initialProgress = SplashActivity.NO_VALUE;
+        // A value of "1" here selects the Facebook branch; otherwise the other network is used.
+        if (AppConstants.enabledFlag5.equals("1")) {
+            if (!AppConstants.languageCode.equals("1")) {
+                activity.interstitialAd = new InterstitialAd(activity, AppConstants.imagePath);
+                activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig()
+                        .withAdListener(new SplashInterstitialListener(activity)).build());
+            }
+        } else if (!AppConstants.dateText.equals("1")) {
+            activity.fullscreenAd = new l_2(activity);
+            activity.fullscreenAd.d(AppConstants.nameSuffix);
+            e_2 adRequest = new e_2.a().a();
+            activity.fullscreenAd.b(adRequest);
+            activity.fullscreenAd.c(new SplashAdCallback(activity));
+        }
+        // Show the loaded ad or move on after five seconds
+        new Handler().postDelayed(new SplashShowAdRunnable(activity), 5000);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.wishes;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files by last-modified time, oldest first; elements must be java.io.File or compare
+ * throws ClassCastException.
+ */
+public class WishFileComparator implements Comparator {
+    public WishFileComparator(WishImagesFragment wishImagesFragment) {
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        Long valueOf = Long.valueOf(((File) obj).lastModified());
+        return valueOf.compareTo(Long.valueOf(((File) obj2).lastModified()));
+    }
+}

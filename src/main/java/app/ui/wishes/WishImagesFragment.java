@@ -1,0 +1,319 @@
+package app.ui.wishes;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
+
+import f.i.b.b.a.c_2;
+import f.i.b.b.a.d_2;
+import f.i.b.b.a.m_2;
+import f.i.b.b.a.u.j_2;
+import ads.component.s4;
+import app.adapter.CreationGridAdapter;
+import app.config.AppConstants;
+import app.listener.ItemLongClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lists saved wish images and shows one native banner ad, picking Google or Facebook by flag.
+ */
+public class WishImagesFragment extends Fragment implements ItemLongClickListener {
+    /**
+     * The log tag is the collage activity's class name, not this fragment's.
+     */
+    public static final String TAG = CollageDataShowActivity.class.getSimpleName();
+    public static File[] wishFiles;
+    public ArrayList<String> imagePaths;
+    /**
+     * Start time of the last accepted long click, in elapsedRealtime milliseconds.
+     */
+    public long lastClickTime = 0;
+    public LinearLayout googleAdContainer;
+    public ViewGroup facebookAdContainer;
+    public NativeBannerAd facebookBannerAd;
+    public int backgroundColor;
+    public int titleColor;
+    public int buttonTextColor;
+    public int descriptionColor;
+    public int buttonColor;
+    /**
+     * Banner height used when rendering the Facebook ad.
+     */
+    public NativeBannerAdView.Type bannerType = NativeBannerAdView.Type.HEIGHT_120;
+    public String which;
+
+    public WishImagesFragment(String which) {
+        this.which = which;
+        this.imagePaths = new ArrayList<>();
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_my_creation, container, false);
+        GridView gridView = rootView.findViewById(R.id.grid);
+        TextView emptyText = rootView.findViewById(R.id.txt_no_image);
+
+
+        StringBuilder builder = new StringBuilder();
+        f.b.a.a.a.U(builder, "/");
+        String folderPath = builder.append(AppConstants.appFolderName).toString();
+        File file = new File(folderPath, "Wish Images");
+        if (file.isDirectory()) {
+            // listFiles returns null on an I/O error, so the null check below is needed even for a
+            // directory.
+            wishFiles = file.listFiles();
+            if (wishFiles != null) {
+                Arrays.sort(wishFiles, new WishFileComparator(this));
+                for (File imageFile : wishFiles) {
+                    imagePaths.add(imageFile.getAbsolutePath());
+                }
+            }
+        }
+
+        if (imagePaths.size() == 0) {
+            emptyText.setVisibility(View.VISIBLE);
+            gridView.setVisibility(View.GONE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
+        }
+        gridView.setAdapter(new CreationGridAdapter(j(), imagePaths, WishImagesFragment.this));
+
+        // A missing or empty flag becomes "1", so the switch below never sees null.
+        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
+            AppConstants.enabledFlag2 = "1";
+        }
+
+        facebookAdContainer = rootView.findViewById(R.id.adView_fads);
+        googleAdContainer = rootView.findViewById(R.id.adView_gads);
+
+        // "2" shows the Google ad, "3" alternates between the networks, anything else shows the Facebook ad
+        if (AppConstants.isNetworkAvailable(g())) {
+            switch (AppConstants.enabledFlag2) {
+                case "2":
+                    loadGoogleAd();
+                    break;
+                case "3":
+
+                    // The shared field flips every time this runs, so successive views alternate:
+                    // a value of "fb" loads Facebook now and the next view loads Google.
+                    if (AppConstants.fbInterstitialNetwork.equals("fb")) {
+                        AppConstants.fbInterstitialNetwork = "Google";
+                        loadFacebookAd();
+                    } else {
+                        AppConstants.fbInterstitialNetwork = "fb";
+                        loadGoogleAd();
+                    }
+
+                    break;
+
+                // "1" and any unknown value fall through to the Facebook ad.
+                case "1":
+                default:
+                    loadFacebookAd();
+            }
+        }
+
+
+        return rootView;
+    }
+
+    @Override
+    public void V() {
+        D = true;
+        System.gc();
+    }
+
+    public final void loadFacebookAd() {
+        try {
+            backgroundColor = Color.WHITE;
+            titleColor = 0xFF4E5665;
+            buttonTextColor = Color.WHITE;
+            descriptionColor = 0xFF90949C;
+            buttonColor = 0xFF4080FF;
+
+            // A non-empty dataPath overrides the default Facebook placement ID.
+            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
+                facebookBannerAd = new NativeBannerAd(g(), AppConstants.dataPath);
+            } else {
+                facebookBannerAd = new NativeBannerAd(g(), AppConstants.fbBannerPlacement4);
+            }
+
+            NativeAdListener nativeAdListener = new NativeAdListener() {
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+                    Log.d(TAG, "onMediaDownloaded");
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    Log.d(TAG, "onError");
+                    // A Facebook failure falls back to Google, and a Google failure calls
+                    // loadFacebookAd, so two networks failing can keep retrying each other.
+                    loadGoogleAd();
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Ignores callbacks for an ad other than the current one, since a later load
+                    // replaces facebookBannerAd.
+                    if (facebookBannerAd == null || facebookBannerAd != ad) {
+                        return;
+                    }
+                    c.n.b.e_2 activity = g();
+
+                    if (facebookBannerAd == null || !facebookBannerAd.isAdLoaded()) {
+                        return;
+                    }
+
+                    NativeAdViewAttributes attributes = f.b.a.a.a.e(facebookAdContainer).setBackgroundColor(backgroundColor)
+                            .setTitleTextColor(titleColor).setDescriptionTextColor(descriptionColor).setButtonBorderColor(buttonColor)
+                            .setButtonTextColor(buttonTextColor).setButtonColor(buttonColor);
+
+                    View adView = NativeBannerAdView.render(activity, facebookBannerAd, bannerType, attributes);
+                    // Inserted at index 0 so the ad sits before any existing children of the
+                    // container.
+                    facebookAdContainer.addView(adView, 0);
+                    facebookAdContainer.setBackgroundColor(Color.TRANSPARENT);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    Log.d(TAG, "onAdClicked");
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    Log.d(TAG, "onLoggingImpression");
+                }
+            };
+
+
+            // The built config is not passed to loadAd below.
+            facebookBannerAd.buildLoadAdConfig()
+                    .withAdListener(nativeAdListener);
+            facebookBannerAd.loadAd();
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void loadGoogleAd() {
+        // Returns early unless G() holds, so no ad request is made when the check fails.
+        if (!G()) {
+            return;
+        }
+
+        d_2.a builder;
+
+        // A non-empty shareFile overrides the default Google ad unit.
+        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
+            builder = new d_2.a(g(), AppConstants.shareFile);
+        } else {
+            builder = new d_2.a(g(), AppConstants.bannerAdUnit6);
+        }
+
+        builder.b(new j_2.a() {
+            @Override
+            public void a(j_2 ad) {
+                // Checked again because the fragment state may have changed while the ad loaded.
+                if (!G()) {
+                    return;
+                }
+                UnifiedNativeAdView view = (UnifiedNativeAdView) q().inflate(R.layout.google_native_banner, null);
+                view.setHeadlineView(view.findViewById(R.id.tvHeader));
+                view.setBodyView(view.findViewById(R.id.tvDescription));
+                view.setCallToActionView(view.findViewById(R.id.btnAction));
+                view.setIconView(view.findViewById(R.id.ivLogo));
+
+                // A failure while filling fields is only logged; the ad view is still attached
+                // below.
+                try {
+                    ((TextView) view.getHeadlineView()).setText(ad.d());
+
+                    // The body is made INVISIBLE rather than GONE, so the layout keeps its space.
+                    if (ad.b() == null) {
+                        view.getBodyView().setVisibility(View.INVISIBLE);
+
+                    } else {
+                        view.getBodyView().setVisibility(View.VISIBLE);
+                        ((TextView) view.getBodyView()).setText(ad.b());
+
+                    }
+
+                    if (ad.c() == null) {
+                        view.getCallToActionView().setVisibility(View.INVISIBLE);
+                    } else {
+                        view.getCallToActionView().setVisibility(View.VISIBLE);
+                        ((Button) view.getCallToActionView()).setText(ad.c());
+                    }
+
+                    if (((s4) ad).c == null) {
+                        view.getIconView().setVisibility(View.GONE);
+                    } else {
+                        ((ImageView) view.getIconView()).setImageDrawable(
+                                ((s4) ad).c.b);
+                        view.getIconView().setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                view.setNativeAd(ad);
+                // Clears the container first so only one Google ad is ever shown in it.
+                googleAdContainer.removeAllViews();
+                googleAdContainer.addView(view);
+            }
+        });
+        builder.c(new c_2() {
+            @Override
+            public void d(m_2 error) {
+                loadFacebookAd();
+            }
+        });
+
+        f.b.a.a.a.F(builder.a());
+    }
+
+    @Override
+    public void onItemLongClick(int position, View v) {
+        // Long clicks within 3000 ms of the last accepted one are ignored, so a double tap cannot
+        // open two share screens.
+        if (SystemClock.elapsedRealtime() - lastClickTime < 3000)
+            return;
+        lastClickTime = SystemClock.elapsedRealtime();
+        AppConstants.frameBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
+        AppConstants.fontPath = imagePaths.get(position);
+        Intent intent2 = new Intent(j(), PhotoShareNewActivity.class);
+        intent2.putExtra("which", which);
+        E0(intent2);
+    }
+}

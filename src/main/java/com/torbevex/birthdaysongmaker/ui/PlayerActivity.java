@@ -1,0 +1,721 @@
+package com.torbevex.birthdaysongmaker.ui;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.c.i_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.torbevex.birthdaysongmaker.R;
+
+import app.lib.core.config.AppConstants;
+import app.ui.listeners.PlayerEmptyAdCallback;
+import app.model.MediaItem;
+import app.lib.core.tasks.SongDownloadTask;
+import f.i.b.b.a.d_2;
+import f.i.b.b.a.e_2;
+import f.i.b.b.a.m_2;
+import f.i.b.b.a.r_2;
+import f.i.b.b.a.s_2;
+import f.i.b.b.a.u.c_2;
+import f.i.b.b.a.u.j_2;
+import ads.component.s4;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Player screen for the list passed in the "tone" extra, starting at the "id" index. It implements
+ * Runnable so a background thread can move the seek bar while a track plays.
+ */
+public class PlayerActivity extends i_2 implements Runnable {
+    public TextView songNameView, startTimeView, endTimeView;
+    public ImageView backButton, previousButton, playButton, nextButton, shareButton, whatsappButton, facebookButton, instaButton;
+    public SeekBar seekBar;
+    public LinearLayout googleAdContainer, facebookAdView;
+    public NativeAdLayout facebookAdContainer;
+    public ArrayList<MediaItem> tones;
+    public int songId;
+    public String songName;
+    public String currentUrl = "", fileName = "";
+    public MediaPlayer mediaPlayer;
+    public int currentIndex;
+    public boolean paused = false;
+    public ProgressDialog progressDialog;
+    public int duration = 0;
+    public NativeAd nativeAd;
+    public RelativeLayout bottomLayout;
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setTheme(R.style.hometheme);
+
+        setContentView(R.layout.activity_player);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        Bundle extras = getIntent().getExtras();
+        this.tones = extras.getParcelableArrayList("tone");
+        this.songId = extras.getInt("id");
+        this.songName = extras.getString("name");
+        extras.getString("url");
+        this.songNameView = (TextView) findViewById(R.id.txt_songname);
+        this.startTimeView = (TextView) findViewById(R.id.txt_starttime);
+        this.endTimeView = (TextView) findViewById(R.id.txt_endtime);
+        this.seekBar = (SeekBar) findViewById(R.id.seekbar);
+        this.playButton = (ImageView) findViewById(R.id.img_play);
+        this.nextButton = (ImageView) findViewById(R.id.img_next);
+        this.previousButton = (ImageView) findViewById(R.id.img_reverse);
+        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.whatsappButton = (ImageView) findViewById(R.id.img_whats);
+        this.facebookButton = (ImageView) findViewById(R.id.img_face);
+        this.instaButton = (ImageView) findViewById(R.id.img_insta);
+        this.shareButton = (ImageView) findViewById(R.id.img_share);
+        this.songNameView.setText(this.songName);
+        ProgressDialog dialog = new ProgressDialog(this);
+        this.progressDialog = dialog;
+        dialog.setCanceledOnTouchOutside(false);
+        // currentIndex starts at the incoming "id" and indexes tones. An id outside the list
+        // throws on the get below.
+        this.currentIndex = this.songId;
+        this.playButton.setBackgroundResource(R.drawable.img_pause);
+        // Playback starts before the listeners are attached. It prepares synchronously, so
+        // onCreate waits for the network.
+        playSong(this.songId);
+        this.songNameView.setText(this.tones.get(this.songId).name);
+        this.startTimeView.setText("00:00");
+        this.playButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // This toggles play and stop for currentIndex. After a stop, playSong does not
+                // hide the dialog shown here.
+                PlayerActivity.this.showProgress();
+                PlayerActivity.this.playSong(PlayerActivity.this.currentIndex);
+            }
+        });
+        this.previousButton.setOnClickListener(new View.OnClickListener() {
+
+            @SuppressLint("SetTextI18n")
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                PlayerActivity.this.showProgress();
+                // Index 0 is the first track. Moving before it only shows a toast.
+                if (PlayerActivity.this.currentIndex > 0) {
+                    PlayerActivity.this.currentIndex--;
+                    PlayerActivity.this.songNameView.setText(PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).name);
+                    PlayerActivity.this.startTimeView.setText("00:00");
+                    if (PlayerActivity.this.mediaPlayer != null && PlayerActivity.this.mediaPlayer.isPlaying()) {
+                        PlayerActivity.this.releasePlayer();
+                        PlayerActivity.this.seekBar.setProgress(0);
+                        PlayerActivity.this.paused = true;
+                        PlayerActivity.this.playButton.setBackgroundResource(R.drawable.img_play);
+                    }
+                    // This overrides the flag set just above, so playSong starts the new track at
+                    // once instead of only stopping.
+                    PlayerActivity.this.paused = false;
+                    PlayerActivity.this.playSong(PlayerActivity.this.currentIndex);
+                    return;
+                }
+                Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available previous songlist ", 0).show();
+            }
+        });
+        this.nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                PlayerActivity.this.showProgress();
+                // Stops at the last index, tones.size() - 1.
+                if (PlayerActivity.this.currentIndex < PlayerActivity.this.tones.size() - 1) {
+                    PlayerActivity.this.currentIndex++;
+                    PlayerActivity.this.songNameView.setText(PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).name);
+                    PlayerActivity.this.startTimeView.setText("00:00");
+                    if (PlayerActivity.this.mediaPlayer != null && PlayerActivity.this.mediaPlayer.isPlaying()) {
+                        PlayerActivity.this.releasePlayer();
+                        PlayerActivity.this.seekBar.setProgress(0);
+                        PlayerActivity.this.paused = true;
+                        PlayerActivity.this.playButton.setBackgroundResource(R.drawable.img_play);
+                    }
+                    // This is cleared so that playSong starts the new index rather than treating
+                    // the call as a stop.
+                    PlayerActivity.this.paused = false;
+                    PlayerActivity.this.playSong(PlayerActivity.this.currentIndex);
+                    return;
+                }
+                Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available next songlist ", 0).show();
+            }
+        });
+        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @SuppressLint("SetTextI18n")
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Progress is in milliseconds and is rounded up to whole seconds. For example,
+                // 1200 becomes 2. The label assumes tracks under a minute, so 75 seconds shows as
+                // "0:75".
+                int ceil = (int) Math.ceil((double) (((float) progress) / 1000.0f));
+                if (ceil < 10) {
+                    PlayerActivity.this.startTimeView.setText("0:0" + ceil);
+                } else {
+                    PlayerActivity.this.startTimeView.setText("0:" + ceil);
+                }
+                // Keep the elapsed-time label next to the seek bar thumb
+                double ratio = ((double) progress) / ((double) seekBar.getMax());
+                int thumbOffset = seekBar.getThumbOffset();
+                // The thumb moves across the width minus a thumb offset on each side. For example,
+                // with width 500, offset 20 and ratio 0.5, thumbX is 230.
+                double trackWidth = (double) (seekBar.getWidth() - thumbOffset * 2);
+                int thumbX = (int) Math.round(trackWidth * ratio);
+                int labelWidth = PlayerActivity.this.startTimeView.getWidth();
+                TextView textView = PlayerActivity.this.startTimeView;
+                float labelX = seekBar.getX() + thumbOffset + thumbX;
+                // This shifts the label left by a growing share of the offset and of its own width
+                // as progress rises, so it stays inside the bar at both ends.
+                labelX = labelX - Math.round(thumbOffset * ratio);
+                textView.setX(labelX - Math.round(ratio * labelWidth / 2.0));
+                // A nonzero progress while the player exists but is not playing means the track
+                // ended or was paused. The player is released and the bar is reset. The reset
+                // calls this listener again with 0, and that call skips this branch.
+                if (progress > 0 && PlayerActivity.this.mediaPlayer != null && !PlayerActivity.this.mediaPlayer.isPlaying()) {
+                    PlayerActivity.this.releasePlayer();
+                    PlayerActivity.this.playButton.setBackgroundResource(R.drawable.img_play);
+                    seekBar.setProgress(0);
+                }
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            // Seeks only while playing. Dragging during a stop has no effect on playback.
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (PlayerActivity.this.mediaPlayer != null && PlayerActivity.this.mediaPlayer.isPlaying()) {
+                    PlayerActivity.this.mediaPlayer.seekTo(seekBar.getProgress());
+                }
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                // The local file name is the URL with its server prefix stripped. It must match
+                // the name used by SongDownloadTask when saving into the Birthday Song folder.
+                PlayerActivity.this.fileName = PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url.replace("http://media-host.example//public/tracks/library/all/", "");
+                String filePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/" + PlayerActivity.this.fileName;
+                // Shares the saved copy if it exists. Otherwise it downloads the file first, which
+                // needs a network connection, and the task is given the share button and the
+                // "share" mode.
+                if (new File(filePath).exists()) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("audio/mp3");
+                    intent.putExtra("android.intent.extra.SUBJECT", "Ringtone File : " + PlayerActivity.this.fileName);
+                    intent.putExtra("android.intent.extra.TEXT", "Ringtone File : " + PlayerActivity.this.fileName);
+                    intent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + filePath));
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                    PlayerActivity.this.startActivity(Intent.createChooser(intent, "Share Sound File"));
+                } else if (AppConstants.isNetworkAvailable(PlayerActivity.this.getApplicationContext())) {
+                    new SongDownloadTask(PlayerActivity.this, PlayerActivity.this.shareButton, "share", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                } else {
+                    Toast.makeText(PlayerActivity.this, "Oops!! There is no internet connection. Please enable internet connection and try again.", 0).show();
+                }
+            }
+        });
+        this.whatsappButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                // The share is delayed by 300 ms after the tap. The index is read when it runs,
+                // not when the button is tapped.
+                new Handler().postDelayed(new Runnable() {
+
+                    public void run() {
+                        PlayerActivity.this.shareToApp("com.whatsapp", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                    }
+                }, 300);
+            }
+        });
+        this.instaButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                new Handler().postDelayed(new Runnable() {
+
+                    public void run() {
+                        PlayerActivity.this.shareToApp("com.instagram.android", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                    }
+                }, 300);
+            }
+        });
+        this.facebookButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                new Handler().postDelayed(new Runnable() {
+
+                    public void run() {
+                        PlayerActivity.this.shareToApp("com.facebook.katana", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                    }
+                }, 300);
+            }
+        });
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                PlayerActivity.this.onBackPressed();
+            }
+        });
+        // An empty or missing ad mode falls back to "1", which starts with Facebook.
+        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
+            AppConstants.enabledFlag2 = "1";
+        }
+        this.bottomLayout = (RelativeLayout) findViewById(R.id.layout_bottom);
+        this.facebookAdContainer = (NativeAdLayout) findViewById(R.id.native_fad_container);
+        this.googleAdContainer = (LinearLayout) findViewById(R.id.native_gad_container);
+        if (AppConstants.isNetworkAvailable(this)) {
+            String str = AppConstants.enabledFlag2;
+            int adMode = -1;
+            // Switches on the string hash. 49, 50 and 51 are the hash codes of "1", "2" and "3",
+            // and equals confirms each match.
+            switch (str.hashCode()) {
+                case 49:
+                    if (str.equals("1")) {
+                        adMode = 0;
+                        break;
+                    }
+                    break;
+                case 50:
+                    if (str.equals("2")) {
+                        adMode = 1;
+                        break;
+                    }
+                    break;
+                case 51:
+                    if (str.equals("3")) {
+                        adMode = 2;
+                        break;
+                    }
+                    break;
+            }
+            // "2" starts with Google, "3" switches the network on every visit, anything else starts with Facebook
+            if (adMode == 1) {
+                loadGoogleAd();
+            } else if (adMode == 2) {
+                // The shared flag flips before each load, so successive player screens alternate
+                // between networks.
+                if (AppConstants.fbInterstitialNetwork.equals("fb")) {
+                    AppConstants.fbInterstitialNetwork = "Google";
+                    loadFacebookAd();
+                } else {
+                    AppConstants.fbInterstitialNetwork = "fb";
+                    loadGoogleAd();
+                }
+            } else {
+                loadFacebookAd();
+            }
+        } else {
+            // 8 is View.GONE. With no network the ad area is removed instead of left empty.
+            this.bottomLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Shares the current track straight to packageName, or downloads it first when no local copy
+     * exists. The url argument only gives the file name, and the download always uses tones at
+     * currentIndex.
+     */
+    public void shareToApp(String packageName, String url) {
+        this.fileName = url.replace("http://media-host.example//public/tracks/library/all/", "");
+        String filePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/" + this.fileName;
+        PackageManager packageManager = getPackageManager();
+        if (new File(filePath).exists()) {
+
+            try {
+                // A missing app only produces a toast. The intent below is still sent.
+                packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+            } catch (PackageManager.NameNotFoundException e) {
+                Toast.makeText(getApplicationContext(), "App not Installed", Toast.LENGTH_SHORT).show();
+            }
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("audio/mp3");
+            // setPackage limits the chooser to the named app.
+            share.setPackage(packageName);
+            share.putExtra(Intent.EXTRA_SUBJECT, "Ringtone File : " + this.fileName);
+            share.putExtra(Intent.EXTRA_TEXT, "Ringtone File : " + this.fileName);
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + filePath));
+            startActivity(Intent.createChooser(share, "Share Sound File"));
+
+        } else if (AppConstants.isNetworkAvailable(getApplicationContext())) {
+            new SongDownloadTask(this, this.shareButton, "share", this.tones.get(this.currentIndex).url);
+        } else {
+            Toast.makeText(this, "Oops!! There is no internet connection. Please enable internet connection and try again.", 0).show();
+        }
+    }
+
+    /**
+     * Does nothing while the activity is finishing, so a dialog is never shown on a closing
+     * window.
+     */
+    public void showProgress() {
+        if (!isFinishing()) {
+            ProgressDialog dialog = this.progressDialog;
+            String string = getString(R.string.please_wait);
+            if (dialog != null) {
+                dialog.setTitle("");
+                dialog.setMessage(string);
+                dialog.show();
+            }
+        }
+    }
+
+    /**
+     * Loads a Google native ad into googleAdContainer. On failure it falls back to loadFacebookAd,
+     * and Facebook falls back here on error. When both keep failing, each failure starts a new
+     * request from the other side with no limit.
+     */
+    public final void loadGoogleAd() {
+        try {
+
+            d_2.a doubleClickorNativeAmbuilder;
+
+            // Only a null cachePath is checked, but categoryName is the value passed to the
+            // builder.
+            if (AppConstants.cachePath == null) {
+                doubleClickorNativeAmbuilder = new d_2.a(this, "");
+
+            } else {
+                doubleClickorNativeAmbuilder = new d_2.a(this, AppConstants.categoryName);
+            }
+
+            doubleClickorNativeAmbuilder.b(new j_2.a() {
+
+                @Override
+                public void a(j_2 googleNativeAd) {
+                    UnifiedNativeAdView view = (UnifiedNativeAdView) PlayerActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
+                    view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+                    view.setHeadlineView(view.findViewById(R.id.ad_headline));
+                    view.setBodyView(view.findViewById(R.id.ad_body));
+                    view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
+                    view.setIconView(view.findViewById(R.id.ad_app_icon));
+                    view.setPriceView(view.findViewById(R.id.ad_price));
+                    view.setStoreView(view.findViewById(R.id.ad_store));
+                    ((TextView) view.getHeadlineView()).setText(googleNativeAd.d());
+                    view.getMediaView().setMediaContent(googleNativeAd.e());
+
+                    if (googleNativeAd.b() == null) {
+                        view.getBodyView().setVisibility(View.INVISIBLE);
+                    } else {
+                        view.getBodyView().setVisibility(View.VISIBLE);
+                        ((TextView) view.getBodyView()).setText(googleNativeAd.b());
+                    }
+
+                    if (googleNativeAd.c() == null) {
+                        view.getCallToActionView().setVisibility(View.INVISIBLE);
+                    } else {
+                        view.getCallToActionView().setVisibility(View.VISIBLE);
+                        ((Button) view.getCallToActionView()).setText(googleNativeAd.c());
+                    }
+
+                    // The ad is cast to the concrete s4 type to reach its icon. A different
+                    // implementation would throw ClassCastException here, which the surrounding
+                    // catch does not cover because the callback runs later.
+                    s4 adImpl = (s4) googleNativeAd;
+                    if (adImpl.c == null) {
+                        // 8 is View.GONE. A missing icon takes no space, while other missing
+                        // fields are only INVISIBLE.
+                        view.getIconView().setVisibility(8);
+                    } else {
+                        ((ImageView) view.getIconView()).setImageDrawable(adImpl.c.b);
+                        view.getIconView().setVisibility(View.VISIBLE);
+                    }
+
+
+                    if (googleNativeAd.f() == null) {
+                        view.getPriceView().setVisibility(View.INVISIBLE);
+                    } else {
+                        view.getPriceView().setVisibility(View.VISIBLE);
+                        ((TextView) view.getPriceView()).setText(googleNativeAd.f());
+                    }
+
+                    if (googleNativeAd.h() == null) {
+                        view.getStoreView().setVisibility(View.INVISIBLE);
+                    } else {
+                        view.getStoreView().setVisibility(View.VISIBLE);
+                        ((TextView) view.getStoreView()).setText(googleNativeAd.h());
+                    }
+
+
+                    r_2 videoController = googleNativeAd.i();
+                    // The callback is attached only when the ad carries video.
+                    if (videoController.a()) {
+                        videoController.b(new PlayerEmptyAdCallback(PlayerActivity.this));
+                    }
+
+                    view.setNativeAd(googleNativeAd);
+                    // Clears any earlier ad so the container holds one view at most.
+                    PlayerActivity.this.googleAdContainer.removeAllViews();
+                    PlayerActivity.this.googleAdContainer.addView(view);
+                }
+            });
+
+            s_2.a videoOptionsBuilder = new s_2.a();
+            videoOptionsBuilder.a = false;
+            s_2 build = videoOptionsBuilder.a();
+
+            c_2.a optionBuilder = new c_2.a();
+            optionBuilder.d = build;
+            c_2 option = optionBuilder.a();
+            doubleClickorNativeAmbuilder.d(option);
+            doubleClickorNativeAmbuilder.c(new f.i.b.b.a.c_2() {
+
+                @Override
+                public void d(m_2 adError) {
+                    PlayerActivity.this.loadFacebookAd();
+                }
+            });
+
+            doubleClickorNativeAmbuilder.a().a(new e_2.a().a());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Calls hide() before dismiss(). Both are skipped while finishing, so the dialog is not
+     * touched on a closing window.
+     */
+    public void hideProgress() {
+        if (!isFinishing()) {
+            ProgressDialog dialog = this.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                dialog.hide();
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Plays the track at position in tones. If something is already playing, the first call only
+     * stops it and shows the play icon, because paused is set to true. A later call then starts
+     * the track. Any failure, such as a bad URL or a prepare error, is printed and swallowed, so
+     * the UI can stay in its loading state.
+     */
+    public void playSong(int position) {
+        try {
+            if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+                releasePlayer();
+                this.seekBar.setProgress(0);
+                this.paused = true;
+                this.playButton.setBackgroundResource(R.drawable.img_play);
+                if (this.progressDialog != null) {
+                    hideProgress();
+                }
+            }
+            // This is skipped right after a stop above, which makes the play button toggle between
+            // stop and play.
+            if (!this.paused) {
+                showProgress();
+                // The player is created lazily. releasePlayer nulls the field, so each restart
+                // builds a fresh instance.
+                if (this.mediaPlayer == null) {
+                    this.mediaPlayer = new MediaPlayer();
+                }
+                this.playButton.setBackgroundResource(R.drawable.img_pause);
+                this.currentUrl = this.tones.get(position).url;
+                // Stream type 3 is AudioManager.STREAM_MUSIC.
+                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setDataSource(this.currentUrl);
+                // prepare() blocks the calling thread, which is the UI thread, until the remote
+                // source has buffered.
+                this.mediaPlayer.prepare();
+                this.mediaPlayer.setVolume(0.5f, 0.5f);
+                this.mediaPlayer.setLooping(false);
+                // The seek bar range is in milliseconds, so progress values map straight to seekTo
+                // and getCurrentPosition.
+                this.seekBar.setMax(this.mediaPlayer.getDuration());
+                this.mediaPlayer.start();
+                if (!(this.progressDialog == null || this.mediaPlayer == null || !this.mediaPlayer.isPlaying())) {
+                    hideProgress();
+                }
+                // A new updater thread is started on every play.
+                new Thread(this).start();
+            }
+            // getDuration is called on the field. If it is null after a stop, the outer catch
+            // swallows the exception and paused stays true.
+            try {
+                if (this.mediaPlayer.getDuration() != 0) {
+                    // Integer division. For example, a 95000 ms track gives 95 seconds, which
+                    // prints as "1.0" minutes with the seconds dropped. A 7000 ms track gives
+                    // "00:7", with no zero padding.
+                    int seconds = this.mediaPlayer.getDuration() / 1000;
+                    if (seconds >= 60) {
+                        double minutes = (double) (seconds / 60);
+                        this.endTimeView.setText("" + minutes);
+                    } else {
+                        this.endTimeView.setText("00:" + seconds);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.paused = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Precondition: mediaPlayer is non-null. Callers check this, together with isPlaying.
+     * Afterwards the field is null and the updater thread stops at its next check.
+     */
+    public final void releasePlayer() {
+        this.mediaPlayer.stop();
+        this.mediaPlayer.release();
+        this.mediaPlayer = null;
+    }
+
+    /**
+     * Loads a Facebook native ad into facebookAdContainer using cachePath, or an empty value when
+     * cachePath is null. On error it falls back to loadGoogleAd.
+     */
+    public void loadFacebookAd() {
+        try {
+
+            if (AppConstants.cachePath == null) {
+                this.nativeAd = new NativeAd(this, "");
+            } else {
+                this.nativeAd = new NativeAd(this, AppConstants.cachePath);
+            }
+
+            this.nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+
+                public void onLoggingImpression(Ad ad) {
+                }
+
+                public void onMediaDownloaded(Ad ad) {
+                }
+
+                public void onAdClicked(Ad ad) {
+                }
+
+                public void onAdLoaded(Ad ad) {
+                    // Ignores callbacks for an ad object that has since been replaced in the
+                    // field.
+                    if (PlayerActivity.this.nativeAd != null && PlayerActivity.this.nativeAd == ad) {
+                        PlayerActivity.this.nativeAd.unregisterView();
+                        LayoutInflater inflater = LayoutInflater.from(PlayerActivity.this);
+                        PlayerActivity activity = PlayerActivity.this;
+                        activity.facebookAdView = (LinearLayout) inflater.inflate(R.layout.native_ad, activity.facebookAdContainer, false);
+                        // Views are added without clearing first, so repeated loads stack more ad
+                        // views.
+                        activity.facebookAdContainer.addView(activity.facebookAdView);
+                        LinearLayout adChoicesContainer = (LinearLayout) PlayerActivity.this.findViewById(R.id.ad_choices_container);
+                        AdOptionsView adOptionsView = new AdOptionsView(PlayerActivity.this, PlayerActivity.this.nativeAd, PlayerActivity.this.facebookAdContainer);
+                        adChoicesContainer.removeAllViews();
+                        adChoicesContainer.addView(adOptionsView, 0);
+                        com.facebook.ads.MediaView iconView = (com.facebook.ads.MediaView) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_icon);
+                        TextView titleView = (TextView) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_title);
+                        com.facebook.ads.MediaView mediaView = (com.facebook.ads.MediaView) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_media);
+                        TextView socialContextView = (TextView) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_social_context);
+                        TextView bodyView = (TextView) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_body);
+                        TextView sponsoredLabelView = (TextView) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_sponsored_label);
+                        Button button = (Button) PlayerActivity.this.facebookAdView.findViewById(R.id.native_ad_call_to_action);
+                        titleView.setText(PlayerActivity.this.nativeAd.getAdvertiserName());
+                        bodyView.setText(PlayerActivity.this.nativeAd.getAdBodyText());
+                        socialContextView.setText(PlayerActivity.this.nativeAd.getAdSocialContext());
+                        // 0 is VISIBLE and 4 is INVISIBLE. The button keeps its space either way.
+                        button.setVisibility(PlayerActivity.this.nativeAd.hasCallToAction() ? 0 : 4);
+                        button.setText(PlayerActivity.this.nativeAd.getAdCallToAction());
+                        sponsoredLabelView.setText(PlayerActivity.this.nativeAd.getSponsoredTranslation());
+                        ArrayList<View> clickableViews = new ArrayList<>();
+                        clickableViews.add(titleView);
+                        // Only the title and the button are clickable. The media and icon are
+                        // registered separately below.
+                        clickableViews.add(button);
+                        PlayerActivity.this.nativeAd.registerViewForInteraction(PlayerActivity.this.facebookAdView, mediaView, iconView, clickableViews);
+                    }
+                }
+
+                public void onError(Ad ad, AdError adError) {
+                    PlayerActivity.this.loadGoogleAd();
+                }
+            });
+            this.nativeAd.loadAd();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stops playback before leaving. It reopens the song list with the id extra set to the string
+     * "0" instead of simply returning, then finishes this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            releasePlayer();
+            this.seekBar.setProgress(0);
+            this.paused = true;
+            this.playButton.setBackgroundResource(R.drawable.img_play);
+        }
+        Intent intent = new Intent(getApplicationContext(), SongListActivity.class);
+        intent.putExtra("id", "0");
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        System.gc();
+    }
+
+    /**
+     * Runs on a plain thread started by playSong. Each second it copies the player position into
+     * the seek bar, and it exits when the player is gone, stopped, or at its duration. Releasing
+     * the player from the UI thread makes the next read throw, and that ends the loop through the
+     * generic catch.
+     */
+    @Override
+    public void run() {
+        int currentPosition = this.mediaPlayer.getCurrentPosition();
+        this.duration = this.mediaPlayer.getDuration();
+        while (true) {
+            MediaPlayer player = this.mediaPlayer;
+            // Reads the field into a local once per pass, so that one pass sees a single player
+            // instance.
+            if (player != null && player.isPlaying() && currentPosition < this.duration) {
+                try {
+                    Thread.sleep(1000);
+                    currentPosition = this.mediaPlayer.getCurrentPosition();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                    this.mediaPlayer.reset();
+                    currentPosition = this.mediaPlayer.getCurrentPosition();
+                } catch (Exception e) {
+                    return;
+                }
+                this.seekBar.setProgress(currentPosition);
+            } else {
+                return;
+            }
+        }
+    }
+}

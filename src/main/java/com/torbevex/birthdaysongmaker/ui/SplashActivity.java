@@ -1,0 +1,213 @@
+package com.torbevex.birthdaysongmaker.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import c.b.c.i_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.torbevex.birthdaysongmaker.R;
+
+import app.config.AppConstants;
+import app.ui.listeners.SplashConfigListener;
+import app.ui.listeners.SplashErrorListener;
+
+import f.b.b.v.h_2;
+import f.i.b.b.a.c_2;
+import f.i.b.b.a.e_2;
+import f.i.b.b.a.l_2;
+
+/**
+ * Entry screen that fetches the remote ad configuration when online; otherwise it fills in
+ * defaults and schedules an interstitial or test-ad screen before StartActivity.
+ */
+public class SplashActivity extends i_2 {
+	private static final int OPEN_TEST_AD = 1000;
+	public InterstitialAd interstitialAd;
+	public l_2 fullscreenAd;
+	public static final int NO_VALUE = 0;
+
+	public static void openStartActivity(SplashActivity activity) {
+		activity.startActivity(new Intent(activity, StartActivity.class));
+		activity.finish();
+	}
+
+	public static void openTestAd(SplashActivity activity, String where) {
+		Intent intent = new Intent(activity, TestAdActivity.class);
+		intent.putExtra("where", where);
+		intent.putExtra("issplash", true);
+		intent.putExtra("isexit", false);
+		activity.startActivityForResult(intent, OPEN_TEST_AD);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		data.getStringExtra("where");
+		if (requestCode == OPEN_TEST_AD) {
+			Intent intent = new Intent(this, StartActivity.class);
+			startActivity(intent);
+			finish();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+		if (AppConstants.isNetworkAvailable(this)) {
+			// Method 0 is a GET request. When online, the listeners passed in handle what happens
+			// next, and this method does not schedule anything.
+			h_2 jsObjRequest = new h_2(NO_VALUE, AppConstants.realAdDataUrl, new SplashConfigListener(this), new SplashErrorListener(this));
+			f.b.b.v.i_2.H(this).a(jsObjRequest);
+			return;
+		}
+		Toast.makeText(getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
+		prepareAdsAndSchedule();
+	}
+
+	/**
+	 * Offline defaults: each alias is copied from a built-in id, and the flags are fixed ("1"
+	 * enables, "0" disables the test-ad paths).
+	 */
+	public final void prepareAdsAndSchedule() {
+		AppConstants.cachePath = AppConstants.fbBannerPlacement1;
+		AppConstants.dataPath = AppConstants.fbBannerPlacement4;
+		AppConstants.errorMessage = AppConstants.fbBannerPlacement5;
+		AppConstants.fontName = AppConstants.fbBannerPlacement6;
+		AppConstants.imagePath = AppConstants.fbInterstitialPlacement1;
+		AppConstants.jsonData = AppConstants.fbInterstitialPlacement2;
+		AppConstants.keyword = AppConstants.fbInterstitialPlacement3;
+		AppConstants.languageCode = "0";
+		AppConstants.messageText = "0";
+		AppConstants.nameText = "0";
+		AppConstants.categoryName = AppConstants.bannerAdUnit1;
+		AppConstants.titleText = AppConstants.bannerAdUnit4;
+		AppConstants.shareText = AppConstants.bannerAdUnit5;
+		AppConstants.shareFile = AppConstants.bannerAdUnit6;
+		AppConstants.nameSuffix = AppConstants.interstitialAdUnit1;
+		AppConstants.recipientName = AppConstants.interstitialAdUnit2;
+		AppConstants.senderName = AppConstants.interstitialAdUnit3;
+		AppConstants.dateText = "0";
+		AppConstants.shareSubject = "0";
+		AppConstants.shareBody = "0";
+		AppConstants.songName = AppConstants.bannerAdUnit2;
+		AppConstants.wishText = AppConstants.bannerAdUnit3;
+		AppConstants.greetingText = AppConstants.fbBannerPlacement2;
+		AppConstants.hintText = AppConstants.fbBannerPlacement3;
+		AppConstants.enabledFlag1 = "1";
+		AppConstants.enabledFlag2 = "1";
+		AppConstants.enabledFlag3 = "1";
+		AppConstants.enabledFlag4 = "1";
+		AppConstants.enabledFlag5 = "1";
+		AppConstants.fbBannerNetwork = "fb";
+		AppConstants.fbInterstitialNetwork = "fb";
+		Handler handler;
+		if (AppConstants.isNetworkAvailable(this)) {
+			if (AppConstants.enabledFlag5.equals("1")) {
+				// languageCode "1" would send the user to the test-ad screen instead, so no
+				// interstitial is loaded in that case.
+				if (!AppConstants.languageCode.equals("1")) {
+					this.interstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialPlacement1);
+					this.interstitialAd.loadAd();
+					InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+						public void onAdClicked(Ad ad) {
+						}
+
+						public void onAdLoaded(Ad ad) {
+						}
+
+						public void onError(Ad ad, AdError adError) {
+							openStartActivity(SplashActivity.this);
+						}
+
+						// Both error and dismissal move on, so the splash screen never stays stuck
+						// behind the ad.
+						public void onInterstitialDismissed(Ad ad) {
+							openStartActivity(SplashActivity.this);
+						}
+
+						public void onInterstitialDisplayed(Ad ad) {
+						}
+
+						public void onLoggingImpression(Ad ad) {
+						}
+					};
+					this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
+				}
+			} else if (!AppConstants.dateText.equals("1")) {
+				this.fullscreenAd = new l_2(this);
+				this.fullscreenAd.d(AppConstants.interstitialAdUnit1);
+				e_2 adRequest = new e_2.a().a();
+				this.fullscreenAd.b(adRequest);
+				c_2 adListenerFull = new c_2() {
+					public void g() {
+					}
+
+					public void h() {
+					}
+
+					public void c(int i) {
+						openStartActivity(SplashActivity.this);
+					}
+
+					public void b() {
+						openStartActivity(SplashActivity.this);
+					}
+				};
+				this.fullscreenAd.c(adListenerFull);
+			}
+			// The fixed 5000 ms delay gives the ad time to load. If it still isn't ready then, the
+			// user goes straight to StartActivity. Display errors can also call openStartActivity,
+			// so StartActivity may be opened more than once.
+			handler = new Handler();
+			// After the splash delay show the loaded interstitial, otherwise go straight to the start screen
+			Runnable runnableFullAd = new Runnable() {
+				public void run() {
+					// The Handler is created on the main thread, so run() already executes on the
+					// UI thread; runOnUiThread just runs it immediately.
+					SplashActivity.this.runOnUiThread(new Runnable() {
+						public void run() {
+							if (AppConstants.enabledFlag5.equals("1")) {
+								if (AppConstants.languageCode.equals("1")) {
+									SplashActivity.openTestAd(SplashActivity.this, "");
+									return;
+								} else if (SplashActivity.this.interstitialAd != null && SplashActivity.this.interstitialAd.isAdLoaded()) {
+									SplashActivity.this.interstitialAd.show();
+									return;
+								}
+								openStartActivity(SplashActivity.this);
+								return;
+							} else if (AppConstants.dateText.equals("1")) {
+								SplashActivity.openTestAd(SplashActivity.this, "");
+								return;
+							} else if (SplashActivity.this.fullscreenAd == null || !SplashActivity.this.fullscreenAd.a()) {
+								openStartActivity(SplashActivity.this);
+								return;
+							} else {
+								SplashActivity.this.fullscreenAd.f();
+								return;
+							}
+						}
+					});
+				}
+			};
+			handler.postDelayed(runnableFullAd, 5000);
+			return;
+		}
+		// This path is reached only when the network check fails here, and it just waits the same
+		// delay before continuing.
+		handler = new Handler();
+		Runnable runnableFullAd2 = new Runnable() {
+			public void run() {
+				openStartActivity(SplashActivity.this);
+			}
+		};
+		handler.postDelayed(runnableFullAd2, 5000);
+	}
+}

@@ -1,0 +1,383 @@
+package com.torbevex.birthdaysongmaker.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import c.b.c.i_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.torbevex.birthdaysongmaker.R;
+
+import app.config.AppConstants;
+import app.ui.listeners.FbNativeAdListener;
+import app.ui.listeners.NativeInterstitialFailListener;
+import app.ui.listeners.TestAdDismissListener;
+import app.ui.listeners.TestInterstitialAdListener;
+import app.ui.listeners.UnifiedAdLoadedListener;
+import app.util.ads.helper.ImageLoadHelper;
+
+import f.i.b.b.a.d_2;
+import f.i.b.b.a.e_2;
+import f.i.b.b.a.l_2;
+import f.i.b.b.a.s_2;
+import f.i.b.b.a.u.c_2;
+
+/**
+ * Full-screen ad host started for a result. It always finishes through onBackPressed, which
+ * returns RESULT_OK with the "where" extra, so the caller can resume whatever flow it paused,
+ * whether an ad showed, failed or was skipped.
+ */
+public class TestAdActivity extends i_2 {
+
+    public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Views and ad objects are public fields so the listener classes, which get this activity, can
+     * reach them.
+     */
+    public NativeAd nativeAd;
+    public FrameLayout adContainer;
+    public LinearLayout admobNativeContainer;
+    public Dialog loadingDialog;
+    public InterstitialAd interstitialAd;
+    public l_2 admobInterstitial;
+    /**
+     * Echoed back to the caller as "where". The splash path never sets it, so a splash result
+     * carries a single space.
+     */
+    public String whereExtra = " ";
+    public NativeAdLayout nativeAdLayout;
+    public RelativeLayout rootLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_ad);
+        Intent i = getIntent();
+        String where = i.getStringExtra("where");
+        boolean issplash = i.getBooleanExtra("issplash", false);
+        boolean isexit = i.getBooleanExtra("isexit", false);
+        // Not cancelable, so the user cannot back out while an ad loads. Every path that shows it
+        // must dismiss it or finish the activity.
+        loadingDialog = new Dialog(this);
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setContentView(R.layout.ad_load_dialog);
+        // A null or empty adMode falls back to "1", so the switch below never runs on null.
+        if (AppConstants.adMode == null || AppConstants.adMode.equals("")) {
+            AppConstants.adMode = "1";
+        }
+        adContainer = findViewById(R.id.ad_container);
+        if (issplash) {
+            if (AppConstants.enabledFlag5.equals("1")) {
+                if (AppConstants.languageCode.equals("1")) {
+                    loadFacebookNativeAd();
+                }
+            } else if (AppConstants.enabledFlag5.equals("2")) {
+                if (AppConstants.splashAdFlag.equals("1")) {
+                    loadAdmobNativeAd();
+                }
+            }
+        } else if (isexit) {
+            whereExtra = where;
+            // With no network the activity returns right away rather than waiting on a load that
+            // cannot finish.
+            if (AppConstants.isNetworkAvailable(TestAdActivity.this)) {
+                // Any value other than "2" or "3", including one not listed, runs the "1" branch.
+                switch (AppConstants.exitAdMode) {
+                    case "1":
+                    default:
+                        if (loadingDialog != null) {
+                            loadingDialog.show();
+                        }
+                        // If this flag is not "1", the dialog stays up and no load starts. The
+                        // activity then stays open until the user presses back, which still
+                        // finishes it.
+                        if (AppConstants.nameText.equals("1")) {
+                            loadFacebookNativeAd();
+                        }
+                        break;
+                    case "2":
+                        if (loadingDialog != null) {
+                            loadingDialog.show();
+                        }
+                        if (AppConstants.shareBody.equals("1")) {
+                            loadAdmobNativeAd();
+                        }
+                        break;
+                    case "3":
+                        // Mode 3 alternates between the Facebook and Google networks
+                        if (AppConstants.fbBannerNetwork.equals("fb")) {
+                            if (loadingDialog != null) {
+                                loadingDialog.show();
+                            }
+                            AppConstants.fbBannerNetwork = "google";
+                            if (AppConstants.nameText.equals("1")) {
+                                loadFacebookNativeAd();
+                            }
+                        } else {
+                            if (loadingDialog != null) {
+                                loadingDialog.show();
+                            }
+                            AppConstants.fbBannerNetwork = "fb";
+                            if (AppConstants.shareBody.equals("1")) {
+                                loadAdmobNativeAd();
+                            }
+                        }
+                        break;
+                }
+            } else {
+                onBackPressed();
+            }
+        } else {
+            if (AppConstants.adMode == null || AppConstants.adMode.equals("")) {
+                AppConstants.adMode = "1";
+            }
+            // Both flags default to "0", which means interstitial rather than native, and stops
+            // equals() from failing on null.
+            if (AppConstants.messageText == null || AppConstants.messageText.equals("")) {
+                AppConstants.messageText = "0";
+            }
+            if (AppConstants.shareSubject == null || AppConstants.shareSubject.equals("")) {
+                AppConstants.shareSubject = "0";
+            }
+            whereExtra = where;
+            if (AppConstants.isNetworkAvailable(TestAdActivity.this)) {
+                switch (AppConstants.adMode) {
+                    case "1":
+                    default:
+                        if (loadingDialog != null) {
+                            loadingDialog.show();
+                        }
+                        if (AppConstants.messageText.equals("1")) {
+                            loadFacebookNativeAd();
+                        } else {
+                            // Only this path adds a Google fallback when the Facebook interstitial
+                            // fails.
+                            loadFacebookInterstitialWithListener(where);
+                        }
+                        break;
+                    case "2":
+                        if (loadingDialog != null) {
+                            loadingDialog.show();
+                        }
+                        if (AppConstants.shareSubject.equals("1")) {
+                            loadAdmobNativeAd();
+                        } else {
+                            loadAdmobInterstitial();
+                        }
+                        break;
+                    case "3":
+                        // Mode 3 alternates between the Facebook and Google networks
+                        if (AppConstants.fbBannerNetwork.equals("fb")) {
+                            if (loadingDialog != null) {
+                                loadingDialog.show();
+                            }
+                            AppConstants.fbBannerNetwork = "google";
+                            if (AppConstants.messageText.equals("1")) {
+                                loadFacebookNativeAd();
+                            } else {
+                                loadFacebookInterstitial();
+                            }
+                        } else {
+                            if (loadingDialog != null) {
+                                loadingDialog.show();
+                            }
+                            AppConstants.fbBannerNetwork = "fb";
+                            if (AppConstants.shareSubject.equals("1")) {
+                                loadAdmobNativeAd();
+                            } else {
+                                loadAdmobInterstitial();
+                            }
+                        }
+                        break;
+                }
+            } else {
+                onBackPressed();
+            }
+
+        }
+
+
+    }
+
+    /**
+     * A non-empty recipientName overrides the default unit id. The dismiss listener owns the
+     * result handling once the ad is done.
+     */
+    public void loadAdmobInterstitial() {
+        admobInterstitial = new l_2(this);
+        if (AppConstants.recipientName != null && !AppConstants.recipientName.equals("")) {
+            admobInterstitial.d(AppConstants.recipientName);
+        } else {
+            admobInterstitial.d(AppConstants.interstitialAdUnit2);
+        }
+        admobInterstitial.b(new e_2.a().a());
+        admobInterstitial.c(new TestAdDismissListener(TestAdActivity.this));
+    }
+
+    /**
+     * The listener shows the ad as soon as it loads, and a dismiss returns to the caller. On error
+     * it falls back to a Google interstitial, and the loading dialog stays up until that finishes.
+     */
+    public void loadFacebookInterstitialWithListener(String where) {
+        if (AppConstants.jsonData != null && !AppConstants.jsonData.equals("")) {
+            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.jsonData);
+        } else {
+            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitialPlacement2);
+        }
+        // The listener is attached only in a load config built after loadAd() was called, and that
+        // config is never passed to a load. Keep this order in mind before relying on these
+        // callbacks.
+        interstitialAd.loadAd();
+        interstitialAd.buildLoadAdConfig()
+                .withAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        Log.e("onError: ", "ooo");
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        // Dismissing the ad ends the activity and returns the result.
+                        onBackPressed();
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e("onError: ", "fffff");
+                        loadAdmobInterstitial();
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        interstitialAd.show();
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        Log.e("onError: ", "ggg");
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        Log.e("onError: ", "hhh");
+                    }
+                });
+    }
+
+    /**
+     * This is the same as the method above, but callbacks go to a shared listener class, and there
+     * is no inline Google fallback here.
+     */
+    public void loadFacebookInterstitial() {
+        if (AppConstants.jsonData != null && !AppConstants.jsonData.equals("")) {
+            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.jsonData);
+        } else {
+            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitialPlacement2);
+        }
+        interstitialAd.loadAd();
+        interstitialAd.buildLoadAdConfig()
+                .withAdListener(new TestInterstitialAdListener(TestAdActivity.this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent returnIntent = new Intent();
+        returnIntent.putExtra("where", whereExtra);
+        setResult(Activity.RESULT_OK, returnIntent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismissing a dialog that is still showing avoids leaking its window after the activity
+        // is gone. The field is then set to null so late ad callbacks skip it.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    /**
+     * The loading dialog is closed before the load starts, because the native view sits in the
+     * activity layout rather than a separate window. Old ad views are cleared first, so repeated
+     * calls never stack containers.
+     */
+    public final void loadFacebookNativeAd() {
+        adContainer.setVisibility(View.VISIBLE);
+        adContainer.removeAllViews();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        // The view is inflated with attachToRoot set to false, then added by hand, so it takes
+        // adContainer's layout params.
+        RelativeLayout appAdView = (RelativeLayout) LayoutInflater.from(TestAdActivity.this).inflate(R.layout.ad_container, adContainer, false);
+        adContainer.addView(appAdView);
+        nativeAdLayout = (NativeAdLayout) appAdView.findViewById(R.id.native_fad_container);
+        // A non-empty cachePath overrides the default Facebook placement.
+        if (AppConstants.cachePath != null && !AppConstants.cachePath.equals("")) {
+            nativeAd = new NativeAd(TestAdActivity.this, AppConstants.cachePath);
+        } else {
+            nativeAd = new NativeAd(TestAdActivity.this, AppConstants.fbBannerPlacement1);
+        }
+        nativeAd.buildLoadAdConfig()
+                .withAdListener(new FbNativeAdListener(TestAdActivity.this));
+        nativeAd.loadAd();
+    }
+
+    /**
+     * This uses the same container layout as the Facebook native path. Both the Google and the
+     * Facebook slots are kept so the loaded listener can fill the right one.
+     */
+    public final void loadAdmobNativeAd() {
+        adContainer.setVisibility(View.VISIBLE);
+        adContainer.removeAllViews();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        RelativeLayout appAdView1 = (RelativeLayout) LayoutInflater.from(TestAdActivity.this).inflate(R.layout.ad_container, adContainer, false);
+        admobNativeContainer = appAdView1.findViewById(R.id.native_gad_container);
+        nativeAdLayout = (NativeAdLayout) appAdView1.findViewById(R.id.native_fad_container);
+        adContainer.addView(appAdView1);
+
+        d_2.a builder;
+        if (AppConstants.categoryName != null && !AppConstants.categoryName.equals("")) {
+            builder = new d_2.a(TestAdActivity.this, AppConstants.categoryName);
+        } else {
+            builder = new d_2.a(TestAdActivity.this, AppConstants.bannerAdUnit1);
+        }
+        builder.b(new UnifiedAdLoadedListener(TestAdActivity.this));
+        s_2.a videoOptionsBuilder = new s_2.a();
+        // These flags are set on the video and native option builders before the loader is built.
+        videoOptionsBuilder.a = false;
+        s_2 videoOptions = videoOptionsBuilder.a();
+        c_2.a nativeOptionsBuilder = new c_2.a();
+        nativeOptionsBuilder.d = videoOptions;
+        builder.d(nativeOptionsBuilder.a());
+        // The fail listener handles a failed Google native load. That is the only failure path
+        // here, since the loading dialog is already dismissed.
+        builder.c(new NativeInterstitialFailListener(TestAdActivity.this));
+        d_2 adLoader = builder.a();
+        ImageLoadHelper.loadAdLoader(adLoader);
+    }
+
+}

@@ -1,0 +1,402 @@
+package com.torbevex.birthdaysongmaker.ui.treeframe;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.h_2;
+import c.b.c.i_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+
+import app.adapter.LibraryAdapter;
+import app.config.AppConstants;
+import app.listener.ClickMarker;
+import app.model.NameValue;
+import app.ui.listeners.m1.AlbumSpanSizeLookup;
+import app.ui.listeners.m1.ConfirmDialogClickListener;
+import app.ui.listeners.m1.FileDateComparator;
+import app.util.AppHelper;
+
+import f.i.b.b.a.c_2;
+import f.i.b.b.a.d_2;
+import f.i.b.b.a.m_2;
+import f.i.b.b.a.u.j_2;
+import ads.component.s4;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
+
+    public FrameLayout infoFrame;
+    public FrameLayout backFrame;
+    public TextView emptyView;
+    public List<Object> albumItems;
+    public LibraryAdapter albumAdapter;
+    public RecyclerView recyclerView;
+    public SimpleDateFormat dateFormat;
+    public String currentDateText;
+    public static final int ZERO = 0;
+    public ViewGroup facebookAdContainer;
+    public LinearLayout googleAdContainer;
+    public NativeBannerAdView.Type bannerType = NativeBannerAdView.Type.HEIGHT_120;
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+        // Only request code 1000 with a result Intent is handled here. A null "where" extra would
+        // make the switch throw a NullPointerException.
+        if (requestCode == 1000 && data != null) {
+            String where = data.getStringExtra("where");
+            switch (where) {
+                case "item":
+                    Intent intent = new Intent(TreeFrameAlbumActivity.this, PhotoShareNewActivity.class);
+                    startActivity(intent);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tree_frame_album);
+        // A null or empty ad setting is treated as "1". Any value not listed below also falls to
+        // the default case, which loads the Facebook ad.
+        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
+            AppConstants.enabledFlag2 = "1";
+        }
+        facebookAdContainer = findViewById(R.id.adView_fads);
+        googleAdContainer = findViewById(R.id.adView_gads);
+        if (AppConstants.isNetworkAvailable(TreeFrameAlbumActivity.this)) {
+
+            switch (AppConstants.enabledFlag2) {
+                case "1":
+                default:
+                    loadFacebookAd();
+                    break;
+                case "2":
+                    loadGoogleAd();
+                    break;
+                case "3":
+                    // Alternates between the two ad networks on each visit
+                    if (AppConstants.fbInterstitialNetwork.equals("fb")) {
+                        AppConstants.fbInterstitialNetwork = "Google";
+                        loadFacebookAd();
+                    } else {
+                        AppConstants.fbInterstitialNetwork = "fb";
+                        loadGoogleAd();
+                    }
+                    break;
+            }
+        }
+
+        backFrame = findViewById(R.id.fl_back_album);
+        infoFrame = findViewById(R.id.fl_info);
+        recyclerView = findViewById(R.id.rv_library);
+        emptyView = findViewById(R.id.tv_empty);
+        // The pattern is used without a locale, so month names follow the device's default locale.
+        // For example, a date could show as "5 Mar 2024".
+        dateFormat = new SimpleDateFormat("d MMM yyyy");
+
+
+        recyclerView.setHasFixedSize(true);
+        // Portrait screens get 4 columns and landscape or square screens get 5. For example,
+        // 1080x1920 gives 4 and 1920x1080 gives 5.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getColumnCount());
+        gridLayoutManager.M = new AlbumSpanSizeLookup(this);
+
+        recyclerView.setLayoutManager(gridLayoutManager);
+        new ArrayList<>();
+        albumItems = new ArrayList<>();
+        StringBuilder pathBuilder = new StringBuilder();
+        AppHelper.appendBasePath(pathBuilder, "/");
+        File folder = new File(pathBuilder.append(AppConstants.treeFrameFolder).toString());
+
+
+        if (folder.exists()) {
+            // The filter keeps only names ending in ".jpg" in any case, so "A.JPG" is listed and
+            // ".jpeg" files are not.
+            File[] files = folder.listFiles(new JpgFileFilter());
+
+            // Sorting only orders the photos; the date headers and photos below come out in the
+            // order this comparator gives. Date headers are inserted on the first photo of each
+            // date, so the comparator must keep files of one day together for each date to get a
+            // single header.
+            Arrays.sort(files, new FileDateComparator(this));
+            for (File file : files) {
+                currentDateText = dateFormat.format(new Date(file.lastModified()));
+                // The list holds date Strings as headers and NameValue entries as photos.
+                // contains() compares against the whole list, so a date that already has a header
+                // gets no second one, even when its photos are not next to each other.
+                if (!albumItems.contains(currentDateText)) {
+                    albumItems.add(currentDateText);
+                }
+                albumItems.add(new NameValue(currentDateText, file.getAbsolutePath()));
+            }
+        }
+
+        // The adapter is created only when at least one photo was found. Otherwise only the
+        // empty-state text is shown, and the listener is never set.
+        if (albumItems.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+            albumAdapter = new LibraryAdapter(this, albumItems);
+            recyclerView.setAdapter(albumAdapter);
+            albumAdapter.a_4.b();
+            albumAdapter.listener = this;
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+
+
+        infoFrame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                h_2.a builder = new h_2.a(TreeFrameAlbumActivity.this);
+                String msg = "Album path: " + AppConstants.treeFrameFolder;
+                builder.a.f = msg;
+                builder.c(TreeFrameAlbumActivity.this.getString(R.string.txt_yes), new ConfirmDialogClickListener(TreeFrameAlbumActivity.this));
+                builder.a().show();
+
+            }
+        });
+
+        backFrame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+    public NativeBannerAd facebookBannerAd;
+    public int backgroundColor;
+    public int titleColor;
+    public int buttonTextColor;
+    public int descriptionColor;
+    public int buttonColor;
+
+    public final void loadFacebookAd() {
+        try {
+            backgroundColor = Color.WHITE;
+            titleColor = 0xff4e5665;
+            buttonTextColor = Color.WHITE;
+            descriptionColor = 0xff90949c;
+            buttonColor = 0xff4080ff;
+            // A non-empty dataPath replaces the fixed placement id for the Facebook banner.
+            if (null != AppConstants.dataPath && !AppConstants.dataPath.equals(""))
+
+            {
+
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            } else {
+
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
+            }
+
+            facebookBannerAd
+                    .buildLoadAdConfig()
+                    .withAdListener(new NativeAdListener() {
+                        @Override
+                        public void onMediaDownloaded(Ad ad) {
+                            // Native ad finished downloading all assets
+                            Log.d("Tag", "onMediaDownloaded");
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            // Native ad failed to load
+                            Log.d("Tag", "onError");
+                            // When the Facebook load fails, this falls back to Google, and a
+                            // Google failure calls loadFacebookAd again. If both keep failing, the
+                            // two loaders keep retrying each other with no limit.
+                            loadGoogleAd();
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            // Native ad is loaded and ready to be displayed
+                            if (facebookBannerAd != null && facebookBannerAd == ad) {
+                                if (facebookBannerAd.isAdLoaded()) {
+                                    NativeAdViewAttributes viewAttributes = AppHelper.nativeAdAttributes(facebookAdContainer)
+                                            .setBackgroundColor(backgroundColor)
+                                            .setTitleTextColor(titleColor)
+                                            .setDescriptionTextColor(descriptionColor)
+                                            .setButtonBorderColor(buttonColor)
+                                            .setButtonTextColor(buttonTextColor)
+                                            .setButtonColor(buttonColor);
+
+                                    View adView = NativeBannerAdView.render(TreeFrameAlbumActivity.this, facebookBannerAd, bannerType, viewAttributes);
+                                    // The ad view is added at index 0 and earlier views are not
+                                    // removed. Each successful load therefore adds one more ad
+                                    // view to the container.
+                                    facebookAdContainer.addView(adView, 0);
+                                    facebookAdContainer.setBackgroundColor(Color.TRANSPARENT);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            // Native ad clicked
+                            Log.d("Tag", "onAdClicked");
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                            // Native ad impression
+                            Log.d("Tag", "onLoggingImpression");
+                        }
+                    });
+            facebookBannerAd.loadAd();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadGoogleAd() {
+
+
+        d_2.a adLoader = null;
+        // A non-empty shareFile replaces the fixed ad unit id for the Google loader.
+        if (null != AppConstants.shareFile && !AppConstants.shareFile.equals("")) {
+            adLoader = new d_2.a(TreeFrameAlbumActivity.this, AppConstants.shareFile);
+
+        } else {
+            adLoader = new d_2.a(TreeFrameAlbumActivity.this, AppConstants.bannerAdUnit6);
+
+        }
+        adLoader.b(new j_2.a() {
+                    @Override
+                    public void a(j_2 unifiedNativeAd) {
+
+                        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
+                        populateUnifiedNativeAdView(unifiedNativeAd, unifiedNativeAdView);
+
+
+                        // The Google container is cleared first, so a repeated load leaves a
+                        // single native ad view in it.
+                        googleAdContainer.removeAllViews();
+                        googleAdContainer.addView(unifiedNativeAdView);
+                    }
+                })
+                .c(new c_2() {
+                    @Override
+                    public void d(m_2 errorCode) {
+                        loadFacebookAd();
+                    }
+                });
+        AppHelper.loadAd(adLoader.a());
+
+    }
+
+    private void populateUnifiedNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
+        adView.setBodyView(adView.findViewById(R.id.tvDescription));
+        adView.setCallToActionView(adView.findViewById(R.id.btnAction));
+        adView.setIconView(adView.findViewById(R.id.ivLogo));
+        // Any exception while filling the fields is logged here. The view is still registered and
+        // shown with whatever fields were set before the failure.
+        try {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            // Missing body or call-to-action text hides its view with INVISIBLE, which keeps the
+            // banner layout the same size. A missing icon uses GONE and gives up its space.
+            if (nativeAd.b() == null) {
+                adView.getBodyView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            }
+
+            if (nativeAd.c() == null) {
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            }
+
+            // This cast assumes the loaded ad is an s4. Any other type throws, and the catch below
+            // skips the rest of the population steps. setNativeAd still runs after that.
+            s4 googleNativeAddImpl = (s4) nativeAd;
+            if (googleNativeAddImpl.c == null) {
+                adView.getIconView().setVisibility(View.GONE);
+            } else {
+                ((ImageView) adView.getIconView()).setImageDrawable(googleNativeAddImpl.c.b);
+                adView.getIconView().setVisibility(View.VISIBLE);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Registers the populated view with the native ad.
+        adView.setNativeAd(nativeAd);
+    }
+
+
+    public int getColumnCount() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        return width < height ? 4 : 5;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBackPressed() {
+
+        Intent mainIntent = new Intent(TreeFrameAlbumActivity.this, TreeFrameHomeActivity.class);
+        // CLEAR_TOP brings back an existing TreeFrameHomeActivity in the task and removes the
+        // screens above it, instead of stacking a new copy on top.
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(mainIntent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    public class JpgFileFilter implements FilenameFilter {
+        @Override
+        public boolean accept(File dir, String name) {
+            return name.toLowerCase().endsWith(".jpg");
+        }
+    }
+
+}
