@@ -83,7 +83,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 c.close();
             }
 
-            f.d.a.b_2.d(context).o(album.text).w(itemHolder.coverView);
+            com.bumptech.glide.Glide.with(context).load(album.text).into(itemHolder.coverView);
             // Shown as name(count), for example "Camera(12)".
             itemHolder.nameView.setText(album.subtitle+"("+photos.size()+")");
 

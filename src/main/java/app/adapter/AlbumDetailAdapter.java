@@ -45,7 +45,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AlbumDetailAdapter.AlbumViewHolder albumViewHolder = (AlbumDetailAdapter.AlbumViewHolder) holder;
 
         // Loads the image at this path into the thumbnail.
-        f.d.a.b_2.d(this.context).o(this.paths.get(position)).w(albumViewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(this.paths.get(position)).into(albumViewHolder.imageView);
 
         // The listener captures the bind-time position, so removals or inserts without a rebind
         // leave it pointing at the wrong path.

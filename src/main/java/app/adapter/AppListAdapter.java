@@ -57,7 +57,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         txtV.setText(sb.toString());
 
         //load photo from url
-        Glide.with(context).load(apps.get(position).name).i(R.mipmap.ic_launcher).into(viewHolder.imageView);
+        Glide.with(context).load(apps.get(position).name).placeholder(R.mipmap.ic_launcher).into(viewHolder.imageView);
 
         //setting onclick listener
         viewHolder.cardView.setOnClickListener(new AppClickListener(this, position));

@@ -66,7 +66,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         categoryVH.appName.setText(capitalizedCategory.toString());
 
-        ((f.d.a.g_2) f.d.a.b_2.d(context).o(categories.get(position).extra).i(R.mipmap.ic_logo)).w(categoryVH.appImage);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(categories.get(position).extra).placeholder(R.mipmap.ic_logo)).into(categoryVH.appImage);
 
 
         categoryVH.cardView.setOnClickListener(new CategoryClickListener(this, position));

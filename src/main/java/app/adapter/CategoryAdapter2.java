@@ -14,7 +14,7 @@ import com.torbevex.birthdaysongmaker.R;
 
 import app.model.Category;
 
-import f.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         CategoryViewHolder vh = (CategoryViewHolder) viewHolder;
         // Only the image is bound; the name view found in the holder is never filled.
-        b_2.d(this.context).o(this.categories.get(position).imageUrl).w(vh.categoryImage);
+        Glide.with(this.context).load(this.categories.get(position).imageUrl).into(vh.categoryImage);
         vh.cardLayout.setOnClickListener(new CategoryClickListener2(this, position));
 
     }

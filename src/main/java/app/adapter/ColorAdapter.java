@@ -44,12 +44,12 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorAdapter.ColorViewHolder colorViewHolder = (ColorAdapter.ColorViewHolder) holder;
-        f.d.a.h_2 requestManager = f.d.a.b_2.d(this.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         Bitmap bitmap = this.bitmaps.get(position);
-        f.d.a.g_2 requestBuilder = requestManager.k();
+        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.k();
         requestBuilder.G = bitmap;
         requestBuilder.J = true;
-        requestBuilder.b(f.d.a.p.e_2.t(f.d.a.l.u.k_2.a_4))
+        requestBuilder.b(com.bumptech.glide.request.RequestOptions.t(com.bumptech.glide.load.engine.DiskCacheStrategy.a_4))
                       .w(colorViewHolder.imageView);
     }
 

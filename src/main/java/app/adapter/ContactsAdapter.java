@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.ChooseContactActivity;
 
-import app.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.item.AppListStore;
 import app.model.KeyValue;
 
@@ -36,7 +36,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ContactViewHolder(ImageLoadHelper.inflateView(
+        return new ContactViewHolder(ImageLoadHelper.inflateLayout(
                 parent, R.layout.item_contacts, parent, false));
     }
 

@@ -14,7 +14,7 @@ import com.torbevex.birthdaysongmaker.ui.BirthdayPhotoFrameActivity;
 
 import app.listener.ItemLongClickListener;
 
-import f.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class CreationGridAdapter extends BaseAdapter {
         card.getLayoutParams().height=(BirthdayPhotoFrameActivity.
                 screenWidth/ 2)+150;
         card.getLayoutParams().width=BirthdayPhotoFrameActivity.screenWidth/2;
-        b_2.d(context).o(imagePaths.get(position))
-                .w(icon);
+        Glide.with(context).load(imagePaths.get(position))
+                .into(icon);
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

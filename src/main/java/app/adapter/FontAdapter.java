@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torbevex.birthdaysongmaker.R;
-import support.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Font preview list: each row shows "ABC" in a typeface read from assets/fonts/ plus the given
@@ -52,7 +52,7 @@ public class FontAdapter extends BaseAdapter {
         TextView textView = (TextView) inflate.findViewById(R.id.text);
         textView.setText("ABC");
         Typeface createFromAsset = Typeface.createFromAsset(this.context.getAssets(),
-                                                            ImageLoadHelper.newStringBuilder("fonts/")
+                                                            ImageLoadHelper.createStringBuilder1("fonts/")
                                                                            .append(this.fontNames[i])
                                                                            .toString());
         this.typeface = createFromAsset;

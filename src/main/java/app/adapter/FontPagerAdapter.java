@@ -16,7 +16,7 @@ import app.config.AppConstants;
  * Pager adapter that lays out the font list six per page, with each button previewing its font on
  * fixed sample text.
  */
-public class FontPagerAdapter extends c.a0.a.a implements View.OnClickListener {
+public class FontPagerAdapter extends androidx.viewpager.widget.PagerAdapter implements View.OnClickListener {
     public FontSelectListener listener;
     public Context context;
 

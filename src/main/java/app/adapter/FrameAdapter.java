@@ -47,7 +47,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameViewHolder itemHolder = (FrameViewHolder) holder;
-        f.d.a.b_2.d(context).o(frames.get(position).url).w(itemHolder.imageView);
+        com.bumptech.glide.Glide.with(context).load(frames.get(position).url).into(itemHolder.imageView);
         // A new listener is attached on each bind, so the captured position matches the current
         // row.
         itemHolder.imageView.setOnClickListener(new ImageDownloadClickListener(this, position));

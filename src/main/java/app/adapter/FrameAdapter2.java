@@ -51,8 +51,8 @@ public class FrameAdapter2 extends RecyclerView.Adapter {
         UrlHolder object = frames.get(position);
         // Null entries skip binding, so a recycled row keeps its old image and click listener.
         if (object != null) {
-            ((f.d.a.g_2) f.d.a.b_2.d(context).o(object.url)
-                    .j(new ColorDrawable(Color.parseColor("#424242")))).w(itemHolder.imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(object.url)
+                    .placeholder(new ColorDrawable(Color.parseColor("#424242")))).into(itemHolder.imageView);
             // The frame object is passed directly, so the click does not look it up by position
             // again.
             itemHolder.imageView.setOnClickListener(new FrameItemClickListener(this, position, object));

@@ -50,7 +50,7 @@ public class FrameAdapter3 extends BaseAdapter {
         ImageView imageView =  view.findViewById(R.id.appicon);
 
         // The label is passed to the image loader as its source; a failed load is only logged.
-        f.o.a.t.d().e(this.items.get(position).label).a(imageView, new f.o.a.e_2() {
+        com.squareup.picasso.Picasso.get().e(this.items.get(position).label).a(imageView, new com.squareup.picasso.Callback() {
             @Override
             public void b() {
 

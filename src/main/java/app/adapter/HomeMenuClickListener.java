@@ -34,20 +34,20 @@ public class HomeMenuClickListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions((Activity) fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
                 fragment.lastClickTime = SystemClock.elapsedRealtime();
-                fragment.openFeature("CreateSong");
+                fragment.openCategory("CreateSong");
             }
         }
         if (position == 1 && SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
             fragment.lastClickTime = SystemClock.elapsedRealtime();
-            fragment.openFeature("Collage");
+            fragment.openCategory("Collage");
         }
         if (position == 2 && SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
             fragment.lastClickTime = SystemClock.elapsedRealtime();
-            fragment.openFeature("AgeCalculator");
+            fragment.openCategory("AgeCalculator");
         }
         if (position == 3 && SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
             fragment.lastClickTime = SystemClock.elapsedRealtime();
-            fragment.openFeature("SongList");
+            fragment.openCategory("SongList");
         }
     }
 }

@@ -51,7 +51,7 @@ public class ImageDownloadClickListener implements View.OnClickListener {
                 connected = false;
             }
             if (connected) {
-                f.d.a.g_2 request = f.d.a.b_2.e(activity).j();
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity).asBitmap();
                 request.y(frame.url);
                 GlideRequestListener requestListener = new GlideRequestListener(activity);
                 request.H = null;

@@ -51,7 +51,7 @@ public class ImageLoadingAdapter extends BaseAdapter {
         // callbacks hide it again.
         progress.setVisibility(View.VISIBLE);
 
-        f.o.a.t.d().e(this.items.get(position)).a(imageView, new f.o.a.e_2() {
+        com.squareup.picasso.Picasso.get().e(this.items.get(position)).a(imageView, new com.squareup.picasso.Callback() {
             @Override
             public void b() {
                 if (progress != null) {

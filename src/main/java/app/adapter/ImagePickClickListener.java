@@ -53,7 +53,7 @@ public class ImagePickClickListener implements View.OnClickListener {
                                                              photoPickerActivity);
                 photoPickerActivity.albumAdapter = albumAdapter;
                 photoPickerActivity.photoList.setAdapter(albumAdapter);
-                photoPickerActivity.albumAdapter.a_4.b();
+                photoPickerActivity.albumAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(photoPickerActivity.getApplicationContext(),
                                photoPickerActivity.getResources().getString(R.string.max_image),

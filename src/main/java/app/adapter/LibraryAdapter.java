@@ -106,7 +106,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void bindView(final NameValue nameValue) {
-            Glide.with(context).load(nameValue.value).i(R.drawable.thumb).into(photoView);
+            Glide.with(context).load(nameValue.value).placeholder(R.drawable.thumb).into(photoView);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

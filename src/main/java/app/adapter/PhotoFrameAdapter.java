@@ -15,11 +15,11 @@ import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 
 import app.config.AppConstants;
-import app.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.listener.ItemClickListener;
 import app.model.CodeLabelDetail;
 
-import f.o.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +49,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ImageLoadHelper.inflateView(parent, R.layout.photoframe_item_adapter, parent, false);
+        View itemView = ImageLoadHelper.inflateLayout(parent, R.layout.photoframe_item_adapter, parent, false);
         return new PhotoFrameAdapter.FrameViewHolder(itemView);
     }
 
@@ -160,7 +160,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public FrameDownloadTask(View v, int position, String s, String s1) {
             imageUrl = s;
             // The saved file name is the given name with ".png" appended.
-            fileName =  ImageLoadHelper.concat(s1, ".png");
+            fileName =  ImageLoadHelper.concatTwoStrings(s1, ".png");
             this.positionText = String.valueOf(position);
             targetView = v;
         }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 /**
  * Image-load callback for one frame row; either outcome hides that row's progress bar.
  */
-public class ProgressCallback implements f.o.a.e_2 {
+public class ProgressCallback implements com.squareup.picasso.Callback {
     public final PhotoFrameAdapter.FrameViewHolder holder;
 
     public ProgressCallback(PhotoFrameAdapter adapter, PhotoFrameAdapter.FrameViewHolder holder) {

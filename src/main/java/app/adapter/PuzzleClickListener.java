@@ -5,17 +5,17 @@ import android.view.View;
 import app.item.sticker.StickerItem;
 import app.item.text.TextItem;
 
-import f.r.a.b.d_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 /**
  * Reports a layout tap with a category taken from sticker or text items, or 0 for any other type.
  */
 public class PuzzleClickListener implements View.OnClickListener {
     public final PuzzleLayoutAdapter owner;
-    public final d_2 item;
+    public final PuzzleLayout item;
     public final int position;
 
-    public PuzzleClickListener(PuzzleLayoutAdapter n, d_2 layout, int i) {
+    public PuzzleClickListener(PuzzleLayoutAdapter n, PuzzleLayout layout, int i) {
         owner = n;
         item = layout;
         position = i;

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbevex.birthdaysongmaker.R;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
-import app.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
-import f.r.a.b.d_2;
-import f.r.a.b.g_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapter.PuzzleViewHolder> {
 
-    public List<d_2> puzzleItems = new ArrayList<>();
+    public List<PuzzleLayout> puzzleItems = new ArrayList<>();
     public List<Bitmap> bitmaps = new ArrayList<>();
     public PuzzleSelectionListener listener;
 
@@ -38,7 +38,7 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
     @Override
     public PuzzleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = ImageLoadHelper.inflateView(parent,
+        View itemView = ImageLoadHelper.inflateLayout(parent,
                 R.layout.item_puzzle, parent, false);
 
         return new PuzzleViewHolder(itemView);
@@ -46,8 +46,8 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
 
     @Override
     public void onBindViewHolder(PuzzleViewHolder holder, final int position) {
-        d_2 item = puzzleItems.get(position);
-        g_2 puzzleView = holder.puzzleView;
+        PuzzleLayout item = puzzleItems.get(position);
+        PuzzleView puzzleView = holder.puzzleView;
         // Previews draw inner and outer lines and ignore touches, so a tap reaches the item click
         // listener.
         puzzleView.setNeedDrawLine(true);
@@ -67,12 +67,12 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
 
             // When a layout has more pieces than bitmaps, bitmaps repeat in turn, e.g. 5 pieces
             // with 2 bitmaps use 0,1,0,1,0.
-            if (item.j() > bitmapCount) {
-                for (int i = 0; i < item.j(); i++) {
-                    puzzleView.a(bitmaps.get(i % bitmapCount));
+            if (item.getAreaCount() > bitmapCount) {
+                for (int i = 0; i < item.getAreaCount(); i++) {
+                    puzzleView.addPiece(bitmaps.get(i % bitmapCount));
                 }
             } else {
-                puzzleView.b(bitmaps);
+                puzzleView.addPieces(bitmaps);
             }
         }
     }
@@ -94,6 +94,6 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
     }
 
     public interface PuzzleSelectionListener {
-        void onPuzzleItemSelected(d_2 mode, int category, int position);
+        void onPuzzleItemSelected(PuzzleLayout mode, int category, int position);
     }
 }

@@ -46,7 +46,7 @@ public class QuoteCategoryAdapter extends RecyclerView.Adapter<QuoteCategoryAdap
     public void onBindViewHolder(QuoteCategoryHolder holder, int position) {
         // Loads the image from the category's URL into the holder's view through the image
         // library, with the adapter's context.
-        f.d.a.b_2.d(this.context).o(this.items.get(position).imageUrl).w(holder.image);
+        com.bumptech.glide.Glide.with(this.context).load(this.items.get(position).imageUrl).into(holder.image);
         holder.name.setText(this.items.get(position).name);
         // The click handler holds this bind's position, so it has to be replaced whenever a holder
         // is rebound.

@@ -16,10 +16,10 @@ import app.ui.collage.Collage9Fragment;
 /**
  * Pager with eight collage pages, one per layout size from two to nine images.
  */
-public class SectionsPagerAdapter extends c.n.b.z
+public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter
 {
 
-  public SectionsPagerAdapter( c.n.b.r_2 fm)
+  public SectionsPagerAdapter( androidx.fragment.app.FragmentManager fm)
   {
     super(fm);
   }

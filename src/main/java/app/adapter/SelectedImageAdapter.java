@@ -45,8 +45,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedImageViewHolder itemHolder = (SelectedImageViewHolder) holder;
-        f.d.a.b_2.d(context).o(paths.get(position))
-                .w(itemHolder.imageView);
+        com.bumptech.glide.Glide.with(context).load(paths.get(position))
+                .into(itemHolder.imageView);
 
         // The position is captured at bind time. It stays correct only because a removal refreshes
         // every row.

@@ -109,7 +109,7 @@ public class SongListAdapter extends BaseAdapter {
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.parse(paths.get(position)));
             durationSeconds = Float.parseFloat (retriever.extractMetadata (MediaMetadataRetriever.METADATA_KEY_DURATION));
-            durationText = app.media.AppConstants.formatDuration((long) durationSeconds);
+            durationText = app.config.AppConstants.formatDuration((long) durationSeconds);
             dateView.setText(""+durationText);
 
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         StickerAdapter.StickerViewHolder stickerViewHolder = (StickerAdapter.StickerViewHolder) holder;
 
         // Each sticker path is loaded straight into the cell image.
-        f.d.a.b_2.d(this.context).o(this.stickers.get(position)).w(stickerViewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(this.stickers.get(position)).into(stickerViewHolder.imageView);
 
         // The bind-time position decides which sticker the click reports.
         stickerViewHolder.imageView.setOnClickListener(new StickerClickListener(this, position));

@@ -2,8 +2,8 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.b.r_2;
-import c.n.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class TabPagerAdapter extends w {
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(r_2 fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.touch.ToolMarker;
 import com.torbevex.birthdaysongmaker.R;
-import support.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentMap;
@@ -43,25 +43,25 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TemplateAdapter.TemplateViewHolder frameHolder = (TemplateAdapter.TemplateViewHolder) holder;
-        f.d.a.h_2 requestManager = f.d.a.b_2.d(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // Each template is an int resource id, loaded as a drawable model.
         Integer templateId = this.templates[position];
-        f.d.a.g_2 requestBuilder = requestManager.k();
+        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.k();
         requestBuilder.G = templateId;
         requestBuilder.J = true;
         Context builderContext = requestBuilder.B;
         int resourceSignatureValue = f.d.a.q.a.d;
-        ConcurrentMap<String, f.d.a.l.m_2> versionKeys = f.d.a.q.b_2.a;
+        ConcurrentMap<String, com.bumptech.glide.load.Key> versionKeys = f.d.a.q.b_2.a;
         String packageName = builderContext.getPackageName();
         // Signature key cached per package: the app's version code, or a random UUID if it cannot be read
-        f.d.a.l.m_2 versionKey = f.d.a.q.b_2.a.get(packageName);
+        com.bumptech.glide.load.Key versionKey = f.d.a.q.b_2.a.get(packageName);
         if (versionKey == null) {
             PackageInfo packageInfo;
             try {
                 packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("AppVersionSignature",
-                      ImageLoadHelper.newStringBuilder("Cannot resolve info for")
+                      ImageLoadHelper.createStringBuilder1("Cannot resolve info for")
                                      .append(builderContext.getPackageName())
                                      .toString(), e);
                 packageInfo = null;
@@ -78,7 +78,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Combine the version key with the current night-mode bits
         int uiMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
         f.d.a.q.a signature = new f.d.a.q.a(uiMode, versionKey);
-        requestBuilder.b((f.d.a.p.e_2) new f.d.a.p.e_2().n(signature)).w(frameHolder.imageView);
+        requestBuilder.b((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().n(signature)).w(frameHolder.imageView);
         frameHolder.imageView.setOnClickListener(new TemplateClickListener(this, position));
     }
 

@@ -8,7 +8,7 @@ import app.touch.ToolMarker;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity;
 import com.torbevex.birthdaysongmaker.view.TouchImageView;
-import support.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Applies the template at the clicked position: swaps the inflated layout in imageContainer, then
@@ -43,9 +43,9 @@ public class TemplateClickListener implements View.OnClickListener {
                 case 1:
                     activity.image1View = (TouchImageView) activity.findViewById(R.id.iv_Image);
                     activity.image1View.setImageBitmap(activity.imageBitmaps.get(0));
-                    ImageLoadHelper.applyFrame(activity, null, activity.image1View);
-                    ImageLoadHelper.applyBorder(activity, null, activity.image1View);
-                    ImageLoadHelper.applyShadow(activity, null, activity.image1View);
+                    ImageLoadHelper.setTreeFrameClickListener(activity, null, activity.image1View);
+                    ImageLoadHelper.setTreeFrameLongClickListener(activity, null, activity.image1View);
+                    ImageLoadHelper.setTreeFrameDragListener(activity, null, activity.image1View);
                     break;
                 case 2:
                     // The two-image case also needs the position, since each template can place

@@ -15,7 +15,7 @@ import com.torbevex.birthdaysongmaker.R;
 import app.listener.ItemClickListener;
 import app.model.HeadingBody;
 
-import f.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -64,8 +64,8 @@ public class WishImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         WishImageViewHolder viewHolder = ((WishImageViewHolder) holder);
 
         // The heading field is used as the image source passed to the loader.
-        b_2.d(this.context).o(wishImages.get(position).heading).
-                i(R.mipmap.ic_logo).w(viewHolder.imageView);
+        Glide.with(this.context).load(wishImages.get(position).heading).
+                i(R.mipmap.ic_logo).into(viewHolder.imageView);
 
         viewHolder.cardView.setOnClickListener(new WishImageClickListener(this, position));
     }

@@ -19,6 +19,7 @@ import android.text.Layout;
 import com.torbevex.birthdaysongmaker.R;
 
 import app.model.QuadText;
+import app.model.misc.CardItem;
 
 import java.util.ArrayList;
 
@@ -302,6 +303,34 @@ public class AppConstants {
             -9948416,
             -12574976
     };
+
+    public static String categoriesUrl = birthdayAppUrl + "/get_category_list";
+
+    public static String fontName;
+
+    public static String songName;
+
+    public static String defaultFlag;
+
+    public static Bitmap selectedBitmap;
+
+    public static String selectedImagePath;
+
+    public static String selectedFrame;
+
+    public static CardItem selectedCardInfo;
+
+    /**
+     * A duration in milliseconds (as MediaMetadataRetriever gives it) as m:ss, or h:mm:ss from an
+     * hour on.
+     */
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        long secs = seconds % 60;
+        return hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, secs) : String.format("%d:%02d", minutes, secs);
+    }
 
     /**
      * Returns false when no active network exists; connectivityManager is assumed non-null.

@@ -47,10 +47,10 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifHolder> {
         // Throws if the position is outside the list; getItemCount guards null only, not a list
         // shorter than RecyclerView expects.
         Uri uri = this.uris.get(position);
-        f.d.a.b_2.d(context)
-                .l()
-                .x(uri)
-                .w(holder.gifView);
+        com.bumptech.glide.Glide.with(context)
+                .asGif()
+                .load(uri)
+                .into(holder.gifView);
     }
 
     @Override

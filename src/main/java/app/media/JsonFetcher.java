@@ -22,7 +22,7 @@ public class JsonFetcher {
     public static JSONObject jsonResult;
     public static String responseText = "";
     public static InputStream responseStream;
-    public JSONObject fetchJson(String url){
+    public JSONObject fetch(String url){
         try {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);

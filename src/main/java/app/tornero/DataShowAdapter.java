@@ -15,7 +15,7 @@ import com.torbevex.birthdaysongmaker.ui.greetingcard.CardDataShowActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.a.h_2;
+import com.bumptech.glide.RequestManager;
 import app.config.AppConstants;
 import app.model.misc.CardItem;
 
@@ -47,7 +47,7 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
     public void onBindViewHolder(DataShowAdapter.DataHolder holder, int i) {
         holder.colorLayout.setVisibility(View.GONE);
         // Loading into the image view starts before the binding fails below.
-        h_2 requestManager = f.d.a.b_2.d(this.context);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         this.items.get(i).getClass();
         requestManager.o(null).w(holder.imageView);
         this.items.get(i).getClass();

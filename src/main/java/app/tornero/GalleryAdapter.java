@@ -35,7 +35,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
 
     @Override
     public void onBindViewHolder(GalleryAdapter.GalleryHolder holder, int pos) {
-        f.d.a.b_2.d(this.context).o(this.paths.get(pos)).w(holder.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(this.paths.get(pos)).into(holder.imageView);
         // A new listener each bind keeps the captured position current for this row.
         holder.itemView.setOnClickListener(new ItemClickListener(this, pos));
     }

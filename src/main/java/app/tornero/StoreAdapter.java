@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevex.birthdaysongmaker.R;
 
-import f.d.a.h_2;
+import com.bumptech.glide.RequestManager;
 import app.model.misc.StoreItem;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreHolder>
 
     @Override
     public void onBindViewHolder(StoreHolder holder, int position) {
-        h_2 requestManager = f.d.a.b_2.d(this.context);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         // Throws if the position is out of range.
         this.stickers.get(position).getClass();
         // The item supplies no image source, so a null model is loaded.

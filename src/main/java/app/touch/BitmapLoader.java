@@ -142,9 +142,9 @@ public class BitmapLoader {
 	                        case 1:
 	                            activity.imageView = (TouchImageView) activity.findViewById(R.id.iv_Image);
 	                            activity.imageView.setImageBitmap(activity.loadedBitmaps.get(0));
-	                            f.b.a.a.a.O(activity, null, activity.imageView);
-	                            f.b.a.a.a.Q(activity, null, activity.imageView);
-	                            f.b.a.a.a.P(activity, null, activity.imageView);
+	                            app.util.ImageLoadHelper.setTreeFrameClickListener(activity, null, activity.imageView);
+	                            app.util.ImageLoadHelper.setTreeFrameLongClickListener(activity, null, activity.imageView);
+	                            app.util.ImageLoadHelper.setTreeFrameDragListener(activity, null, activity.imageView);
 	                            break;
 	                        case 2:
 	                            activity.setupTwoImageFrame(0);

@@ -7,10 +7,10 @@ import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 
 import app.config.AppConstants;
-import app.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import java.util.Date;
  * the newest saved file.
  */
 public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
-    public c.b.c.i_2 activity;
+    public androidx.appcompat.app.AppCompatActivity activity;
     public ProgressDialog progressDialog;
     public String directory;
     public String savedPath;
@@ -105,7 +105,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         // Runs on the main thread, after the background save has returned.
         progressDialog.dismiss();
         StringBuilder builder = new StringBuilder();
-        ImageLoadHelper.appendBasePath(builder, "/");
+        ImageLoadHelper.appendExternalStoragePath(builder, "/");
         File folder = new File(builder.append(AppConstants.treeFrameFolder).toString());
         if (folder.exists()) {
             // listFiles may return null on an I/O error. That case is checked below.
@@ -118,7 +118,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
             }
         }
         AppConstants.fontPath = this.savedPath;
-        Intent intent = new Intent(activity, PhotoShareNewActivity.class);
+        Intent intent = new Intent(activity, ShareActivity.class);
         activity.startActivity(intent);
         // The bitmap is recycled after the share screen starts. This task must not be executed
         // again.
@@ -128,10 +128,10 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    public SaveBitmapTask(c.b.c.i_2 activity, Bitmap bitmap) {
+    public SaveBitmapTask(androidx.appcompat.app.AppCompatActivity activity, Bitmap bitmap) {
         this.activity = activity;
         StringBuilder builder = new StringBuilder();
-        ImageLoadHelper.appendBasePath(builder, "/");
+        ImageLoadHelper.appendExternalStoragePath(builder, "/");
         // Must build the same folder path that onPostExecute scans.
         this.directory = builder.append(AppConstants.treeFrameFolder).toString();
         this.bitmap = bitmap;

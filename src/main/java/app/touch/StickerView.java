@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.torbevex.birthdaysongmaker.R;
 
-import app.util.MathHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Bitmap sticker drawn through matrix. Its corners act as buttons: top-left deletes, top-right
@@ -280,10 +280,10 @@ public class StickerView extends AppCompatImageView {
                     double dist1 = Math.hypot(touchX - cornersX[1], touchY - cornersY[1]);
                     double dist2 = Math.hypot(touchX - cornersX[2], touchY - cornersY[2]);
                     double dist3 = Math.hypot(touchX - cornersX[3], touchY - cornersY[3]);
-                    double semi1 = MathHelper.sumDividedBy(side01, dist0, dist1, 2.0);
-                    double semi2 = MathHelper.sumDividedBy(side12, dist1, dist2, 2.0);
-                    double semi3 = MathHelper.sumDividedBy(side32, dist2, dist3, 2.0);
-                    double semi4 = MathHelper.sumDividedBy(side03, dist3, dist0, 2.0);
+                    double semi1 = ImageLoadHelper.averageOfThree(side01, dist0, dist1, 2.0);
+                    double semi2 = ImageLoadHelper.averageOfThree(side12, dist1, dist2, 2.0);
+                    double semi3 = ImageLoadHelper.averageOfThree(side32, dist2, dist3, 2.0);
+                    double semi4 = ImageLoadHelper.averageOfThree(side03, dist3, dist0, 2.0);
                     // Heron's formula: the touch lies inside the sticker when the four triangles
                     // it forms with the edges add up to the sticker's area
                     double trianglesArea = Math.sqrt((semi1 - dist1) * ((semi1 - dist0) * ((semi1 - side01) * semi1)))

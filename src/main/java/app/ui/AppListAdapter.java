@@ -61,9 +61,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
         }
 
         appViewHolder.nameText.setText(sb.toString());
-        ((f.d.a.g_2) f.d.a.b_2.d(context).o(apps.get(position).name).i(R.mipmap.ic_logo)).w(appViewHolder.thumbnail);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(apps.get(position).name).placeholder(R.mipmap.ic_logo)).into(appViewHolder.thumbnail);
         // The listener keeps the position it was bound with.
-        appViewHolder.itemView.setOnClickListener(new AppItemClickListener(this, position));
+        appViewHolder.itemView.setOnClickListener(new app.adapter.AppClickListener(this, position));
     }
 
     @Override

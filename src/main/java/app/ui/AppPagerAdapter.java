@@ -2,15 +2,15 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.b.r_2;
-import c.n.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter with four fixed pages, one fragment each.
  */
 public class AppPagerAdapter extends w {
 
-    public AppPagerAdapter(r_2 fm) {
+    public AppPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.torbevex.birthdaysongmaker.market.Exit_Activity;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad callback for the exit screen; both close and error paths dismiss the dialog and continue.
  */
-public class ExitAdCallback extends c_2 {
+public class ExitAdCallback extends AdListener {
 
     public final Exit_Activity activity;
 
@@ -19,7 +19,7 @@ public class ExitAdCallback extends c_2 {
         this.activity = activity;
     }
     @Override
-    public void h() {
+    public void onAdOpened() {
 
     }
 
@@ -27,7 +27,7 @@ public class ExitAdCallback extends c_2 {
      * Dismiss the dialog before continuing so it does not outlive the ad.
      */
     @Override
-    public void b() {
+    public void onAdClosed() {
         if (activity.adDialog != null)
             activity.adDialog.dismiss();
         String str = activity.statusText;
@@ -38,7 +38,7 @@ public class ExitAdCallback extends c_2 {
      * On error the flow continues exactly as after a close, so a failed ad never blocks the exit.
      */
     @Override
-    public void d(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("onError: ", "fffffggg");
         if (activity.adDialog != null)
             activity.adDialog.dismiss();
@@ -50,7 +50,7 @@ public class ExitAdCallback extends c_2 {
      * Calls f() on the activity's interstitial ad.
      */
     @Override
-    public void g() {
+    public void onAdLoaded() {
         activity.interstitialAd.f();
     }
 }

@@ -36,8 +36,8 @@ public class FourthAppFragment extends Fragment {
         TextView txtDescription =(TextView) view.findViewById(R.id.txt_description);
         // The check asks for more than four entries, although only index 3 is read.
         if (AppConstants.textItems != null && AppConstants.textItems.size() > 4) {
-            // Image loading here goes through j(), while the other pages use e(g()).
-            f.d.a.b_2.d(j()).o(AppConstants.textItems.get(3).name).w(imgLogo);
+            // Image loading here goes through getContext(), while the other pages use e(getActivity()).
+            com.bumptech.glide.Glide.with(getContext()).load(AppConstants.textItems.get(3).name).into(imgLogo);
             txtTitle.setText(AppConstants.textItems.get(3).id);
             txtDescription.setText(AppConstants.textItems.get(3).note);
             // The rating shown is fixed text, not taken from the entry.
@@ -48,8 +48,8 @@ public class FourthAppFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -60,7 +60,7 @@ public class FourthAppFragment extends Fragment {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            if (AppConstants.isNetworkAvailable(g())) {
+            if (AppConstants.isNetworkAvailable(getActivity())) {
                 try {
                     // The entry is read at tap time; a failure to open the link is ignored.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.textItems.get(3).url));
@@ -71,7 +71,7 @@ public class FourthAppFragment extends Fragment {
                     // failures to open the link are ignored
                 }
             } else {
-                Toast.makeText(g(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
     }

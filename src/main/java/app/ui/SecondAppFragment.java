@@ -36,7 +36,7 @@ public class SecondAppFragment extends Fragment {
         TextView txtDescription =(TextView) view.findViewById(R.id.txt_description);
         // The check asks for more than two entries, although only index 1 is read.
         if (AppConstants.textItems != null && AppConstants.textItems.size() > 2) {
-            f.d.a.b_2.e(g()).o(AppConstants.textItems.get(1).name).w(imgLogo);
+            com.bumptech.glide.Glide.with(getActivity()).load(AppConstants.textItems.get(1).name).into(imgLogo);
             txtTitle.setText(AppConstants.textItems.get(1).id);
             txtDescription.setText(AppConstants.textItems.get(1).note);
             // The rating shown is fixed text, not taken from the entry.
@@ -47,8 +47,8 @@ public class SecondAppFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -59,7 +59,7 @@ public class SecondAppFragment extends Fragment {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            if (AppConstants.isNetworkAvailable(g())) {
+            if (AppConstants.isNetworkAvailable(getActivity())) {
                 try {
                     // The entry is read at tap time; a failure to open the link is ignored.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.textItems.get(1).url));
@@ -70,7 +70,7 @@ public class SecondAppFragment extends Fragment {
                     // failures to open the link are ignored
                 }
             } else {
-                Toast.makeText(g(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
     }

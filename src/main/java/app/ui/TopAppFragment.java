@@ -36,7 +36,7 @@ public class TopAppFragment extends Fragment {
         TextView txtDescription = (TextView) view.findViewById(R.id.txt_description);
         // Without entries the page stays an empty layout and the button gets no listener.
         if (AppConstants.textItems != null && AppConstants.textItems.size() > 0) {
-            f.d.a.b_2.e(g()).o(AppConstants.textItems.get(0).name).w(imgLogo);
+            com.bumptech.glide.Glide.with(getActivity()).load(AppConstants.textItems.get(0).name).into(imgLogo);
             txtTitle.setText(AppConstants.textItems.get(0).id);
             txtDescription.setText(AppConstants.textItems.get(0).note);
             // The rating shown is fixed text, not taken from the entry.
@@ -47,8 +47,8 @@ public class TopAppFragment extends Fragment {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -59,7 +59,7 @@ public class TopAppFragment extends Fragment {
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            if (AppConstants.isNetworkAvailable(g())) {
+            if (AppConstants.isNetworkAvailable(getActivity())) {
                 try {
                     // Entry 0 is read again at tap time, so the list must still hold it then.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.textItems.get(0).url));
@@ -70,7 +70,7 @@ public class TopAppFragment extends Fragment {
                     // failures to open the link are ignored
                 }
             } else {
-                Toast.makeText(g(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
     }

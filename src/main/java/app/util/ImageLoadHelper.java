@@ -28,8 +28,8 @@ import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity.ImageSlot;
 import com.torbevex.birthdaysongmaker.view.TouchImageView;
 
-import app.services.ads.AdLoader;
-import app.services.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import app.services.common.Logger;
 import app.services.binder.ParcelableObject;
 import app.crash.logging.LogSink;
@@ -70,7 +70,7 @@ public class ImageLoadHelper {
     }
 
     public static void loadAdRequest(AdLoader adLoader) {
-        adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public static void bindNativeAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int ctaId) {

@@ -7,7 +7,7 @@ import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
 /**
  * Applies the color picked in the picker dialog as the collage background, then closes the picker.
  */
-public class ColorPickerListener implements f.g.a.g.a {
+public class ColorPickerListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     public final TempActivity activity;
 
     public ColorPickerListener(TempActivity activity) {

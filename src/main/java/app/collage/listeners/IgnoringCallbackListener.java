@@ -2,12 +2,12 @@ package app.collage.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
 
-import f.g.a.e_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Callback that deliberately does nothing with the value it receives.
  */
-public class IgnoringCallbackListener implements e_2 {
+public class IgnoringCallbackListener implements OnColorSelectedListener {
     public IgnoringCallbackListener(TempActivity tempActivity) {
     }
 

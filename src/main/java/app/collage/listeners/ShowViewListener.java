@@ -7,7 +7,7 @@ import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
 /**
  * Shows the tool strip when the collage view reports an event for a piece.
  */
-public class ShowViewListener implements f.r.a.b.g_2.c_2 {
+public class ShowViewListener implements com.xiaopo.flying.puzzle.PuzzleView.OnPieceSelectedListener {
 
     public final TempActivity.CollageInnerHolder holder;
 
@@ -16,7 +16,7 @@ public class ShowViewListener implements f.r.a.b.g_2.c_2 {
     }
 
     @Override
-    public void a(f.r.a.b.f_2 piece, int position) {
+    public void onPieceSelected(com.xiaopo.flying.puzzle.PuzzlePiece piece, int position) {
         holder.activity.toolScrollView.setVisibility(View.VISIBLE);
     }
 }

@@ -2,20 +2,20 @@ package app.gifmaker.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.gifmaker.ShareGifActivity;
 
-import e.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Closes the dialog stored at construction, whichever dialog fires the callback.
  */
-public class DialogDismissListener implements  e_2.c_2 {
-    public final e_2 dialog;
+public class DialogDismissListener implements  SweetAlertDialog.OnSweetClickListener {
+    public final SweetAlertDialog dialog;
 
     @Override
-    public void a(e_2 dialogBuilder) {
+    public void a(SweetAlertDialog dialogBuilder) {
         dialog.dismiss();
     }
 
-    public DialogDismissListener(ShareGifActivity activity, e_2 dialog) {
+    public DialogDismissListener(ShareGifActivity activity, SweetAlertDialog dialog) {
         this.dialog = dialog;
     }
 }

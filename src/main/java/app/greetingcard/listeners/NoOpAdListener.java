@@ -2,16 +2,16 @@ package app.greetingcard.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.greetingcard.TextEditActivity;
 
-import f.i.b.b.a.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Ad callback whose single event is intentionally ignored.
  */
-public class NoOpAdListener extends r_2.a {
+public class NoOpAdListener extends VideoController.VideoLifecycleCallbacks {
     public NoOpAdListener(TextEditActivity activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -42,21 +42,18 @@ import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.firebase.components.Component;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.torbevex.birthdaysongmaker.R;
 
-import app.component.ComponentBuilder;
-import app.component.ComponentFactory;
-import app.config.ConfigComponent;
-import app.config.ConfigProvider;
 import app.crash.ShutdownHookTask;
 import app.crash.ThreadFactoryWrapper;
-import app.image.util.circularreveal.CircularRevealWidget;
-import app.image.util.elevation.ElevationOverlayProvider;
 import app.image.util.shape.CurvedShaper;
 import app.image.util.shape.LinearShaper;
-import app.image.util.shape.MaterialShapeDrawable;
 import app.image.util.shape.Shaper;
-import app.loader.ImageLoaderOptions;
 import app.puzzle.layout.CrossPattern;
 import app.puzzle.layout.DiamondPattern;
 import app.puzzle.layout.DotPattern;
@@ -70,70 +67,55 @@ import app.puzzle.swatch.ColorSwatchA;
 import app.puzzle.swatch.ColorSwatchB;
 import app.puzzle.swatch.ColorSwatchC;
 import app.rotation.RotationState;
-import app.text.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.touch.FilterHistory;
 import app.touch.FilterRegistry;
-import app.touch.filter.AddFilter;
-import app.touch.filter.AlphaBlendFilter;
-import app.touch.filter.AmaroFilter;
-import app.touch.filter.AmatorkaLookupFilter;
-import app.touch.filter.BlurFilter;
-import app.touch.filter.BrannanFilter;
-import app.touch.filter.BrightnessFilter;
-import app.touch.filter.ChromaKeyFilter;
-import app.touch.filter.ColorBalanceFilter;
-import app.touch.filter.ColorBurnFilter;
-import app.touch.filter.ColorDodgeFilter;
-import app.touch.filter.ColorMatrixFilter;
-import app.touch.filter.ContrastCurveFilter;
-import app.touch.filter.ContrastFilter;
-import app.touch.filter.DarkenFilter;
-import app.touch.filter.DifferenceFilter;
-import app.touch.filter.DissolveFilter;
-import app.touch.filter.DivideFilter;
-import app.touch.filter.EarlybirdFilter;
-import app.touch.filter.Effect;
-import app.touch.filter.EmbossFilter;
-import app.touch.filter.ExclusionFilter;
-import app.touch.filter.ExposureFilter;
-import app.touch.filter.FilterGroup;
-import app.touch.filter.GammaFilter;
-import app.touch.filter.GrayscaleFilter;
-import app.touch.filter.HardLightFilter;
-import app.touch.filter.HefeFilter;
-import app.touch.filter.HighlightShadowFilter;
-import app.touch.filter.HueFilter;
-import app.touch.filter.HudsonFilter;
-import app.touch.filter.InkwellFilter;
-import app.touch.filter.InvertFilter;
-import app.touch.filter.KelvinFilter;
-import app.touch.filter.LightenFilter;
-import app.touch.filter.LinearBurnFilter;
-import app.touch.filter.LomoFilter;
-import app.touch.filter.LookupFilter;
-import app.touch.filter.LuminosityFilter;
-import app.touch.filter.MonochromeFilter;
-import app.touch.filter.MultiplyFilter;
-import app.touch.filter.NashvilleFilter;
-import app.touch.filter.OverlayFilter;
-import app.touch.filter.PosterizeFilter;
-import app.touch.filter.RiseFilter;
-import app.touch.filter.SaturationFilter;
-import app.touch.filter.ScreenFilter;
-import app.touch.filter.SepiaFilter;
-import app.touch.filter.SharpenEffect;
-import app.touch.filter.SierraFilter;
-import app.touch.filter.SoftLightFilter;
-import app.touch.filter.SubtractFilter;
-import app.touch.filter.ToasterFilter;
-import app.touch.filter.ToneCurveFilter;
-import app.touch.filter.ToneFilter;
-import app.touch.filter.TwoInputFilter;
-import app.touch.filter.ValenciaFilter;
-import app.touch.filter.VignetteFilter;
-import app.touch.filter.Walden2Filter;
-import app.touch.filter.WaldenFilter;
-import app.touch.filter.XproFilter;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -168,7 +150,7 @@ public final class ImageUtils {
                     return null;
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                ImageLoadHelper.appendStoragePath(stringBuilder, "/");
+                ImageLoadHelper.appendExternalStoragePath(stringBuilder, "/");
                 // The document id has the form volume:relative path, and the part after the colon
                 // is appended to the storage root.
                 stringBuilder.append(split[1]);
@@ -286,32 +268,26 @@ public final class ImageUtils {
         Drawable background = view.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
-            // The drawable is updated and w() is called only when the value actually changes,
-            // which avoids redundant work on repeated calls.
-            if (materialShapeDrawable.b.o != offset) {
-                materialShapeDrawable.b.o = offset;
-                materialShapeDrawable.w();
+            // The drawable is updated only when the value actually changes, which avoids
+            // redundant work on repeated calls.
+            if (materialShapeDrawable.getElevation() != offset) {
+                materialShapeDrawable.setElevation(offset);
             }
         }
     }
 
     public static void updateParentOffset(View view, MaterialShapeDrawable shader) {
-        boolean hasBorder = true;
-        ElevationOverlayProvider shapeAppearanceModel = shader.b.b;
-        // Nothing happens unless shader.b.b is set and its a_4 flag is true.
-        if (shapeAppearanceModel == null || !shapeAppearanceModel.a_4) {
-            hasBorder = false;
-        }
+        // Nothing happens unless the drawable's elevation overlay is enabled.
+        boolean hasBorder = shader.isElevationOverlayEnabled();
         if (hasBorder) {
             float offset = 0.0f;
             // Sums a value taken from every View ancestor up to the root. The result is stored
             // only when it differs from the current one.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                offset += ViewCompat.i((View) parent);
+                offset += ViewCompat.getElevation((View) parent);
             }
-            if (shader.b.n != offset) {
-                shader.b.n = offset;
-                shader.w();
+            if (shader.getParentAbsoluteElevation() != offset) {
+                shader.setParentAbsoluteElevation(offset);
             }
         }
     }
@@ -323,7 +299,7 @@ public final class ImageUtils {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The shutdown hook gives the executor a 2 second grace period, in SECONDS, when the
         // runtime exits.
-        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHookTask(name, executor, 2L, timeUnit), ImageLoadHelper.concat("Crashlytics Shutdown Hook for ", name)));
+        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHookTask(name, executor, 2L, timeUnit), ImageLoadHelper.concatTwoStrings("Crashlytics Shutdown Hook for ", name)));
         return executor;
     }
 
@@ -384,12 +360,8 @@ public final class ImageUtils {
         return str.substring(weight, height);
     }
 
-    public static ComponentBuilder<?> createComponent(String package_detail, String package_id) {
-        ConfigProvider configComponent = new ConfigProvider(package_detail, package_id);
-        ComponentBuilder.Builder comBuilder = ComponentBuilder.builder(ConfigComponent.class);
-        comBuilder.type = 1;
-        comBuilder.factory = new ComponentFactory(configComponent);
-        return comBuilder.build();
+    public static Component<?> createComponent(String package_detail, String package_id) {
+        return LibraryVersionComponent.create(package_detail, package_id);
     }
 
     public static Shaper createInterpolator(int interpolatorType) {
@@ -411,8 +383,8 @@ public final class ImageUtils {
     public static ColorStateList getTintedColorStateList(Context context, TintTypedArray typedArray, int index) {
         // The resource is resolved through AppCompatResources first so that colour-state-list
         // files load. Otherwise it falls back to the array's own value.
-        if (typedArray.b.hasValue(index)) {
-            int resId = typedArray.b.getResourceId(index, 0);
+        if (typedArray.hasValue(index)) {
+            int resId = typedArray.getResourceId(index, 0);
             if (resId != 0) {
                 ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
                 if (colorStateList != null) {
@@ -423,9 +395,9 @@ public final class ImageUtils {
         return typedArray.getColorStateList(index);
     }
 
-    public static List<ImageLoaderOptions> createFilterList(int type) {
-        List<ImageLoaderOptions> result = new ArrayList();
-        List<ImageLoaderOptions> filters = new ArrayList();
+    public static List<PuzzleLayout> createFilterList(int type) {
+        List<PuzzleLayout> result = new ArrayList();
+        List<PuzzleLayout> filters = new ArrayList();
         int i;
         switch (type) {
             case 1:
@@ -451,9 +423,9 @@ public final class ImageUtils {
         return result;
     }
 
-    private static List<ImageLoaderOptions> createFiltersList(int type) {
+    private static List<PuzzleLayout> createFiltersList(int type) {
         int i;
-        List<ImageLoaderOptions> result = new ArrayList();
+        List<PuzzleLayout> result = new ArrayList();
         switch (type) {
             case 1:
                 for (i = 0; i < 6; i++) {
@@ -523,7 +495,7 @@ public final class ImageUtils {
                 break;
             default:
                 // Styles outside 0 to 3 throw, for both the date and the time part.
-                throw new IllegalArgumentException(ImageLoadHelper.concatInt("Unknown DateFormat style: ", dateStyle));
+                throw new IllegalArgumentException(ImageLoadHelper.concatStringInt("Unknown DateFormat style: ", dateStyle));
         }
         // The date and time parts are joined by one space and always formatted with Locale.US.
         patternBuilder.append(datePattern).append(" ");
@@ -541,14 +513,13 @@ public final class ImageUtils {
                 timePattern = "h:mm a";
                 break;
             default:
-                throw new IllegalArgumentException(ImageLoadHelper.concatInt("Unknown DateFormat style: ", timeStyle));
+                throw new IllegalArgumentException(ImageLoadHelper.concatStringInt("Unknown DateFormat style: ", timeStyle));
         }
         patternBuilder.append(timePattern);
         return new SimpleDateFormat(patternBuilder.toString(), Locale.US);
     }
 
     public static boolean isRtl(View view) {
-        WeakHashMap<View, String> weakHashMap = ViewCompat.a;
         // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
         return view.getLayoutDirection() == 1;
     }
@@ -556,7 +527,7 @@ public final class ImageUtils {
     public static int blendColor(int color, int overlay, float overlayOpacity) {
         // The overlay's alpha is first scaled by overlayOpacity. For example, alpha 200 at 0.5
         // becomes 100, and the result is then composited with color.
-        return ColorUtils.a(ColorUtils.c(overlay, Math.round(((float) Color.alpha(overlay)) * overlayOpacity)), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(((float) Color.alpha(overlay)) * overlayOpacity)), color);
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
@@ -737,149 +708,167 @@ public final class ImageUtils {
         filterLibrary.addFilter("Lookup (Amatorka)", ((FilterRegistry.FilterType) null).LOOKUP_AMATORKA);
     }
 
-    public static Effect createFilter(Context context, FilterRegistry.FilterType FilterTypeString) {
-        TwoInputFilter filter;
+    public static GPUImageFilter createFilter(Context context, FilterRegistry.FilterType FilterTypeString) {
+        GPUImageTwoInputFilter filter;
         // Branches on the enum's ordinal, so reordering the FilterType constants changes which
         // filter each one builds.
         switch (FilterTypeString.ordinal()) {
             case 0:
-                return new BrightnessFilter(1.0f);
+                return new GPUImageFilter();
             case 1:
-                return new ContrastFilter(2.0f);
+                return new GPUImageContrastFilter(2.0f);
             case 2:
-                return new HueFilter(1.0f);
+                return new GPUImageGammaFilter(1.0f);
             case 3:
-                return new InvertFilter();
+                return new GPUImageColorInvertFilter();
             case 4:
-                return new SepiaFilter();
+                return new GPUImagePixelationFilter();
             case 5:
-                return new BlurFilter(140.0f);
+                return new GPUImageHueFilter(140.0f);
             case 6:
-                return new GrayscaleFilter();
+                return new GPUImageGrayscaleFilter();
             case 7:
-                return new EmbossFilter();
+                return new GPUImageSepiaToneFilter();
             case 8:
-                SharpenEffect sharpnessFilter = new SharpenEffect();
+                GPUImageSharpenFilter sharpnessFilter = new GPUImageSharpenFilter();
                 sharpnessFilter.setSharpness(2.0f);
                 return sharpnessFilter;
             case 9:
-                return new PosterizeFilter();
+                return new GPUImageSobelEdgeDetectionFilter();
             case 10:
-                return new SaturationFilter();
+                return new GPUImageEmbossFilter();
             case 11:
-                return new MonochromeFilter();
+                return new GPUImagePosterizeFilter();
             case 12:
-                LinkedList<Effect> chainedFilters = new LinkedList<>();
-                chainedFilters.add(new ContrastFilter());
-                chainedFilters.add(new ToneFilter());
-                chainedFilters.add(new GrayscaleFilter());
-                return new FilterGroup(chainedFilters);
+                LinkedList<GPUImageFilter> chainedFilters = new LinkedList<>();
+                chainedFilters.add(new GPUImageContrastFilter());
+                chainedFilters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                chainedFilters.add(new GPUImageGrayscaleFilter());
+                return new GPUImageFilterGroup(chainedFilters);
             case 13:
-                return new GammaFilter(1.0f);
+                return new GPUImageSaturationFilter(1.0f);
             case 14:
-                return new ExposureFilter(0.0f);
+                return new GPUImageExposureFilter(0.0f);
             case 15:
-                return new HighlightShadowFilter(0.0f, 1.0f);
+                return new GPUImageHighlightShadowFilter(0.0f, 1.0f);
             case 16:
-                return new ColorMatrixFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                return new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
             case 17:
                 PointF centerF = new PointF();
                 centerF.x = 0.5f;
                 centerF.y = 0.5f;
-                return new VignetteFilter(centerF, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+                return new GPUImageVignetteFilter(centerF, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
             case 18:
-                return new LookupFilter(context);
+                return new GPUImageToneCurveFilter();
             case 19:
-                return createFilterInstance(context, ToneCurveFilter.class);
+                return createFilterInstance(context, GPUImageDifferenceBlendFilter.class);
             case 20:
-                return createFilterInstance(context, ContrastCurveFilter.class);
+                return createFilterInstance(context, GPUImageColorBurnBlendFilter.class);
             case 21:
-                return createFilterInstance(context, ColorBalanceFilter.class);
+                return createFilterInstance(context, GPUImageColorDodgeBlendFilter.class);
             case 22:
-                return createFilterInstance(context, ColorDodgeFilter.class);
+                return createFilterInstance(context, GPUImageDarkenBlendFilter.class);
             case 23:
-                return createFilterInstance(context, ColorBurnFilter.class);
+                return createFilterInstance(context, GPUImageDissolveBlendFilter.class);
             case 24:
-                return createFilterInstance(context, DifferenceFilter.class);
+                return createFilterInstance(context, GPUImageExclusionBlendFilter.class);
             case 25:
-                return createFilterInstance(context, MultiplyFilter.class);
+                return createFilterInstance(context, GPUImageHardLightBlendFilter.class);
             case 26:
-                return createFilterInstance(context, ScreenFilter.class);
+                return createFilterInstance(context, GPUImageLightenBlendFilter.class);
             case 27:
-                return createFilterInstance(context, OverlayFilter.class);
+                return createFilterInstance(context, GPUImageAddBlendFilter.class);
             case 28:
-                return createFilterInstance(context, SoftLightFilter.class);
+                return createFilterInstance(context, GPUImageDivideBlendFilter.class);
             case 29:
-                return createFilterInstance(context, AlphaBlendFilter.class);
+                return createFilterInstance(context, GPUImageMultiplyBlendFilter.class);
             case 30:
-                return createFilterInstance(context, ChromaKeyFilter.class);
+                return createFilterInstance(context, GPUImageOverlayBlendFilter.class);
             case 31:
-                return createFilterInstance(context, LightenFilter.class);
+                return createFilterInstance(context, GPUImageScreenBlendFilter.class);
             case 32:
-                return createFilterInstance(context, DarkenFilter.class);
+                return createFilterInstance(context, GPUImageAlphaBlendFilter.class);
             case 33:
-                return createFilterInstance(context, HardLightFilter.class);
+                return createFilterInstance(context, GPUImageColorBlendFilter.class);
             case 34:
-                return createFilterInstance(context, ExclusionFilter.class);
+                return createFilterInstance(context, GPUImageHueBlendFilter.class);
             case 35:
-                return createFilterInstance(context, DissolveFilter.class);
+                return createFilterInstance(context, GPUImageSaturationBlendFilter.class);
             case 36:
-                return createFilterInstance(context, AddFilter.class);
+                return createFilterInstance(context, GPUImageLuminosityBlendFilter.class);
             case 37:
-                return createFilterInstance(context, DivideFilter.class);
+                return createFilterInstance(context, GPUImageLinearBurnBlendFilter.class);
             case 38:
-                return createFilterInstance(context, LuminosityFilter.class);
+                return createFilterInstance(context, GPUImageSoftLightBlendFilter.class);
             case 39:
-                return createFilterInstance(context, SubtractFilter.class);
+                return createFilterInstance(context, GPUImageSubtractBlendFilter.class);
             case 40:
-                return createFilterInstance(context, LinearBurnFilter.class);
+                return createFilterInstance(context, GPUImageChromaKeyBlendFilter.class);
             case 41:
-                filter = new AmatorkaLookupFilter();
+                filter = new GPUImageLookupFilter();
                 filter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                 return filter;
+            // The Instagram-style looks (I_1977 to I_XPROII): a colour matrix each
             case 42:
-                return new Walden2Filter(context);
+                // 1977
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.0f, 0.05f, 0.05f, 0.0f, 0.05f, 0.95f, 0.05f, 0.0f, 0.05f, 0.05f, 0.9f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 43:
-                return new KelvinFilter(context);
+                // Amaro
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.1f, 0.0f, 0.0f, 0.0f, 0.0f, 1.05f, 0.0f, 0.0f, 0.0f, 0.0f, 0.95f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 44:
-                return new LomoFilter(context);
+                // Brannan
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.1f, 0.05f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.8f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 45:
-                return new LookupFilter(context);
+                // Earlybird
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.05f, 0.1f, 0.05f, 0.0f, 0.05f, 0.95f, 0.05f, 0.0f, 0.0f, 0.05f, 0.8f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 46:
-                return new HudsonFilter(context);
+                // Hefe
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.15f, 0.0f, 0.0f, 0.0f, 0.0f, 1.05f, 0.0f, 0.0f, 0.0f, 0.0f, 0.9f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 47:
-                return new InkwellFilter(context);
+                // Hudson
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{0.9f, 0.0f, 0.1f, 0.0f, 0.0f, 1.0f, 0.1f, 0.0f, 0.0f, 0.05f, 1.15f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 48:
-                return new RiseFilter(context);
+                // Inkwell
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{0.3f, 0.59f, 0.11f, 0.0f, 0.3f, 0.59f, 0.11f, 0.0f, 0.3f, 0.59f, 0.11f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 49:
-                return new SierraFilter(context);
+                // Lomo
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.2f, 0.0f, 0.0f, 0.0f, 0.0f, 1.15f, 0.0f, 0.0f, 0.0f, 0.0f, 0.85f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 50:
-                return new ToasterFilter(context);
+                // Lord Kelvin
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.2f, 0.1f, 0.0f, 0.0f, 0.0f, 0.95f, 0.0f, 0.0f, 0.0f, 0.0f, 0.7f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 51:
-                return new ValenciaFilter(context);
+                // Nashville
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.05f, 0.05f, 0.05f, 0.0f, 0.0f, 0.95f, 0.1f, 0.0f, 0.1f, 0.05f, 0.85f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 52:
-                return new XproFilter(context);
+                // Rise
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.1f, 0.05f, 0.0f, 0.0f, 0.05f, 1.05f, 0.0f, 0.0f, 0.0f, 0.05f, 0.9f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 53:
-                return new WaldenFilter(context);
+                // Sierra
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.0f, 0.05f, 0.05f, 0.0f, 0.05f, 1.0f, 0.05f, 0.0f, 0.05f, 0.05f, 0.95f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 54:
-                return new NashvilleFilter(context);
+                // Sutro
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{0.9f, 0.1f, 0.0f, 0.0f, 0.0f, 0.85f, 0.1f, 0.0f, 0.1f, 0.0f, 0.9f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 55:
-                return new EarlybirdFilter(context);
+                // Toaster
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.2f, 0.05f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.8f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 56:
-                return new BrannanFilter(context);
+                // Valencia
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.1f, 0.05f, 0.0f, 0.0f, 0.0f, 1.0f, 0.05f, 0.0f, 0.0f, 0.0f, 0.9f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 57:
-                return new AmaroFilter(context);
+                // Walden
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.05f, 0.05f, 0.0f, 0.0f, 0.05f, 1.05f, 0.0f, 0.0f, 0.0f, 0.0f, 0.85f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             case 58:
-                return new HefeFilter(context);
+                // X-Pro II
+                return new GPUImageColorMatrixFilter(1.0f, new float[]{1.15f, 0.0f, 0.0f, 0.0f, 0.0f, 1.1f, 0.0f, 0.0f, 0.0f, 0.0f, 1.1f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
             default:
                 // Ordinals past 58 throw.
                 throw new IllegalStateException("No filter of that type!");
         }
     }
 
-    public static Effect createFilterInstance(Context context, Class<? extends TwoInputFilter> filterClass) {
+    public static GPUImageFilter createFilterInstance(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
-            TwoInputFilter filter = filterClass.newInstance();
+            GPUImageTwoInputFilter filter = filterClass.newInstance();
             // Every two-input filter gets the same bg drawable as its second input.
             filter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.bg));
             return filter;
@@ -924,7 +913,7 @@ public final class ImageUtils {
         if (compileStatus[0] != 0) {
             return shaderParam;
         }
-        Log.d("Load Shader Failed", ImageLoadHelper.newBuilder("Compilation\n").append(GLES20.glGetShaderInfoLog(shaderParam)).toString());
+        Log.d("Load Shader Failed", ImageLoadHelper.createStringBuilder1("Compilation\n").append(GLES20.glGetShaderInfoLog(shaderParam)).toString());
         return 0;
     }
 
@@ -1079,7 +1068,7 @@ public final class ImageUtils {
         CircularRevealWidget.RevealInfo targetInfo = new CircularRevealWidget.RevealInfo(centerX, centerY, radius);
         // The property animator runs on every API level. From API 21, the platform reveal clip
         // runs alongside it from the current radius.
-        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.c_2.a, CircularRevealWidget.b_2.b, new CircularRevealWidget.RevealInfo[]{targetInfo});
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{targetInfo});
         if (Build.VERSION.SDK_INT >= 21) {
             CircularRevealWidget.RevealInfo currentInfo = view.getRevealInfo();
             // The current RevealInfo supplies the starting radius, so it must be set before
@@ -1087,7 +1076,7 @@ public final class ImageUtils {
             if (currentInfo == null) {
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
             }
-            Animator revealMaskAnimator = ViewAnimationUtils.createCircularReveal((View) view, (int) centerX, (int) centerY, currentInfo.c, radius);
+            Animator revealMaskAnimator = ViewAnimationUtils.createCircularReveal((View) view, (int) centerX, (int) centerY, currentInfo.radius, radius);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{revealAnimator, revealMaskAnimator});
             return animatorSet;

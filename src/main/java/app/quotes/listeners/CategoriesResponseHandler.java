@@ -4,7 +4,7 @@ import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
 
 import app.model.Category;
 
-import f.b.b.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Volley success handler that fills the category list from a JSON body of the form {"data":[...]}.
  */
-public class CategoriesResponseHandler implements p_2.b_2 {
+public class CategoriesResponseHandler implements Response.Listener {
 
     public final CategoriesPictureActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String str = (String) response;
         // A null body is ignored and leaves the existing list untouched.
         if (str != null) {

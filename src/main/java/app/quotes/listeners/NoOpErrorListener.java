@@ -2,17 +2,17 @@ package app.quotes.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Volley error listener that ignores failures; the progress bar is left as it was.
  */
-public class NoOpErrorListener implements p_2.a {
+public class NoOpErrorListener implements Response.ErrorListener {
     public NoOpErrorListener(CategoriesPictureActivity activity) {
     }
 
     @Override
-    public void a(t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

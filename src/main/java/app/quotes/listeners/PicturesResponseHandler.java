@@ -5,7 +5,7 @@ import com.torbevex.birthdaysongmaker.ui.quotes.PicturesActivity;
 import app.adapter.WishImageAdapter;
 import app.model.HeadingBody;
 
-import f.b.b.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * Volley success handler that rebuilds the picture grid from {"data":[...]}.
  */
-public class PicturesResponseHandler implements p_2.b_2 {
+public class PicturesResponseHandler implements Response.Listener {
 
     public final PicturesActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject root;
         String str = (String) obj;
         // Cleared before parsing, so a parse failure leaves the list empty or partly filled.

@@ -4,12 +4,12 @@ import android.widget.ProgressBar;
 
 import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing;
 
-import f.o.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Image-load callback that hides the activity's spinner on both failure and success.
  */
-public class ProgressBarCallback implements e_2 {
+public class ProgressBarCallback implements Callback {
     public final PhotoFrameEditing.PhotoFrameLoadTask owner;
 
     public ProgressBarCallback(PhotoFrameEditing.PhotoFrameLoadTask owner) {

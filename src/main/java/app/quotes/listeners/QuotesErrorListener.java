@@ -2,17 +2,17 @@ package app.quotes.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.quotes.QuotesActivity;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Quote request failures are ignored and nothing is shown.
  */
-public class QuotesErrorListener implements p_2.a {
+public class QuotesErrorListener implements Response.ErrorListener {
     public QuotesErrorListener(QuotesActivity activity) {
     }
 
     @Override
-    public void a(t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

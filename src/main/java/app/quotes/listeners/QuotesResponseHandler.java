@@ -7,7 +7,7 @@ import com.torbevex.birthdaysongmaker.ui.quotes.QuotesActivity;
 import app.adapter.QuotesAdapter;
 import app.model.SingleText;
 
-import f.b.b.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Volley success handler that rebuilds the quote list from {"data":[...]}.
  */
-public class QuotesResponseHandler implements p_2.b_2 {
+public class QuotesResponseHandler implements Response.Listener {
     public final QuotesActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject root;
         String str = (String) obj;
         // Cleared first, so a failed parse leaves the list empty or partly filled.

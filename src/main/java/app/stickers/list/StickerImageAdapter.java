@@ -55,7 +55,7 @@ public class StickerImageAdapter extends RecyclerView.Adapter {
     // Only stickers without a local Uri are fetched from imageUrl. Downloaded packs use their file
     // Uri.
     if (sticker.imageUri == null) {
-      f.d.a.b_2.d(this.context).o(sticker.imageUrl).w(imageHolder.previewView);
+      com.bumptech.glide.Glide.with(this.context).load(sticker.imageUrl).into(imageHolder.previewView);
     } else {
       imageHolder.previewView.setImageURI(sticker.imageUri);
     }

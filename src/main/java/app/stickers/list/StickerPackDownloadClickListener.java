@@ -86,7 +86,7 @@ public class StickerPackDownloadClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            e.a.a.e_2 dialogError = new e.a.a.e_2(stickerPackActionHandler.activity, 3);
+            cn.pedant.SweetAlert.SweetAlertDialog dialogError = new cn.pedant.SweetAlert.SweetAlertDialog(stickerPackActionHandler.activity, 3);
             dialogError.h("Please connect Internet.");
             dialogError.s = "Ok";
             Button btnError = dialogError.F;

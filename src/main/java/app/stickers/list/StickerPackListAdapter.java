@@ -61,7 +61,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter {
       SimpleDraweeView simpleDraweeView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.sticker_pack_list_item_image, holder.imagesLayout, false);
       // Loads from imageUrl through the image loader when no local Uri exists.
       if (pack.getSticker(i).imageUri == null || pack.getSticker(i).imageUri.toString().equals(null)) {
-        f.d.a.b_2.d(context).o(pack.getSticker(i).imageUrl).w(simpleDraweeView);
+        com.bumptech.glide.Glide.with(context).load(pack.getSticker(i).imageUrl).into(simpleDraweeView);
       } else {
         simpleDraweeView.setImageURI(pack.getSticker(i).imageUri);
       }

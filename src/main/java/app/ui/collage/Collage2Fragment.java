@@ -31,8 +31,8 @@ public class Collage2Fragment extends Fragment {
     }
 
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional; without them nothing is read.
         Bundle args = g;
         if (args != null) {
@@ -46,13 +46,13 @@ public class Collage2Fragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_data);
 
         GridLayoutManager layoutManager
-                = new GridLayoutManager(j(), 4);
+                = new GridLayoutManager(getContext(), 4);
 
         recyclerView.setLayoutManager(layoutManager);
         PuzzleLayoutAdapter adapter = new PuzzleLayoutAdapter();
         recyclerView.setAdapter(adapter);
         // Layouts for two pieces; this count must match the "count" extra sent to the picker.
-        adapter.puzzleItems = f.i.b.c.a.p(2);
+        adapter.puzzleItems = app.image.util.ImageUtils.createFilterList(2);
         // No preview bitmaps are supplied, so the list is refreshed with the layouts alone.
         adapter.bitmaps = null;
         adapter.notifyDataSetChanged();
@@ -61,19 +61,19 @@ public class Collage2Fragment extends Fragment {
 
 
             @Override
-            public void onPuzzleItemSelected(f.r.a.b.d_2 item, int themeId, int pos) {
-                Intent intent = new Intent(g(), PhotoPickerActivity.class);
-                // Type 0 when the item is an f.r.a.b.j.d_2, otherwise 1.
-                intent.putExtra("type",item instanceof f.r.a.b.j.d_2 ? 0 : 1);
-                intent.putExtra("piece_size",item.j());
+            public void onPuzzleItemSelected(com.xiaopo.flying.puzzle.PuzzleLayout item, int themeId, int pos) {
+                Intent intent = new Intent(getActivity(), PhotoPickerActivity.class);
+                // Type 0 when the item is an com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout, otherwise 1.
+                intent.putExtra("type",item instanceof com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout ? 0 : 1);
+                intent.putExtra("piece_size",item.getAreaCount());
                 intent.putExtra("theme_id",themeId);
                 // Must equal the value passed to p above, two here.
                 intent.putExtra("count",2);
                 intent.putExtra("is_start",111);
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
                 // This fragment's activity is closed once the picker is started, so going back
                 // does not return here.
-                g().finish();
+                getActivity().finish();
             }
         };
     }

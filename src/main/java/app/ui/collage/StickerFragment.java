@@ -49,11 +49,11 @@ public class StickerFragment extends Fragment implements StickerAdapter3.Sticker
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.rv_sticker);
         GridLayoutManager layoutManager
-                = new GridLayoutManager(j(), 6);
+                = new GridLayoutManager(getContext(), 6);
 
         recyclerView.setLayoutManager(layoutManager);
         // The stickers list is passed as it stands, and this fragment acts as the pick listener.
-        StickerAdapter3 adapter = new StickerAdapter3(j(),stickers,StickerFragment.this);
+        StickerAdapter3 adapter = new StickerAdapter3(getContext(),stickers,StickerFragment.this);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c.n.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,19 +30,18 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 
 import app.adapter.CreationGridAdapter;
 import app.config.AppConstants;
 import app.listener.ItemLongClickListener;
-import app.shared.util.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,24 +118,24 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
         gridView.setAdapter(new CreationGridAdapter(context, imagePaths, this));
 
         // A missing or empty mode falls back to "1", Facebook first.
-        if (AppConstants.adShowMode == null || AppConstants.adShowMode.equals("")) {
-            AppConstants.adShowMode = "1";
+        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
+            AppConstants.enabledFlag2 = "1";
         }
 
         facebookAdContainer = view.findViewById(R.id.adView_fads);
         googleAdContainer = view.findViewById(R.id.adView_gads);
-        if (AppConstants.isNetworkAvailable(g())) {
-            switch (AppConstants.adShowMode) {
+        if (AppConstants.isNetworkAvailable(getActivity())) {
+            switch (AppConstants.enabledFlag2) {
                 case "2":
                     loadGoogleAd();
                     break;
                 case "3":
                     // alternate between the two ad networks
-                    if (AppConstants.adProvider.equals("fb")) {
-                        AppConstants.adProvider = "Google";
+                    if (AppConstants.fbInterstitialNetwork.equals("fb")) {
+                        AppConstants.fbInterstitialNetwork = "Google";
                         loadFacebookAd();
                     } else {
-                        AppConstants.adProvider = "fb";
+                        AppConstants.fbInterstitialNetwork = "fb";
                         loadGoogleAd();
                     }
                     break;
@@ -168,12 +167,12 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
             buttonColor = -12549889;
             String bannerAdId;
             // An empty or null configured id falls back to the built-in placement id.
-            if (AppConstants.facebookNativeBannerId != null && !AppConstants.facebookNativeBannerId.equals("")) {
-                bannerAdId = AppConstants.facebookNativeBannerId;
-                facebookBannerAd = new NativeBannerAd(g(), bannerAdId);
+            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
+                bannerAdId = AppConstants.dataPath;
+                facebookBannerAd = new NativeBannerAd(getActivity(), bannerAdId);
             } else {
-                bannerAdId = AppConstants.fallbackFacebookNativeBannerId;
-                facebookBannerAd = new NativeBannerAd(g(), bannerAdId);
+                bannerAdId = AppConstants.fbBannerPlacement4;
+                facebookBannerAd = new NativeBannerAd(getActivity(), bannerAdId);
 
             }
             NativeAdListener listener = new NativeAdListener() {
@@ -197,11 +196,11 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
                 public void onAdLoaded(Ad ad) {
                     // Native ad is loaded and ready to be displayed
                     if (facebookBannerAd != null && facebookBannerAd == ad) {
-                        e_2 activity = MyCreationFragment.this.g();
+                        FragmentActivity activity = MyCreationFragment.this.getActivity();
                         if (facebookBannerAd == null || !facebookBannerAd.isAdLoaded()) {
                             return;
                         }
-                        NativeAdViewAttributes attributes = ImageLoadHelper.createAdViewAttributes(facebookAdContainer).setBackgroundColor(backgroundColor).setTitleTextColor(titleTextColor).setDescriptionTextColor(descriptionTextColor).setButtonBorderColor(buttonColor).setButtonTextColor(buttonTextColor).setButtonColor(buttonColor);
+                        NativeAdViewAttributes attributes = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer).setBackgroundColor(backgroundColor).setTitleTextColor(titleTextColor).setDescriptionTextColor(descriptionTextColor).setButtonBorderColor(buttonColor).setButtonTextColor(buttonTextColor).setButtonColor(buttonColor);
 
                         View adView = NativeBannerAdView.render(activity, facebookBannerAd, bannerType, attributes);
                         // Added at index 0 so the ad sits ahead of any existing children in the
@@ -243,44 +242,44 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
 
 
     public final void loadGoogleAd() {
-        if (G()) {
-            d_2.a builder;
-            if (AppConstants.googleNativeAdId != null && !AppConstants.googleNativeAdId.equals("")) {
-                builder = new d_2.a(g(), AppConstants.googleNativeAdId);
+        if (isAdded()) {
+            AdLoader.Builder builder;
+            if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
+                builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
             } else {
-                builder = new d_2.a(g(), AppConstants.fallbackGoogleNativeAdId);
+                builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
             }
 
-            builder.b(new j_2.a() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // Rechecked because the ad can arrive after the fragment has left its
                     // activity.
-                    if (G()) {
-                        UnifiedNativeAdView unifiedAdView = (UnifiedNativeAdView) q().inflate(R.layout.google_native_banner, null);
+                    if (isAdded()) {
+                        UnifiedNativeAdView unifiedAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                         unifiedAdView.setHeadlineView(unifiedAdView.findViewById(R.id.tvHeader));
                         unifiedAdView.setBodyView(unifiedAdView.findViewById(R.id.tvDescription));
                         unifiedAdView.setCallToActionView(unifiedAdView.findViewById(R.id.btnAction));
                         unifiedAdView.setIconView(unifiedAdView.findViewById(R.id.ivLogo));
                         try {
-                            ((TextView) unifiedAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-                            if (unifiedNativeAd.b() == null) {
+                            ((TextView) unifiedAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                            if (unifiedNativeAd.getBody() == null) {
                                 unifiedAdView.getBodyView().setVisibility(View.INVISIBLE);
                             } else {
                                 unifiedAdView.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) unifiedAdView.getBodyView()).setText(unifiedNativeAd.b());
+                                ((TextView) unifiedAdView.getBodyView()).setText(unifiedNativeAd.getBody());
                             }
-                            if (unifiedNativeAd.c() == null) {
+                            if (unifiedNativeAd.getCallToAction() == null) {
                                 unifiedAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                             } else {
                                 unifiedAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) unifiedAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+                                ((Button) unifiedAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                             }
                             // the icon is read from the SDK's internal ad implementation
-                            if (((s4) unifiedNativeAd).c == null) {
+                            if (unifiedNativeAd.getIcon() == null) {
                                 unifiedAdView.getIconView().setVisibility(View.GONE);
                             } else {
-                                ((ImageView) unifiedAdView.getIconView()).setImageDrawable(((s4) unifiedNativeAd).c.b);
+                                ((ImageView) unifiedAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                                 unifiedAdView.getIconView().setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
@@ -296,15 +295,15 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
                 }
             });
 
-            builder.c(new c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public void d(final m_2 error) {
+                public void d(final LoadAdError error) {
                     // A Google failure moves to Facebook, which can move back on its own error.
                     loadFacebookAd();
                 }
             });
-            d_2 adLoader = builder.a();
-            ImageLoadHelper.loadAd(adLoader);
+            AdLoader adLoader = builder.build();
+            ImageLoadHelper.loadAdRequest(adLoader);
 
         }
 
@@ -330,7 +329,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
         AppConstants.selectedBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
         AppConstants.selectedImagePath = imagePaths.get(position);
 
-        Intent intent = new Intent(j(), PhotoShareNewActivity.class);
+        Intent intent = new Intent(getContext(), ShareActivity.class);
         intent.putExtra("which", folderName);
         context.startActivity(intent);
     }

@@ -52,14 +52,13 @@ import app.config.AppConstants;
 import app.listener.ItemClickListener;
 import app.listener.ItemLongClickListener;
 import app.model.CodeLabelDetail;
-import app.birthday.maker.network.ApiCallback;
-import app.birthday.maker.network.ApiClient;
-import app.birthday.maker.network.RequestType;
-import app.birthday.maker.util.EndlessScrollListener;
-import app.birthday.maker.util.JsonFetcher;
-import app.common.support.helper.ImageLoadHelper;
-import ads.component.s4;
-import f.i.d.k_2;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
+import app.media.EndlessScrollListener;
+import app.media.JsonFetcher;
+import app.util.ImageLoadHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +119,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
 
     @Override
-    public void onFragmentSelected(String img) {
+    public void onError(String img) {
 
     }
 
@@ -142,8 +141,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View getView = inflater.inflate(R.layout.fragment_select_frame, container, false);
 
-        k_2 parser = new k_2();
-        frameLoader = new ApiClient(j());
+        Gson parser = new Gson();
+        frameLoader = new ApiClient(getContext());
 
         emptyView = getView.findViewById(R.id.txt_no_image);
         random = new Random();
@@ -154,7 +153,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         progressBar.setVisibility(View.VISIBLE);
 
         // The grid has two columns and scrolls vertically.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.B1(GridLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -179,27 +178,27 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 // page is requested.
                 if (!totalLength.equals("")) {
                     if (offset < Integer.parseInt(totalLength)) {
-                        if (AppConstants.isNetworkAvailable(j())) {
+                        if (AppConstants.isNetworkAvailable(getContext())) {
                             String nextOffset = String.valueOf(offset);
-                            if (AppConstants.isNetworkAvailable(j())) {
+                            if (AppConstants.isNetworkAvailable(getContext())) {
                                 String url;
                                 // Each frame type maps to a fixed category segment in the URL. The
                                 // same mapping is used for the first page below.
                                 if (frameType.equals("NameOnCake")) {
-                                    url = AppConstants.dataUrl + "23/" + nextOffset;
+                                    url = AppConstants.birthdayDataUrl + "23/" + nextOffset;
                                 } else if (frameType.equals("PhotoOnCake")) {
-                                    url = AppConstants.dataUrl + "24/" + nextOffset;
+                                    url = AppConstants.birthdayDataUrl + "24/" + nextOffset;
                                 } else if (frameType.equals("BirthdayPhotoFrame")) {
-                                    url = AppConstants.dataUrl + "25/" + nextOffset;
+                                    url = AppConstants.birthdayDataUrl + "25/" + nextOffset;
                                 } else if (frameType.equals("BirthdayGreetingCard")) {
-                                    url = AppConstants.dataUrl + "26/" + nextOffset;
+                                    url = AppConstants.birthdayDataUrl + "26/" + nextOffset;
                                 } else {
                                     // An unknown frame type sends no request. The offset has still
                                     // moved on by ten.
                                     return;
                                 }
                                 // The response arrives in onResult with RequestType.GET_FRAME.
-                                frameLoader.execute(url, SelectFrameFragment.this, RequestType.GET_FRAME);
+                                frameLoader.request(url, SelectFrameFragment.this, RequestType.GET_FRAME);
                             }
                         }
                     }
@@ -209,20 +208,20 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
         // This adapter is shown only after the first page arrives, because FetchFramesTask sets a
         // new adapter on the RecyclerView.
-        adapter = new PhotoFrameAdapter(j(), frameItems, editorType, this);
+        adapter = new PhotoFrameAdapter(getContext(), frameItems, editorType, this);
 
         //İnternet kontrolü
-        if (AppConstants.isNetworkAvailable(j())) {
+        if (AppConstants.isNetworkAvailable(getContext())) {
             //Yazma izni verilmemişse
-            if (ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(j(), "No Permission", Toast.LENGTH_SHORT).show();
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(getContext(), "No Permission", Toast.LENGTH_SHORT).show();
             } else {
                 //Depolama izni verilmemişse
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // The result of this request for read access is not handled in this class. The
                     // user has to reopen the screen after granting it.
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2000);
-                    Toast.makeText(j(), "No Permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No Permission", Toast.LENGTH_SHORT).show();
                 } else {
 
 
@@ -230,13 +229,13 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                     // first page, so frames from an earlier category do not stay at the top.
                     frameItems.clear();
                     if (frameType.equals("NameOnCake")) {
-                        new FetchFramesTask(AppConstants.dataUrl + "23/" + 0, j()).execute();
+                        new FetchFramesTask(AppConstants.birthdayDataUrl + "23/" + 0, getContext()).execute();
                     } else if (frameType.equals("PhotoOnCake")) {
-                        new FetchFramesTask(AppConstants.dataUrl + "24/" + 0, j()).execute();
+                        new FetchFramesTask(AppConstants.birthdayDataUrl + "24/" + 0, getContext()).execute();
                     } else if (frameType.equals("BirthdayPhotoFrame")) {
-                        new FetchFramesTask(AppConstants.dataUrl + "25/" + 0, j()).execute();
+                        new FetchFramesTask(AppConstants.birthdayDataUrl + "25/" + 0, getContext()).execute();
                     } else if (frameType.equals("BirthdayGreetingCard")) {
-                        new FetchFramesTask(AppConstants.dataUrl + "26/" + 0, j()).execute();
+                        new FetchFramesTask(AppConstants.birthdayDataUrl + "26/" + 0, getContext()).execute();
                     }
 
                 }
@@ -247,11 +246,11 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             // With no network, the empty text replaces the spinner and nothing is fetched.
             emptyView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(j(), "No Internet Available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
         }
 
         //Reklam yüklemesi
-        if (AppConstants.isNetworkAvailable(g())) {
+        if (AppConstants.isNetworkAvailable(getActivity())) {
 
             // Flag "1" shows Facebook and "2" shows Google. "3" alternates between them each time
             // a view is created, using the shared fbInterstitialNetwork value.
@@ -325,7 +324,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
      * code 1000, which onActivityResult reads.
      */
     public final void openAdGate(String where) {
-        Intent intent = new Intent(g(), TestAdActivity.class);
+        Intent intent = new Intent(getActivity(), TestAdActivity.class);
         intent.putExtra("where", where);//NameOnCake | gallery
         intent.putExtra("issplash", false);
         intent.putExtra("isexit", false);
@@ -333,7 +332,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     }
 
     @Override
-    public void onResult(Object result, RequestType reqType) {
+    public void onResponse(Object result, RequestType reqType) {
         if (result != null) {
             try {
                 if (reqType == RequestType.GET_FRAME) {
@@ -366,9 +365,9 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
                         recyclerView.setVisibility(View.VISIBLE);
                         adapter.frames.addAll(tmpItems);
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
 
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -386,7 +385,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             if (data != null) {
                 String where = data.getStringExtra("where");
                 if (where.equals("NameOnCake")) {
-                    Intent intent2 = new Intent(j(), PhotoFrameEditing.class);
+                    Intent intent2 = new Intent(getContext(), PhotoFrameEditing.class);
                     intent2.putExtra("which", editorType);
                     // The URL is the full image URL, which was stored in label. The category id
                     // "23" is fixed here because only NameOnCake reaches this branch.
@@ -424,7 +423,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 AppConstants.hintBitmap = BitmapFactory.decodeFile(imagePath);
 
 
-                Intent intent2 = new Intent(j(), PhotoFrameEditing.class);
+                Intent intent2 = new Intent(getContext(), PhotoFrameEditing.class);
                 intent2.putExtra("which", editorType);
                 intent2.putExtra("frame", frameType);
                 startActivity(intent2);
@@ -437,18 +436,18 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
 
     @Override
-    public void V() {
-        this.D = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void d0() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h0() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -508,7 +507,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                         // spinner showing.
                         progressBar.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter = new PhotoFrameAdapter(j(), frameItems, editorType, SelectFrameFragment.this);
+                        adapter = new PhotoFrameAdapter(getContext(), frameItems, editorType, SelectFrameFragment.this);
                         recyclerView.setAdapter(adapter);
                     }
 
@@ -530,9 +529,9 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             buttonTextColor = Color.WHITE;
             // A non-empty dataPath is used as the placement id instead of the default one.
             if (AppConstants.dataPath == null || AppConstants.dataPath.equals("")) {
-                nativeBannerAd = new NativeBannerAd(g(), AppConstants.fbBannerPlacement4);
+                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbBannerPlacement4);
             } else {
-                nativeBannerAd = new NativeBannerAd(g(), AppConstants.dataPath);
+                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
             }
 
             nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
@@ -587,7 +586,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
     private void inflateAd(NativeBannerAd nativeAd) {
 
-        FragmentActivity nativeAdLayout = g();
+        FragmentActivity nativeAdLayout = getActivity();
 
         NativeAdBase nativeAdBase = nativeAd;
 
@@ -595,7 +594,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         if (nativeAdBase.isAdLoaded()) {
             // Add the ad view to the ad container
 
-            NativeAdViewAttributes attributesA = ImageLoadHelper.createAttributes(facebookAdContainer)
+            NativeAdViewAttributes attributesA = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                     .setBackgroundColor(backgroundColor)
                     .setTitleTextColor(titleColor)
                     .setDescriptionTextColor(descriptionColor)
@@ -612,19 +611,19 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
 
     public final void loadGoogleBanner() {
-        if (G()) {
+        if (isAdded()) {
             AdLoader.Builder builder;
 
             // A non-empty shareFile is used as the ad unit id instead of bannerAdUnit6.
             if (AppConstants.shareFile == null || AppConstants.shareFile.equals("")) {
-                builder = new AdLoader.Builder(g(), AppConstants.bannerAdUnit6);
+                builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
             } else {
-                builder = new AdLoader.Builder(g(), AppConstants.shareFile);
+                builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
             }
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView) q().inflate(R.layout.google_native_banner, null);
+                    UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                     populateUnifiedNativeAdXmlView(googleNativeAd, adView);
                     // Old views are cleared first so the container holds only one Google ad.
                     googleAdContainer.removeAllViews();
@@ -639,7 +638,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 }
             }).build();
 
-            ImageLoadHelper.loadAd(adLoader);
+            ImageLoadHelper.loadAdRequest(adLoader);
         }
     }
 
@@ -669,11 +668,11 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 nativeAdView.getIconView().setVisibility(View.GONE);
 
             } else {
-                ((ImageView) nativeAdView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tornero.StoreAdapter;
 import app.config.AppConstants;
 import app.main.base.model.category.CategoryListResponse;
-import app.main.base.network.ApiCallback;
-import app.main.base.network.ApiClient;
-import app.main.base.network.RequestType;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.greetingcard.CardDataShowActivity;
 
-import f.i.d.k_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
      */
     public RecyclerView recyclerView;
     public StoreAdapter adapter;
-    public k_2 jsonParser;
+    public Gson jsonParser;
     public ApiClient apiClient;
 
     public GreetingFragment() {
@@ -64,8 +64,8 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
     public void openCardDataShow() {
         // Uses the fragment's context and host activity; calling this while detached would have
         // neither.
-        Intent intent = new Intent(j(), CardDataShowActivity.class);
-        g().startActivity(intent);
+        Intent intent = new Intent(getContext(), CardDataShowActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -83,20 +83,20 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        Context context = j();
+        Context context = getContext();
         apiClient = new ApiClient(context);
-        jsonParser = new k_2();
+        jsonParser = new Gson();
 
         recyclerView = view.findViewById(R.id.rv_invitation);
         EditText searchText = view.findViewById(R.id.et_search);
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        if (AppConstants.isNetworkAvailable(j())) {
+        if (AppConstants.isNetworkAvailable(getContext())) {
             // No request is sent offline, so the list stays without an adapter and nothing is
             // shown or retried.
-            apiClient.request(AppConstants.greetingCategoryUrl, this, RequestType.GET_ALL_CATEGORY_LIST);
+            apiClient.request(AppConstants.greetingCardCategoryUrl, this, RequestType.GET_ALL_CATEGORY_LIST);
         }
 
     }
@@ -115,7 +115,7 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
                             jsonParser.b(result.toString(), CategoryListResponse.class);
                             // The adapter is built with null data and the parsed result is not
                             // passed on, so the list it gets comes from StoreAdapter itself.
-                            adapter = new StoreAdapter(j(), GreetingFragment.this, null);
+                            adapter = new StoreAdapter(getContext(), GreetingFragment.this, null);
                             recyclerView.setAdapter(adapter);
                         }
 
@@ -136,7 +136,7 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
     }
 
     @Override
-    public void onQueryChanged(String query) {
+    public void onError(String query) {
 
     }
 }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tornero.StoreAdapter;
 import app.config.AppConstants;
 import app.main.base.model.category.CategoryListResponse;
-import app.main.base.network.ApiCallback;
-import app.main.base.network.ApiClient;
-import app.main.base.network.RequestType;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.greetingcard.CardDataShowActivity;
 
-import f.i.d.k_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class InvitationFragment extends Fragment implements StoreAdapter.StoreListener,ApiCallback {
 
     public ApiClient apiClient;
-    public k_2 jsonParser;
+    public Gson jsonParser;
     public StoreAdapter adapter;
     public RecyclerView recyclerView;
 
@@ -55,8 +55,8 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
     }
 
     public void openCardDataShow() {
-        Intent intent = new Intent(j(), CardDataShowActivity.class);
-        g().startActivity(intent);
+        Intent intent = new Intent(getContext(), CardDataShowActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        Context context = j();
+        Context context = getContext();
         apiClient = new ApiClient(context);
-        jsonParser = new k_2();
+        jsonParser = new Gson();
 
         // Uses the same list id as the greeting layout, so fragment_invitation must declare
         // rv_invitation.
@@ -88,14 +88,14 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
         EditText searchText = view.findViewById(R.id.et_search);
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // No request is sent offline, so the list stays without an adapter and is not retried.
-        if (AppConstants.isNetworkAvailable(j())) {
+        if (AppConstants.isNetworkAvailable(getContext())) {
             // Requests the base card URL, unlike the greeting screen, but still tags the call as
             // GET_ALL_CATEGORY_LIST so onResponse handles it.
-            apiClient.request(AppConstants.greetingCardBaseUrl, this, RequestType.GET_ALL_CATEGORY_LIST);
+            apiClient.request(AppConstants.greetingCardUrl, this, RequestType.GET_ALL_CATEGORY_LIST);
         }
     }
 
@@ -113,7 +113,7 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
                             jsonParser.b(result.toString(), CategoryListResponse.class);
                             // The adapter is built with null data and the parsed result is not
                             // passed on.
-                            adapter = new StoreAdapter(j(), InvitationFragment.this, null);
+                            adapter = new StoreAdapter(getContext(), InvitationFragment.this, null);
                             recyclerView.setAdapter(adapter);
                         }
 
@@ -134,7 +134,7 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
     }
 
     @Override
-    public void onQueryChanged(String query) {
+    public void onError(String query) {
 
     }
 }

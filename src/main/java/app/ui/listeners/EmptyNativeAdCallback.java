@@ -5,13 +5,13 @@ import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 /**
  * Video lifecycle callback that deliberately does nothing.
  */
-public class EmptyNativeAdCallback extends f.i.b.b.a.r_2.a {
+public class EmptyNativeAdCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
   public EmptyNativeAdCallback(TestAdActivity activity) {
     super();
   }
 
   @Override
-  public void a() {
+  public void onVideoEnd() {
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.view.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -46,8 +46,8 @@ public class HomeFiveStarListener implements View.OnClickListener {
   public void onClick(View view) {
     // Set for both of the top two ratings.
     activity.internetChecked = true;
-    ImageLoadHelper.loadHomeImage(activity, R.drawable.top_2, topIcon);
-    ImageLoadHelper.loadHomeImage(activity, 2131231166, ratingIcon);
+    ImageLoadHelper.setHomeImage(activity, R.drawable.top_2, topIcon);
+    ImageLoadHelper.setHomeImage(activity, 2131231166, ratingIcon);
     titleView.setText(R.string.app_review_5star);
     subtitleView.setText("Rate us");
 
@@ -55,11 +55,11 @@ public class HomeFiveStarListener implements View.OnClickListener {
     titleView.setVisibility(View.VISIBLE);
     hiddenView.setVisibility(View.GONE);
     // All five icons share this id, unlike the lower ratings.
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconA);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconB);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconC);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconD);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconE);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconA);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconB);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconC);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconD);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconE);
 
     HomeActivity.openAppStore(activity);
   }

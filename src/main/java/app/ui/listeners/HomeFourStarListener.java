@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.view.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -46,8 +46,8 @@ public class HomeFourStarListener implements View.OnClickListener {
   public void onClick(View view) {
     // Set for four and five stars only.
     activity.internetChecked = true;
-    ImageLoadHelper.loadHomeImage(activity, R.drawable.top_2, topIcon);
-    ImageLoadHelper.loadHomeImage(activity, 2131231165, ratingIcon);
+    ImageLoadHelper.setHomeImage(activity, R.drawable.top_2, topIcon);
+    ImageLoadHelper.setHomeImage(activity, 2131231165, ratingIcon);
     titleView.setText(R.string.app_review_4star);
     subtitleView.setText("Rate us");
 
@@ -55,11 +55,11 @@ public class HomeFourStarListener implements View.OnClickListener {
     titleView.setVisibility(View.VISIBLE);
     hiddenView.setVisibility(View.GONE);
     // Four extra icons get the first id and one gets the second.
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconA);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconB);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconC);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconD);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconE);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconA);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconB);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconC);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconD);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconE);
 
     // Called after the panel has been updated, so the new state is already drawn when the store
     // opens.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.view.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -47,9 +47,9 @@ public class HomeOneStarListener implements View.OnClickListener {
     // Ratings of one to three clear internetChecked and four or five set it, so a low rating
     // undoes an earlier high one.
     activity.internetChecked = false;
-    ImageLoadHelper.loadHomeImage(activity, R.drawable.top_2, topIcon);
+    ImageLoadHelper.setHomeImage(activity, R.drawable.top_2, topIcon);
     // The one- and two-star choices share this rating icon id.
-    ImageLoadHelper.loadHomeImage(activity, 2131231163, ratingIcon);
+    ImageLoadHelper.setHomeImage(activity, 2131231163, ratingIcon);
     titleView.setText(R.string.app_review_1star);
     subtitleView.setText("Rate us");
 
@@ -58,10 +58,10 @@ public class HomeOneStarListener implements View.OnClickListener {
     hiddenView.setVisibility(View.GONE);
     // One extra icon gets the first id and four get the second, one of each per star in the
     // one-star pattern.
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconA);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconB);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconC);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconD);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconE);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconA);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconB);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconC);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconD);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconE);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.view.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -45,8 +45,8 @@ public class HomeThreeStarListener implements View.OnClickListener {
   public void onClick(View view) {
     // Cleared here as for ratings one and two.
     activity.internetChecked = false;
-    ImageLoadHelper.loadHomeImage(activity, R.drawable.top_2, topIcon);
-    ImageLoadHelper.loadHomeImage(activity, 2131231164, ratingIcon);
+    ImageLoadHelper.setHomeImage(activity, R.drawable.top_2, topIcon);
+    ImageLoadHelper.setHomeImage(activity, 2131231164, ratingIcon);
     titleView.setText(R.string.app_review_3star);
     subtitleView.setText("Rate us");
 
@@ -54,10 +54,10 @@ public class HomeThreeStarListener implements View.OnClickListener {
     titleView.setVisibility(View.VISIBLE);
     hiddenView.setVisibility(View.GONE);
     // Three extra icons get the first id and two get the second.
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconA);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconB);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconC);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconD);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconE);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconA);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconB);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconC);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconD);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconE);
   }
 }

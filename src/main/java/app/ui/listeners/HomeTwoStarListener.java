@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.view.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -45,9 +45,9 @@ public class HomeTwoStarListener implements View.OnClickListener {
   public void onClick(View view) {
     // Cleared for ratings of three or below.
     activity.internetChecked = false;
-    ImageLoadHelper.loadHomeImage(activity, R.drawable.top_2, topIcon);
+    ImageLoadHelper.setHomeImage(activity, R.drawable.top_2, topIcon);
     // Uses the same rating icon id as the one-star choice.
-    ImageLoadHelper.loadHomeImage(activity, 2131231163, ratingIcon);
+    ImageLoadHelper.setHomeImage(activity, 2131231163, ratingIcon);
     titleView.setText(R.string.app_review_2star);
     subtitleView.setText("Rate us");
 
@@ -55,10 +55,10 @@ public class HomeTwoStarListener implements View.OnClickListener {
     titleView.setVisibility(View.VISIBLE);
     hiddenView.setVisibility(View.GONE);
     // Two extra icons get the first id and three get the second, a two-star pattern.
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconA);
-    ImageLoadHelper.loadHomeImage(activity, 2131231168, extraIconB);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconC);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconD);
-    ImageLoadHelper.loadHomeImage(activity, 2131231169, extraIconE);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconA);
+    ImageLoadHelper.setHomeImage(activity, 2131231168, extraIconB);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconC);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconD);
+    ImageLoadHelper.setHomeImage(activity, 2131231169, extraIconE);
   }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Error callback for the song lookup: closes the progress dialog, tells the user the name is
  * invalid and posts message 99.
  */
-public class InvalidNameErrorListener implements f.b.b.p_2.a {
+public class InvalidNameErrorListener implements com.android.volley.Response.ErrorListener {
 
   public final CreateSongActivity.SongDownloadTask host;
 
@@ -23,7 +23,7 @@ public class InvalidNameErrorListener implements f.b.b.p_2.a {
   }
 
   @Override
-  public void a(f.b.b.t error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     if (host.activity.progressDialog != null && host.activity.progressDialog.isShowing()) {
       host.activity.progressDialog.dismiss();
     }
@@ -33,8 +33,8 @@ public class InvalidNameErrorListener implements f.b.b.p_2.a {
         .obtainMessage(99));
     // The response body is only parsed here; its JSON is thrown away and parse failures are just
     // printed.
-    f.b.b.l_2 networkResponse = error.b;
-    if ((error instanceof f.b.b.r_2)) {
+    com.android.volley.NetworkResponse networkResponse = error.b;
+    if ((error instanceof com.android.volley.ServerError)) {
       if (networkResponse != null) {
         try {
           String json = new String(

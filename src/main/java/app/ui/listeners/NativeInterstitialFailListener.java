@@ -5,7 +5,7 @@ import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 /**
  * On a failed native interstitial load, logs the failure and leaves the ad screen.
  */
-public class NativeInterstitialFailListener extends f.i.b.b.a.c_2 {
+public class NativeInterstitialFailListener extends com.google.android.gms.ads.AdListener {
 
   public final TestAdActivity activity;
 
@@ -14,7 +14,7 @@ public class NativeInterstitialFailListener extends f.i.b.b.a.c_2 {
   }
 
   @Override
-  public void d(f.i.b.b.a.m_2 fbError) {
+  public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError fbError) {
     System.out.println("GOOGLE NATIVE INTERSTITIAL FAIL");
     activity.onBackPressed();
   }

@@ -4,13 +4,13 @@ import android.widget.ProgressBar;
 
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
 
-import f.o.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Shared progress-bar handling for the frame fetch: success and failure both change the bar's
  * visibility.
  */
-public class PhotoFrameTaskListener implements e_2 {
+public class PhotoFrameTaskListener implements Callback {
     public final PhotoFrameEditing.FetchFramesTask owner;
 
     public PhotoFrameTaskListener(PhotoFrameEditing.FetchFramesTask owner) {

@@ -4,12 +4,12 @@ import android.widget.ProgressBar;
 
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
 
-import f.o.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Same handling as the frame listener, but for the quotes fetch.
  */
-public class PhotoFrameTaskListenerSecond implements e_2 {
+public class PhotoFrameTaskListenerSecond implements Callback {
     public final PhotoFrameEditing.FetchQuotesTask owner;
 
     public PhotoFrameTaskListenerSecond(PhotoFrameEditing.FetchQuotesTask owner) {

@@ -1,17 +1,17 @@
 package app.ui.listeners;
 
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
-import f.i.b.b.a.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Callback whose constructor argument is not kept and whose event does nothing.
  */
-public class PhotoShareEmptyCallback extends r_2.a {
-    public PhotoShareEmptyCallback(PhotoShareNewActivity photoShareNewActivity) {
+public class PhotoShareEmptyCallback extends VideoController.VideoLifecycleCallbacks {
+    public PhotoShareEmptyCallback(ShareActivity photoShareNewActivity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.view.image.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
@@ -48,10 +48,10 @@ public class PlayScreenFiveStarListener implements View.OnClickListener {
     // Set before the rating flow opens, so a later tap on the thanks button takes the rating
     // branch instead of showing a toast.
     activity.rateRequested = true;
-    ImageLoadHelper.loadPlayScreenImage(activity, R.drawable.top_2, topIcon);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.top_2, topIcon);
     // The rating icon and the five extra icons take raw resource ids rather than R constants, so
     // renaming a drawable will not flag these calls.
-    ImageLoadHelper.loadPlayScreenImage(activity, 2131231166, ratingIcon);
+    ImageLoadHelper.setPlayScreenImage(activity, 2131231166, ratingIcon);
     titleView.setText(R.string.app_review_5star);
     subtitleView.setText("Rate us");
 
@@ -62,11 +62,11 @@ public class PlayScreenFiveStarListener implements View.OnClickListener {
     hiddenView.setVisibility(View.GONE);
     // All five extra icons get the same id for a five-star choice; the home-screen listeners mix
     // in a second id for lower ratings.
-    ImageLoadHelper.loadPlayScreenImage(activity, 2131231168, extraIconA);
-    ImageLoadHelper.loadPlayScreenImage(activity, 2131231168, extraIconB);
-    ImageLoadHelper.loadPlayScreenImage(activity, 2131231168, extraIconC);
-    ImageLoadHelper.loadPlayScreenImage(activity, 2131231168, extraIconD);
-    ImageLoadHelper.loadPlayScreenImage(activity, 2131231168, extraIconE);
+    ImageLoadHelper.setPlayScreenImage(activity, 2131231168, extraIconA);
+    ImageLoadHelper.setPlayScreenImage(activity, 2131231168, extraIconB);
+    ImageLoadHelper.setPlayScreenImage(activity, 2131231168, extraIconC);
+    ImageLoadHelper.setPlayScreenImage(activity, 2131231168, extraIconD);
+    ImageLoadHelper.setPlayScreenImage(activity, 2131231168, extraIconE);
 
     // Runs last, after the panel has been redrawn.
     PlayScreenActivity.rateApp(activity);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.PlayerActivity;
 
-import f.i.b.b.a.r_2.a;
+import com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks;
 
 /**
  * Ad callback with an empty completion hook; the activity argument is ignored.
@@ -13,7 +13,7 @@ public class PlayerEmptyAdCallback extends a {
   }
 
   @Override
-  public void a() {
+  public void onVideoEnd() {
 
   }
 }

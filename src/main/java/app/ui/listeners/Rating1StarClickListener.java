@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
 
-import common.ui.view.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * One-star choice in the rating dialog: fills one star, shows the matching emoji and text, and
@@ -49,9 +49,9 @@ public class Rating1StarClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Low ratings clear the flag, so no store rating is requested.
     activity.rateRequested = false;
-    ImageLoadHelper.setDrawable(
+    ImageLoadHelper.setPlayScreenImage(
         activity, R.drawable.top_2, topImage);
-    ImageLoadHelper.setDrawable(activity, R.drawable.emoji1, emojiImage);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.emoji1, emojiImage);
     // The emoji and title are shown and the hint hidden, replacing whatever an earlier star tap
     // set.
     titleText.setText(R.string.app_review_1star);
@@ -61,10 +61,10 @@ public class Rating1StarClickListener implements View.OnClickListener {
     hintText.setVisibility(View.GONE);
     // Star 1 is filled and stars 2 to 5 are empty; each tap redraws all five so an earlier choice
     // is overwritten.
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage1);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage2);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage3);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage4);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage5);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage1);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage2);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage3);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage4);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage5);
   }
 }

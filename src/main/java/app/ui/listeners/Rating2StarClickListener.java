@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
 
-import common.ui.view.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Two-star choice in the rating dialog: fills two stars, shows the matching emoji and text, and
@@ -49,10 +49,10 @@ public class Rating2StarClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Below four stars the flag stays false, so no store rating is requested.
     activity.rateRequested = false;
-    ImageLoadHelper.setDrawable(
+    ImageLoadHelper.setPlayScreenImage(
         activity, R.drawable.top_2, topImage);
     // Two stars reuse the one-star emoji; only the title text differs.
-    ImageLoadHelper.setDrawable(activity, R.drawable.emoji1, emojiImage);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.emoji1, emojiImage);
     titleText.setText(R.string.app_review_2star);
     subtitleText.setText("Rate us");
     emojiImage.setVisibility(View.VISIBLE);
@@ -60,10 +60,10 @@ public class Rating2StarClickListener implements View.OnClickListener {
     hintText.setVisibility(View.GONE);
     // Stars 1 and 2 are filled and 3 to 5 are empty; all five are redrawn so an earlier tap is
     // overwritten.
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage1);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage2);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage3);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage4);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage5);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage1);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage2);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage3);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage4);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage5);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
 
-import common.ui.view.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Three-star choice in the rating dialog: fills three stars, shows the middle emoji, and still
@@ -49,9 +49,9 @@ public class Rating3StarClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Three stars is still below the store-rating threshold, so the flag is cleared.
     activity.rateRequested = false;
-    ImageLoadHelper.setDrawable(
+    ImageLoadHelper.setPlayScreenImage(
         activity, R.drawable.top_2, topImage);
-    ImageLoadHelper.setDrawable(activity, R.drawable.emoji2, emojiImage);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.emoji2, emojiImage);
     // The title, emoji and hint are all set again, since the user may tap stars in any order.
     titleText.setText(R.string.app_review_3star);
     subtitleText.setText("Rate us");
@@ -59,10 +59,10 @@ public class Rating3StarClickListener implements View.OnClickListener {
     titleText.setVisibility(View.VISIBLE);
     hintText.setVisibility(View.GONE);
     // Stars 1 to 3 are filled and 4 and 5 are empty; all five are redrawn on every tap.
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage1);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage2);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage3);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage4);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage5);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage1);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage2);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage3);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage4);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage5);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
 
-import common.ui.view.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Four-star choice in the rating dialog: fills four stars, sets the store-rating flag and opens
@@ -49,20 +49,20 @@ public class Rating4StarClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Four stars is the lowest choice that sets the flag and asks for a store rating.
     activity.rateRequested = true;
-    ImageLoadHelper.setDrawable(
+    ImageLoadHelper.setPlayScreenImage(
         activity, R.drawable.top_2, topImage);
-    ImageLoadHelper.setDrawable(activity, R.drawable.emoji3, emojiImage);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.emoji3, emojiImage);
     titleText.setText(R.string.app_review_4star);
     subtitleText.setText("Rate us");
     emojiImage.setVisibility(View.VISIBLE);
     titleText.setVisibility(View.VISIBLE);
     hintText.setVisibility(View.GONE);
     // Stars 1 to 4 are filled and star 5 is empty, overwriting any earlier selection.
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage1);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage2);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage3);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1_a, starImage4);
-    ImageLoadHelper.setDrawable(activity, R.drawable.star_1, starImage5);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage1);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage2);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage3);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1_a, starImage4);
+    ImageLoadHelper.setPlayScreenImage(activity, R.drawable.star_1, starImage5);
     // Opens the store rating straight away, after the dialog views are updated.
     PlayScreenActivity.rateApp(activity);
   }

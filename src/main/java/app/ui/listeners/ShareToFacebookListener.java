@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
 /**
  * Once the media scan returns a content uri, shares the file with a fixed recommendation text to
  * the Facebook app only.
  */
 public class ShareToFacebookListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final PhotoShareNewActivity activity;
+    public final ShareActivity activity;
 
-    public ShareToFacebookListener(PhotoShareNewActivity activity2) {
+    public ShareToFacebookListener(ShareActivity activity2) {
         this.activity = activity2;
     }
 

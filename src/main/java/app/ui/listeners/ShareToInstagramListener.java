@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
 /**
  * Once the media scan returns a content uri, shares the file with the recommendation text to the
  * Instagram app only.
  */
 public class ShareToInstagramListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final PhotoShareNewActivity activity;
+    public final ShareActivity activity;
 
-    public ShareToInstagramListener(PhotoShareNewActivity activity2) {
+    public ShareToInstagramListener(ShareActivity activity2) {
         this.activity = activity2;
     }
 

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
 /**
  * Once the media scan returns a content uri, shares the file with the recommendation text to the
  * Twitter app only.
  */
 public class ShareToTwitterListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final PhotoShareNewActivity activity;
+    public final ShareActivity activity;
 
-    public ShareToTwitterListener(PhotoShareNewActivity activity2) {
+    public ShareToTwitterListener(ShareActivity activity2) {
         this.activity = activity2;
     }
 

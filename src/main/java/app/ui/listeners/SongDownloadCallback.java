@@ -6,7 +6,7 @@ import com.torbevex.birthdaysongmaker.ui.CreateSongActivity;
  * Callback for a successful song lookup: closes the progress dialog and starts downloading the
  * named person's audio file.
  */
-public class SongDownloadCallback implements f.b.b.p_2.b_2 {
+public class SongDownloadCallback implements com.android.volley.Response.Listener {
 
   public final CreateSongActivity.SongDownloadTask host;
 
@@ -16,7 +16,7 @@ public class SongDownloadCallback implements f.b.b.p_2.b_2 {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(Object response) {
     String voice = (String) response;
     if (host.activity.progressDialog != null && host.activity.progressDialog.isShowing()) {
       host.activity.progressDialog.dismiss();

@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.SplashActivity;
 
-import f.i.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Leaves splash either when the ad closes or when it fails with any code.
  */
-public class SplashAdCallback extends c_2 {
+public class SplashAdCallback extends AdListener {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity activity2) {
@@ -15,21 +15,21 @@ public class SplashAdCallback extends c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         SplashActivity.openStartActivity(this.activity);
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         // The error code is ignored; every failure opens the start screen.
         SplashActivity.openStartActivity(this.activity);
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
     }
 }

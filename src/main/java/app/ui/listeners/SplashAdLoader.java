@@ -6,8 +6,7 @@ import com.facebook.ads.InterstitialAd;
 import com.torbevex.birthdaysongmaker.ui.SplashActivity;
 
 import app.config.AppConstants;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.l_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads the splash interstitial from whichever network the remote config picks, then always
@@ -32,11 +31,11 @@ public class SplashAdLoader implements Runnable {
                         .withAdListener(new SplashInterstitialListener(activity)).build());
             }
         } else if (!AppConstants.dateText.equals("1")) {
-            activity.fullscreenAd = new l_2(activity);
-            activity.fullscreenAd.d(AppConstants.nameSuffix);
-            e_2 adRequest = new e_2.a().a();
-            activity.fullscreenAd.b(adRequest);
-            activity.fullscreenAd.c(new SplashAdCallback(activity));
+            activity.fullscreenAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            activity.fullscreenAd.setAdUnitId(AppConstants.nameSuffix);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            activity.fullscreenAd.loadAd(adRequest);
+            activity.fullscreenAd.setAdListener(new SplashAdCallback(activity));
         }
         // Show the loaded ad or move on after five seconds
         new Handler().postDelayed(new SplashShowAdRunnable(activity), 5000);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.torbevex.birthdaysongmaker.ui.SplashActivity;
 
 import app.config.AppConstants;
-import f.b.b.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Copies the remote ad config into AppConstants and starts ad loading once it is stored.
  */
-public class SplashConfigListener implements p_2.b_2 {
+public class SplashConfigListener implements Response.Listener {
     public final SplashActivity activity;
 
     public SplashConfigListener(SplashActivity activity2) {
@@ -22,7 +22,7 @@ public class SplashConfigListener implements p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String) response;
         // A null or empty response skips parsing and goes straight to the fallback at the bottom.
         if (responseString != null && !responseString.equals("")) {

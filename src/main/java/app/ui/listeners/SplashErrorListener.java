@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.SplashActivity;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network failure for the splash config falls back to the same path as an empty response.
  */
-public class SplashErrorListener implements p_2.a {
+public class SplashErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashErrorListener(SplashActivity activity2) {
@@ -16,7 +16,7 @@ public class SplashErrorListener implements p_2.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         SplashActivity splashActivity = this.activity;
         int i = SplashActivity.NO_VALUE;
         splashActivity.prepareAdsAndSchedule();

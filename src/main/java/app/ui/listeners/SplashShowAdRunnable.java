@@ -31,10 +31,10 @@ public class SplashShowAdRunnable implements Runnable {
                     }
                 } else if (AppConstants.dateText.equals("1")) {
                     SplashActivity.openTestAd(activity, "");
-                } else if (activity.fullscreenAd == null || !activity.fullscreenAd.a()) {
+                } else if (activity.fullscreenAd == null || !activity.fullscreenAd.isLoaded()) {
                     SplashActivity.openStartActivity(activity);
                 } else {
-                    activity.fullscreenAd.f();
+                    activity.fullscreenAd.show();
                 }
             }
         });

@@ -4,7 +4,7 @@ import com.torbevex.birthdaysongmaker.ui.StartActivity;
 
 import app.adapter.AppListAdapter;
 import app.model.QuadText;
-import f.b.b.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the promoted-app list from the "data" array of the response.
  */
-public class StartAppListListener implements p_2.b_2 {
+public class StartAppListListener implements Response.Listener {
     public final StartActivity activity;
 
     public StartAppListListener(StartActivity activity2) {
@@ -21,7 +21,7 @@ public class StartAppListListener implements p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonStr = (String) response;
         // The list is cleared before parsing, so a parse error leaves it empty or partly filled.
         this.activity.itemList.clear();

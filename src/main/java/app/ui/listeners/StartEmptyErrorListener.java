@@ -2,17 +2,17 @@ package app.ui.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.StartActivity;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for the app list request; failures are ignored and the list keeps its contents.
  */
-public class StartEmptyErrorListener implements p_2.a {
+public class StartEmptyErrorListener implements Response.ErrorListener {
     public StartEmptyErrorListener(StartActivity startActivity) {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

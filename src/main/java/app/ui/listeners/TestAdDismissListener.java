@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ends the test-ad screen once the interstitial closes or fails to load. In both cases any loading
  * dialog is dismissed first.
  */
-public class TestAdDismissListener extends c_2 {
+public class TestAdDismissListener extends AdListener {
   public final TestAdActivity testActivity;
 
   public TestAdDismissListener(TestAdActivity activity) {
@@ -17,7 +17,7 @@ public class TestAdDismissListener extends c_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdClosed() {
     if (testActivity.loadingDialog!=null) {
       testActivity.loadingDialog.dismiss();
     }
@@ -25,18 +25,18 @@ public class TestAdDismissListener extends c_2 {
   }
 
   @Override
-  public void g() {
+  public void onAdLoaded() {
     // Shows the interstitial once the load callback fires.
     testActivity.admobInterstitial.f();
   }
 
   @Override
-  public void h() {
+  public void onAdOpened() {
 
   }
 
   @Override
-  public void d(m_2 error) {
+  public void onAdFailedToLoad(LoadAdError error) {
 
     if (testActivity.loadingDialog!=null) {
       testActivity.loadingDialog.dismiss();

@@ -11,14 +11,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
-import common.ui.view.helpers.ImageLoadHelper;
-import ads.component.s4;
+import app.util.ImageLoadHelper;
 
 /**
  * Binds a loaded unified native ad to its view, hiding each asset the ad does not supply, and
  * shows it in the container.
  */
-public class UnifiedAdLoadedListener implements f.i.b.b.a.u.j_2.a {
+public class UnifiedAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
   public final TestAdActivity activity;
 
@@ -27,13 +26,13 @@ public class UnifiedAdLoadedListener implements f.i.b.b.a.u.j_2.a {
   }
 
   @Override
-  public void a(f.i.b.b.a.u.j_2 unifiedNativeAd) {
+  public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
     // Inflated with no parent, because it is added to the container further down.
     UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
 
     MediaView mediaView = adView.findViewById(R.id.ad_media);
 
-    ImageLoadHelper.bindAdViews(adView, mediaView,
+    ImageLoadHelper.bindNativeAdViews(adView, mediaView,
         R.id.ad_headline,
         R.id.ad_body,
         R.id.ad_call_to_action
@@ -46,65 +45,65 @@ public class UnifiedAdLoadedListener implements f.i.b.b.a.u.j_2.a {
     adView.setStoreView(adView.findViewById(R.id.ad_store));
     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-    adView.getMediaView().setMediaContent(unifiedNativeAd.e());
+    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+    adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
     // Assets the ad does not provide are hidden.
-    if (unifiedNativeAd.b() == null) {
+    if (unifiedNativeAd.getBody() == null) {
       adView.getBodyView().setVisibility(View.INVISIBLE);
     } else {
       adView.getBodyView().setVisibility(View.VISIBLE);
-      ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+      ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
     }
 
-    if (unifiedNativeAd.c() == null) {
+    if (unifiedNativeAd.getCallToAction() == null) {
       adView.getCallToActionView().setVisibility(View.INVISIBLE);
     } else {
       adView.getCallToActionView().setVisibility(View.VISIBLE);
-      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
     }
 
-    s4 nipple = (s4) unifiedNativeAd;
-    if (nipple.c == null) {
+    com.google.android.gms.ads.formats.UnifiedNativeAd nipple = unifiedNativeAd;
+    if (nipple.getIcon() == null) {
       adView.getIconView().setVisibility(View.INVISIBLE);
     } else {
-      ImageLoadHelper.showIconImage(((ImageView) adView.getIconView()), nipple.c.b, adView, 0);
+      ImageLoadHelper.setAdIcon(((ImageView) adView.getIconView()), nipple.getIcon().getDrawable(), adView, 0);
     }
 
-    if (unifiedNativeAd.f() == null) {
+    if (unifiedNativeAd.getPrice() == null) {
       adView.getPriceView().setVisibility(View.INVISIBLE);
     } else {
       adView.getPriceView().setVisibility(View.VISIBLE);
-      ((TextView) adView.getPriceView()).setText(unifiedNativeAd.f());
+      ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
     }
 
-    if (unifiedNativeAd.h() == null) {
+    if (unifiedNativeAd.getStore() == null) {
       adView.getStoreView().setVisibility(View.INVISIBLE);
     } else {
       adView.getStoreView().setVisibility(View.VISIBLE);
-      ((TextView) adView.getStoreView()).setText(unifiedNativeAd.h());
+      ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
     }
 
     // The rating is set before the view is shown; a null rating hides the stars.
-    if (unifiedNativeAd.g() == null) {
+    if (unifiedNativeAd.getStarRating() == null) {
       adView.getStarRatingView().setVisibility(View.INVISIBLE);
     } else {
       ((RatingBar) adView.getStarRatingView())
-          .setRating(unifiedNativeAd.g().floatValue());
+          .setRating(unifiedNativeAd.getStarRating().floatValue());
       adView.getStarRatingView().setVisibility(View.VISIBLE);
     }
 
-    if (unifiedNativeAd.a() == null) {
+    if (unifiedNativeAd.getAdvertiser() == null) {
       adView.getAdvertiserView().setVisibility(View.INVISIBLE);
     } else {
-      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
       adView.getAdvertiserView().setVisibility(View.VISIBLE);
     }
 
-    f.i.b.b.a.r_2 vc = unifiedNativeAd.i();
+    com.google.android.gms.ads.VideoController vc = unifiedNativeAd.getVideoController();
 
-    if (vc.a()) {
-      vc.b(new EmptyNativeAdCallback(activity));
+    if (vc.hasVideoContent()) {
+      vc.setVideoLifecycleCallbacks(new EmptyNativeAdCallback(activity));
     }
     // The ad is attached only after every asset view is set and filled.
     adView.setNativeAd(unifiedNativeAd);

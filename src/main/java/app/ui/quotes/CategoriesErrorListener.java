@@ -2,13 +2,13 @@ package app.ui.quotes;
 
 import android.view.View;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed request only the spinner is hidden; the list stays hidden and no message is shown.
  */
-public class CategoriesErrorListener implements p_2.a {
+public class CategoriesErrorListener implements Response.ErrorListener {
   public final SelectQuotesFragment fragment;
 
   public CategoriesErrorListener(SelectQuotesFragment fragment) {
@@ -16,7 +16,7 @@ public class CategoriesErrorListener implements p_2.a {
   }
 
   @Override
-  public void a(t error) {
+  public void onErrorResponse(VolleyError error) {
     fragment.progressBar.setVisibility(View.GONE);
   }
 }

@@ -2,7 +2,7 @@ package app.ui.quotes;
 
 import android.view.View;
 
-import f.b.b.p_2;
+import com.android.volley.Response;
 import app.model.Category;
 
 import org.json.JSONArray;
@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Parses the category JSON and appends each complete entry to the fragment's list.
  */
-public class CategoriesResponseListener implements p_2.b_2 {
+public class CategoriesResponseListener implements Response.Listener {
   public final SelectQuotesFragment fragment;
   public CategoriesResponseListener(SelectQuotesFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
-  public void a(Object result) {
+  public void onResponse(Object result) {
     String response = (String) result;
     if (response != null) {
       try {
@@ -46,7 +46,7 @@ public class CategoriesResponseListener implements p_2.b_2 {
             }
           }
           // Notifies the adapter once after all entries are added, even when none were.
-          fragment.adapter.a_4.b();
+          fragment.adapter.notifyDataSetChanged();
         }
 
       } catch (JSONException e) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
 import app.adapter.CreationGridAdapter;
 import app.config.AppConstants;
@@ -39,20 +39,20 @@ public class MyCreationQuotesFragment extends Fragment implements ItemLongClickL
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         System.gc();
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_creation, container, false);
         gridView = rootView.findViewById(R.id.grid);
         emptyText = rootView.findViewById(R.id.txt_no_image);
         StringBuilder builder = new StringBuilder();
         // The folder path is whatever the builder holds after this call, followed by "/" and the
         // app folder name.
-        f.b.a.a.a.U(builder, "/");
+        app.util.ImageLoadHelper.appendExternalStoragePath(builder, "/");
         String folderPath = builder.append(AppConstants.appFolderName).toString();
         File file = new File(folderPath, "Birthday Quotes");
         if (file.isDirectory()) {
@@ -80,20 +80,20 @@ public class MyCreationQuotesFragment extends Fragment implements ItemLongClickL
             emptyText.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
         }
-        gridView.setAdapter(new CreationGridAdapter(j(), imagePaths,MyCreationQuotesFragment.this));
+        gridView.setAdapter(new CreationGridAdapter(getContext(), imagePaths,MyCreationQuotesFragment.this));
         return rootView;
     }
 
     @Override
     public void onItemLongClick(int position, View v) {
         // Both globals take the same path; the decoded bitmap and path are read by
-        // PhotoShareNewActivity after the start below.
+        // ShareActivity after the start below.
         AppConstants.frameBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
         AppConstants.fontPath = imagePaths.get(position);
-        Intent intent2 = new Intent(j(), PhotoShareNewActivity.class);
+        Intent intent2 = new Intent(getContext(), ShareActivity.class);
         // The "which" value from construction is passed on unchanged to the share screen.
         intent2.putExtra("which",which);
-        E0(intent2);
+        startActivity(intent2);
     }
 
 }

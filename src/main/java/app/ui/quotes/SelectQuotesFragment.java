@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.utils.CircleRecyclerView;
 
-import f.b.b.v.h_2;
-import f.b.b.v.i_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.adapter.QuoteCategoryAdapter;
 import app.config.AppConstants;
 import app.model.Category;
-import app.utils.CircleViewMode;
+import app.media.CircleViewMode;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class SelectQuotesFragment extends Fragment implements QuoteCategoryAdapt
 
 
   @Override
-  public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_select_quotes, container, false);
     emptyText = rootView.findViewById(R.id.txt_no_image);
     progressBar = rootView.findViewById(R.id.progressBar_center);
@@ -46,7 +46,7 @@ public class SelectQuotesFragment extends Fragment implements QuoteCategoryAdapt
     recyclerView = rootView.findViewById(R.id.circle_rv);
 
     CircleViewMode mode = new CircleViewMode();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setViewMode(mode);
@@ -58,33 +58,33 @@ public class SelectQuotesFragment extends Fragment implements QuoteCategoryAdapt
     // before either.
     categories = new ArrayList<>();
 
-    adapter = new QuoteCategoryAdapter(j(), categories,this);
+    adapter = new QuoteCategoryAdapter(getContext(), categories,this);
     recyclerView.setAdapter(adapter);
     // The list stays hidden with the spinner shown until the response listener reveals it.
     recyclerView.setVisibility(View.GONE);
     progressBar.setVisibility(View.VISIBLE);
 
-    if (AppConstants.isNetworkAvailable(j())) {
+    if (AppConstants.isNetworkAvailable(getContext())) {
       // A result of 0 means the write-storage permission is granted; without it no request is made
       // and the spinner keeps spinning.
-      if (c.i.c.a.a(j(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
         // Method 1 is passed with the category URL; results arrive on the two listeners declared
         // in this package.
-        i_2.H(j()).a(new h_2(1, AppConstants.pictureCategoryUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this)));
+        Volley.newRequestQueue(getContext()).add(new StringRequest(1, AppConstants.quoteCategoryListUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this)));
       } else {
-        Toast.makeText(j(), "No Permission", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "No Permission", Toast.LENGTH_SHORT).show();
       }
     } else {
       emptyText.setVisibility(View.VISIBLE);
       progressBar.setVisibility(View.GONE);
-      Toast.makeText(j(), "No Internet Available", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
     }
     return rootView;
   }
 
   @Override
-  public void V() {
-    D = true;
+  public void onDestroy() {
+    super.onDestroy();
     System.gc();
   }
 
@@ -106,14 +106,14 @@ public class SelectQuotesFragment extends Fragment implements QuoteCategoryAdapt
    */
   public final void launchPendingIntent() {
     if (pendingIntent != null) {
-      g().startActivity(pendingIntent);
-      ((Activity) j()).finish();
+      getActivity().startActivity(pendingIntent);
+      ((Activity) getContext()).finish();
     }
   }
 
 
   @Override
-  public void M(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request code 1000 with non-null data triggers the launch; the "where" extra is read and
     // discarded.
     if (requestCode == 1000) {

@@ -30,16 +30,16 @@ public class StickerFragment extends Fragment implements StickerAdapter.StickerL
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sticker, container, false);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.rv_sticker);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 6);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 6);
         recyclerView.setLayoutManager(gridLayoutManager);
-        StickerAdapter adapter = new StickerAdapter(j(), stickers, this);
+        StickerAdapter adapter = new StickerAdapter(getContext(), stickers, this);
         recyclerView.setAdapter(adapter);
     }
 

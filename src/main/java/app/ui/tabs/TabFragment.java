@@ -25,9 +25,9 @@ public class TabFragment extends Fragment implements StickerStoreAdapter.Sticker
     public List<StickerStoreItem> items;
 
     @Override
-    public void V() {
+    public void onDestroy() {
         // Sets D before asking the runtime for a collection.
-        D = true;
+        super.onDestroy();
         System.gc();
     }
 
@@ -39,13 +39,13 @@ public class TabFragment extends Fragment implements StickerStoreAdapter.Sticker
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         GridLayoutManager layoutManager
-                = new GridLayoutManager(g(), 4, RecyclerView.VERTICAL, !true);
+                = new GridLayoutManager(getActivity(), 4, RecyclerView.VERTICAL, !true);
 
         recyclerView.setLayoutManager(layoutManager);
 
         // This fragment is passed as the adapter's listener, and the items list is handed over as
         // it stands when the view is built.
-        StickerStoreAdapter adapter = new StickerStoreAdapter(j(),TabFragment.this,items);
+        StickerStoreAdapter adapter = new StickerStoreAdapter(getContext(),TabFragment.this,items);
 
         recyclerView.setAdapter(adapter);
 

@@ -1,16 +1,16 @@
 package app.ui.wishes;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network errors are ignored, so on failure the spinner stays visible and no message is shown.
  */
-public class FrameErrorListener implements p_2.a {
+public class FrameErrorListener implements Response.ErrorListener {
     public FrameErrorListener(SelectFrameFragment fragment) {}
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.ui.wishes;
 
 import android.view.View;
 
-import f.b.b.p_2;
+import com.android.volley.Response;
 import app.adapter.WishImageAdapter;
 import app.model.HeadingBody;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the first page at offset 0. It replaces the contents of frames rather than adding to
  * them.
  */
-public class FrameListener implements p_2.b_2 {
+public class FrameListener implements Response.Listener {
     public FrameListener(SelectFrameFragment fragment) {
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ public class FrameListener implements p_2.b_2 {
     public final SelectFrameFragment fragment;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         fragment.frames.clear();
 

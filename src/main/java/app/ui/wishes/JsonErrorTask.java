@@ -2,7 +2,7 @@ package app.ui.wishes;
 
 import android.widget.Toast;
 
-import common.util.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 /**
  * Shows a JSON parsing error as a long toast. Used by FrameListener to post the message to the UI
@@ -19,6 +19,6 @@ public class JsonErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(listener.fragment.j(), ImageLoadHelper.startBuilder("Json parsing error: ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(listener.fragment.j(), ImageLoadHelper.createStringBuilder1("Json parsing error: ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -35,25 +35,24 @@ import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 import com.torbevex.birthdaysongmaker.utils.AppController;
 
-import f.b.b.f_2;
-import f.b.b.n_2;
-import f.b.b.v.h_2;
-import common.util.ImageLoadHelper;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
-import f.i.d.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import app.util.ImageLoadHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.gson.Gson;
 import app.adapter.WishImageAdapter;
 import app.model.HeadingBody;
 import app.config.AppConstants;
 import app.listener.ItemClickListener;
 import app.listener.ItemLongClickListener;
-import app.scroll.EndlessScrollListener;
-import app.network.ApiCallback;
-import app.network.ApiClient;
-import app.network.RequestType;
+import app.media.EndlessScrollListener;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
 
 import java.util.ArrayList;
 
@@ -137,9 +136,9 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
             // A non-empty dataPath takes the place of the default placement.
             if (AppConstants.dataPath != null && !(AppConstants.dataPath.equals(""))) {
-                nativeBannerAd = new NativeBannerAd(g(), AppConstants.dataPath);
+                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
             } else {
-                nativeBannerAd = new NativeBannerAd(g(), AppConstants.fbBannerPlacement4);
+                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbBannerPlacement4);
             }
 
 
@@ -154,14 +153,14 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 public void onAdLoaded(Ad ad) {
                     // Native ad is loaded and ready to be displayed
                     if (nativeBannerAd != null && nativeBannerAd == ad) {
-                        FragmentActivity activity = g();
+                        FragmentActivity activity = getActivity();
                         // Checked again after the identity test, so a view is rendered only for an
                         // ad that reports it is loaded.
                         if (nativeBannerAd == null || !nativeBannerAd.isAdLoaded()) {
                             return;
                         }
 
-                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createAttributes(fbContainer)
+                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createNativeAdAttributes(fbContainer)
                                 .setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleColor)
                                 .setDescriptionTextColor(descriptionColor)
@@ -205,22 +204,22 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         }
     }
     /**
-     * Loads an AdMob native banner into gadsContainer, but only when G() is true.
+     * Loads an AdMob native banner into gadsContainer, but only when isAdded() is true.
      */
     public final void loadAdmobBanner() {
-        if (G()) {
-            d_2.a builder;
+        if (isAdded()) {
+            AdLoader.Builder builder;
             if (AppConstants.shareFile != null && !(AppConstants.shareFile.equals(""))) {
-                builder = new d_2.a(g(), AppConstants.shareFile);
+                builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
             } else {
-                builder = new d_2.a(g(), AppConstants.bannerAdUnit6);
+                builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
             }
 
-            builder.b(new j_2.a() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
                 @Override
-                public void a(j_2 ad) {
-                    UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) q().inflate(R.layout.google_native_banner, null);
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+                    UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                     setUnifiedNativeAdViewSmall(ad, nativeAdView);
                     // Clears the container first, so a second load replaces the old banner instead
                     // of stacking under it.
@@ -228,15 +227,15 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                     gadsContainer.addView(nativeAdView);
                 }
             });
-            builder.c(new c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public void d(m_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     loadFacebookBanner();
 
                 }
             });
 
-            ImageLoadHelper.loadAd(builder.a());
+            ImageLoadHelper.loadAdRequest(builder.build());
         }
     }
 
@@ -244,7 +243,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
      * Binds the ad's fields to the small banner layout. A missing body or call-to-action leaves
      * its space as INVISIBLE, while a missing icon is GONE and frees its space.
      */
-    private void setUnifiedNativeAdViewSmall(j_2 unifiedNativeAd, UnifiedNativeAdView adView) {
+    private void setUnifiedNativeAdViewSmall(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
@@ -252,24 +251,24 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         adView.setIconView(adView.findViewById(R.id.ivLogo));
         // Any failure while binding is only printed, and the ad is still attached below.
         try {
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            if (unifiedNativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            if (unifiedNativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
             }
-            if (unifiedNativeAd.c() == null) {
+            if (unifiedNativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             }
-            if (((s4) unifiedNativeAd).c == null) {
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        ((s4) unifiedNativeAd).c.b);
+                        unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -282,12 +281,12 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_frame, container, false);
-        new k_2();
-        frameLoader = new ApiClient(j());
+        new Gson();
+        frameLoader = new ApiClient(getContext());
         emptyText = view.findViewById(R.id.txt_no_image);
         progressBar = view.findViewById(R.id.progressBar_center);
         recyclerView = view.findViewById(R.id.recyclerView);
-        layoutManager = new GridLayoutManager(j(), 3);
+        layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.h(new EndlessScrollListener(layoutManager) {
             @Override
@@ -297,11 +296,11 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 offset = offset + 10;
                 // With a length of "25", requests go out for offsets 10 and 20; at 30 they stop.
                 if (!totalLength.equals("") && offset < Integer.parseInt(totalLength)) {
-                    if (AppConstants.isNetworkAvailable(j())) {
+                    if (AppConstants.isNetworkAvailable(getContext())) {
                         String next = String.valueOf(offset);
-                        if (AppConstants.isNetworkAvailable(j())) {
-                            String url = AppConstants.dataUrl + id + "/" + next;
-                            frameLoader.fetch(url, SelectFrameFragment.this, RequestType.GET_FRAME);
+                        if (AppConstants.isNetworkAvailable(getContext())) {
+                            String url = AppConstants.birthdayDataUrl + id + "/" + next;
+                            frameLoader.request(url, SelectFrameFragment.this, RequestType.GET_FRAME);
                         }
                     }
                 }
@@ -322,7 +321,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         gadsContainer = view.findViewById(R.id.adView_gads);
 
 
-        if (AppConstants.isNetworkAvailable(g())) {
+        if (AppConstants.isNetworkAvailable(getActivity())) {
             switch (AppConstants.enabledFlag2) {
                 // Alternates between the two networks on each load.
                 case "3":
@@ -347,18 +346,18 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         }
 
 
-        if (AppConstants.isNetworkAvailable(j())) {
+        if (AppConstants.isNetworkAvailable(getContext())) {
             // The first page is only requested once storage write permission has been granted.
             // Without it the spinner stays on.
-            if (ActivityCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
-                String url = ImageLoadHelper.appendAndBuild(new StringBuilder().append(AppConstants.dataUrl), id, "/0");
+                String url = ImageLoadHelper.appendTwoStrings(new StringBuilder().append(AppConstants.birthdayDataUrl), id, "/0");
                 try {
                     // method 0 is GET
-                    n_2 jsonObjectRequest = new h_2(0, url
+                    Request jsonObjectRequest = new StringRequest(0, url
                             , new FrameListener(this), new FrameErrorListener(this));
                     // Timeout is 5000 ms, with one retry and a backoff multiplier of 1.0.
-                    jsonObjectRequest.l = new f_2(5000, 1, 1.0f);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
                     AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
                 } catch (Exception e) {
@@ -366,12 +365,12 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 }
 
             } else {
-                Toast.makeText(j(), "No Permission", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "No Permission", Toast.LENGTH_SHORT).show();
             }
         } else {
             emptyText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(j(), "No Internet Available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
         }
         return view;
     }
@@ -382,7 +381,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         // The index is stored globally, and launchEditor reads it back after the ad screen
         // returns.
         AppConstants.selectedIndex = position;
-        Intent intent = new Intent(g(), TestAdActivity.class);
+        Intent intent = new Intent(getActivity(), TestAdActivity.class);
         intent.putExtra("where", "gallery");
         intent.putExtra("issplash", false);
         intent.putExtra("isexit", false);
@@ -391,22 +390,22 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     }
 
     @Override
-    public void V() {
+    public void onDestroy() {
         super.V();
     }
 
     @Override
-    public void d0() {
+    public void onPause() {
         super.d0();
     }
 
     @Override
-    public void h0() {
+    public void onResume() {
         super.h0();
     }
 
     @Override
-    public void onMessage(String response) {
+    public void onError(String response) {
 
     }
 
@@ -415,7 +414,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
      * frames and the adapter's list, so positions line up with frames.
      */
     @Override
-    public void onFramesLoaded(Object obj, RequestType requestType) {
+    public void onResponse(Object obj, RequestType requestType) {
         if (obj != null) {
             if (requestType == RequestType.GET_FRAME) {
                 try {
@@ -454,16 +453,16 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                         // The adapter is created by FrameListener when the first page arrives. If
                         // that page never arrived, adapter is null here.
                         adapter.wishImages.addAll(framesArray);
-                        adapter.a_4.b();
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
 
                 } catch (final JSONException e) {
-                    g().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(j(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -487,7 +486,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
     public final void launchEditor() {
 
-        Intent intent = new Intent(j(), PhotoFrameEditing.class);
+        Intent intent = new Intent(getContext(), PhotoFrameEditing.class);
         intent.putExtra("which", which);
         // Reads the full image URL for the index stored at click time. That index must still fall
         // within frames.

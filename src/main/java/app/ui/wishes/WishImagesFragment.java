@@ -25,14 +25,13 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.adapter.CreationGridAdapter;
 import app.config.AppConstants;
 import app.listener.ItemLongClickListener;
@@ -75,14 +74,14 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_creation, container, false);
         GridView gridView = rootView.findViewById(R.id.grid);
         TextView emptyText = rootView.findViewById(R.id.txt_no_image);
 
 
         StringBuilder builder = new StringBuilder();
-        f.b.a.a.a.U(builder, "/");
+        app.util.ImageLoadHelper.appendExternalStoragePath(builder, "/");
         String folderPath = builder.append(AppConstants.appFolderName).toString();
         File file = new File(folderPath, "Wish Images");
         if (file.isDirectory()) {
@@ -104,7 +103,7 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
             emptyText.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
         }
-        gridView.setAdapter(new CreationGridAdapter(j(), imagePaths, WishImagesFragment.this));
+        gridView.setAdapter(new CreationGridAdapter(getContext(), imagePaths, WishImagesFragment.this));
 
         // A missing or empty flag becomes "1", so the switch below never sees null.
         if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
@@ -115,7 +114,7 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
         googleAdContainer = rootView.findViewById(R.id.adView_gads);
 
         // "2" shows the Google ad, "3" alternates between the networks, anything else shows the Facebook ad
-        if (AppConstants.isNetworkAvailable(g())) {
+        if (AppConstants.isNetworkAvailable(getActivity())) {
             switch (AppConstants.enabledFlag2) {
                 case "2":
                     loadGoogleAd();
@@ -146,8 +145,8 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         System.gc();
     }
 
@@ -161,9 +160,9 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
 
             // A non-empty dataPath overrides the default Facebook placement ID.
             if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                facebookBannerAd = new NativeBannerAd(g(), AppConstants.dataPath);
+                facebookBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
             } else {
-                facebookBannerAd = new NativeBannerAd(g(), AppConstants.fbBannerPlacement4);
+                facebookBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbBannerPlacement4);
             }
 
             NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -187,13 +186,13 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
                     if (facebookBannerAd == null || facebookBannerAd != ad) {
                         return;
                     }
-                    c.n.b.e_2 activity = g();
+                    androidx.fragment.app.FragmentActivity activity = getActivity();
 
                     if (facebookBannerAd == null || !facebookBannerAd.isAdLoaded()) {
                         return;
                     }
 
-                    NativeAdViewAttributes attributes = f.b.a.a.a.e(facebookAdContainer).setBackgroundColor(backgroundColor)
+                    NativeAdViewAttributes attributes = app.util.ImageLoadHelper.createNativeAdAttributes(facebookAdContainer).setBackgroundColor(backgroundColor)
                             .setTitleTextColor(titleColor).setDescriptionTextColor(descriptionColor).setButtonBorderColor(buttonColor)
                             .setButtonTextColor(buttonTextColor).setButtonColor(buttonColor);
 
@@ -227,28 +226,28 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
     }
 
     public final void loadGoogleAd() {
-        // Returns early unless G() holds, so no ad request is made when the check fails.
-        if (!G()) {
+        // Returns early unless isAdded() holds, so no ad request is made when the check fails.
+        if (!isAdded()) {
             return;
         }
 
-        d_2.a builder;
+        AdLoader.Builder builder;
 
         // A non-empty shareFile overrides the default Google ad unit.
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new d_2.a(g(), AppConstants.shareFile);
+            builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
         } else {
-            builder = new d_2.a(g(), AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
         }
 
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Checked again because the fragment state may have changed while the ad loaded.
-                if (!G()) {
+                if (!isAdded()) {
                     return;
                 }
-                UnifiedNativeAdView view = (UnifiedNativeAdView) q().inflate(R.layout.google_native_banner, null);
+                UnifiedNativeAdView view = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                 view.setHeadlineView(view.findViewById(R.id.tvHeader));
                 view.setBodyView(view.findViewById(R.id.tvDescription));
                 view.setCallToActionView(view.findViewById(R.id.btnAction));
@@ -257,30 +256,30 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
                 // A failure while filling fields is only logged; the ad view is still attached
                 // below.
                 try {
-                    ((TextView) view.getHeadlineView()).setText(ad.d());
+                    ((TextView) view.getHeadlineView()).setText(ad.getHeadline());
 
                     // The body is made INVISIBLE rather than GONE, so the layout keeps its space.
-                    if (ad.b() == null) {
+                    if (ad.getBody() == null) {
                         view.getBodyView().setVisibility(View.INVISIBLE);
 
                     } else {
                         view.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) view.getBodyView()).setText(ad.b());
+                        ((TextView) view.getBodyView()).setText(ad.getBody());
 
                     }
 
-                    if (ad.c() == null) {
+                    if (ad.getCallToAction() == null) {
                         view.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         view.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) view.getCallToActionView()).setText(ad.c());
+                        ((Button) view.getCallToActionView()).setText(ad.getCallToAction());
                     }
 
-                    if (((s4) ad).c == null) {
+                    if (ad.getIcon() == null) {
                         view.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) view.getIconView()).setImageDrawable(
-                                ((s4) ad).c.b);
+                                ad.getIcon().getDrawable());
                         view.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
@@ -293,14 +292,14 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
                 googleAdContainer.addView(view);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadFacebookAd();
             }
         });
 
-        f.b.a.a.a.F(builder.a());
+        app.util.ImageLoadHelper.loadAdRequest(builder.build());
     }
 
     @Override
@@ -312,8 +311,8 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
         lastClickTime = SystemClock.elapsedRealtime();
         AppConstants.frameBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
         AppConstants.fontPath = imagePaths.get(position);
-        Intent intent2 = new Intent(j(), PhotoShareNewActivity.class);
+        Intent intent2 = new Intent(getContext(), ShareActivity.class);
         intent2.putExtra("which", which);
-        E0(intent2);
+        startActivity(intent2);
     }
 }

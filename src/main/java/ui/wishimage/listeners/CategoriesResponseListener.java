@@ -5,13 +5,13 @@ import com.torbevex.birthdaysongmaker.ui.wishimage.BirthdayWishesImageActivity;
 import app.adapter.CategoryAdapter;
 import app.model.TripleText;
 
-import f.b.b.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoriesResponseListener implements p_2.b_2 {
+public class CategoriesResponseListener implements Response.Listener {
     public final BirthdayWishesImageActivity activity;
 
     public CategoriesResponseListener( BirthdayWishesImageActivity activity) {
@@ -23,7 +23,7 @@ public class CategoriesResponseListener implements p_2.b_2 {
      * accumulate across calls.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         activity.wishItems.clear();
         try {
 

@@ -19,15 +19,15 @@ public class ColorPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog starts from the current text colour; picking one stores it so later previews
         // and captures use it.
-        new s.a.a(editing, editing.textColor, true, new s.a.a.h_2() {
+        new yuku.ambilwarna.AmbilWarnaDialog(editing, editing.textColor, true, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(s.a.a dialog, int color) {
+            public void a(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
                 editing.textColor = color;
                 colorPreview.setTextColor(editing.textColor);
             }
 
             @Override
-            public void b(s.a.a dialog) {
+            public void b(yuku.ambilwarna.AmbilWarnaDialog dialog) {
                 Toast.makeText(editing.getApplicationContext(), "cancel", Toast.LENGTH_SHORT).show();
             }
         }).a_4.show();

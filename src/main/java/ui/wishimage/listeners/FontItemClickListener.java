@@ -28,7 +28,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         // An out-of-range position throws here.
         Typeface typefaceNew = Typeface.createFromAsset(
                 editing.getAssets(),
-                f.b.a.a.a.z("fonts/").append(AppConstants.fontFiles[position]).toString());
+                app.util.ImageLoadHelper.createStringBuilder1("fonts/").append(AppConstants.fontFiles[position]).toString());
         preview.setTypeface(typefaceNew);
     }
 }

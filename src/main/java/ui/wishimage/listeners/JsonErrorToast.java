@@ -19,7 +19,7 @@ public class JsonErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(handler.activity, f.b.a.a.a.z("Json parsing error: ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(handler.activity, app.util.ImageLoadHelper.createStringBuilder1("Json parsing error: ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 
 }

@@ -2,17 +2,17 @@ package ui.wishimage.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.wishimage.BirthdayWishesImageActivity;
 
-import f.b.b.p_2;
-import f.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores request errors; a failed categories request leaves the list unchanged.
  */
-public class NoOpErrorListener implements p_2.a {
+public class NoOpErrorListener implements Response.ErrorListener {
     public NoOpErrorListener(BirthdayWishesImageActivity activity) {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

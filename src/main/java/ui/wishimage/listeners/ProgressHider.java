@@ -8,7 +8,7 @@ import com.torbevex.birthdaysongmaker.ui.wishimage.PhotoFrameEditing;
 /**
  * Hides the sticker list's progress bar whether loading fails or finishes.
  */
-public class ProgressHider implements f.o.a.e_2 {
+public class ProgressHider implements com.squareup.picasso.Callback {
     public final PhotoFrameEditing.StickerListTask owner;
 
     public ProgressHider(PhotoFrameEditing.StickerListTask owner) {

@@ -32,7 +32,7 @@ public class TextSyncThread extends Thread {
                     public void run() {
                         // enteredText is refreshed here, so it lags typing by up to one tick.
                         activity.enteredText = String.valueOf(input.getText());
-                        preview.setText(f.b.a.a.a.z("").append(activity.enteredText).toString());
+                        preview.setText(app.util.ImageLoadHelper.createStringBuilder1("").append(activity.enteredText).toString());
                         preview.setTextColor(activity.textColor);
                     }
                 });

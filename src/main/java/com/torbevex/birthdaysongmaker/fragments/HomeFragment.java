@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
     public static RecyclerView recyclerView;
     public static RecyclerView verticalRecyclerView;
 
-    public long timeStamp = 0;
+    public long lastClickTime = 0;
 
 
     /**
@@ -98,8 +98,8 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
      * Request code 1000 must match the check in onActivityResult. The "where" key is expected back
      * in the result so the chosen screen can be opened.
      */
-    public final void openAdThenActivity(String where) {
-        Intent i = new Intent(g(), TestAdActivity.class);
+    public final void openCategory(String where) {
+        Intent i = new Intent(getActivity(), TestAdActivity.class);
         i.putExtra("where", where);
         i.putExtra("issplash", false);
         i.putExtra("isexit", false);
@@ -115,47 +115,47 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
         if (requestCode == 1000 && data != null) {
             String where = data.getStringExtra("where");
             if (where.equals("Greeting Card")) {
-                Intent intent = new Intent(g(), BirthdayPhotoFrameActivity.class);
+                Intent intent = new Intent(getActivity(), BirthdayPhotoFrameActivity.class);
                 intent.putExtra("which", "Greeting Card");
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
             } else if (where.equals("On Cake")) {
-                Intent intent = new Intent(g(), BirthdayPhotoFrameActivity.class);
+                Intent intent = new Intent(getActivity(), BirthdayPhotoFrameActivity.class);
                 intent.putExtra("which", "On Cake");
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
 
             } else if (where.equals("Photoframe")) {
-                Intent intent = new Intent(g(), BirthdayPhotoFrameActivity.class);
+                Intent intent = new Intent(getActivity(), BirthdayPhotoFrameActivity.class);
                 intent.putExtra("which", "Photoframe");
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
 
             } else if (where.equals("wishesimage")) {
-                Intent intent = new Intent(g(), BirthdayWishesImageActivity.class);
+                Intent intent = new Intent(getActivity(), BirthdayWishesImageActivity.class);
                 intent.putExtra("which", "wishesimage");
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
 
             } else if (where.equals("quotes")) {
-                Intent intent = new Intent(g(), CategoriesQuotesActivity.class);
+                Intent intent = new Intent(getActivity(), CategoriesQuotesActivity.class);
                 intent.putExtra("which", "quotes");
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
 
             } else if (where.equals("CreateSong")) {
-                g().startActivity(new Intent(g(), CreateSongActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), CreateSongActivity.class));
             } else if (where.equals("SongList")) {
-                Intent songList = new Intent(g(), SongListActivity.class);
+                Intent songList = new Intent(getActivity(), SongListActivity.class);
                 songList.putExtra("id", "0");
-                g().startActivity(songList);
+                getActivity().startActivity(songList);
             } else if (where.equals("OwnVoice")) {
                 return;
             } else if (where.equals("AgeCalculator")) {
-                g().startActivity(new Intent(g(), AgeCalculate.class));
+                getActivity().startActivity(new Intent(getActivity(), AgeCalculate.class));
             } else if (where.equals("Collage")) {
-                g().startActivity(new Intent(g(), CollageDataShowActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), CollageDataShowActivity.class));
 
             } else if (where.equals("Treeframe")) {
-                g().startActivity(new Intent(g(), TreeFrameHomeActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), TreeFrameHomeActivity.class));
 
             } else if (where.equals("Greeting")) {
-                g().startActivity(new Intent(g(), GreetingHomeActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), GreetingHomeActivity.class));
 
             } else {
                 return;
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
 
             // Only reached after one of the branches above has started a screen; the host activity
             // is finished so Back does not return to it.
-            g().finish();
+            getActivity().finish();
         }
     }
 
@@ -177,12 +177,12 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHorizontalScrollBarEnabled(false);
 
         verticalRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_vertical);
         verticalRecyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         verticalRecyclerView.setLayoutManager(layoutManager);
 
 
@@ -197,9 +197,9 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
         }
 
 
-        RecyclerView.Adapter adapter = new HomeMenuAdapter(j(), arrayList, this);
+        RecyclerView.Adapter adapter = new HomeMenuAdapter(getContext(), arrayList, this);
         recyclerView.setAdapter(adapter);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
 
 
         ArrayList<CountedLabel> arrayList1 = new ArrayList<>();
@@ -212,36 +212,36 @@ public class HomeFragment extends Fragment implements RefreshMarker, LoadMarker 
         }
 
 
-        RecyclerView.Adapter adapter1 = new HomeGridAdapter(j(), arrayList1, this);
+        RecyclerView.Adapter adapter1 = new HomeGridAdapter(getContext(), arrayList1, this);
         verticalRecyclerView.setAdapter(adapter1);
-        adapter1.a_4.b();
+        adapter1.notifyDataSetChanged();
 
         return view;
     }
 
 
     @Override
-    public void V() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Requests garbage collection; the JVM may ignore the request.
         System.gc();
 
     }
 
     @Override
-    public void d0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void j0() {
-        D = true;
+    public void onStart() {
+        super.onStart();
 
     }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -43,18 +43,16 @@ import app.ui.ExitAdCallback;
 import app.ui.ExitInterstitialListener;
 import app.util.ImageLoadHelper;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.l_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
 // Exit screen: asks the user to confirm leaving, offers a star rating and shows native and banner ads.
-public class Exit_Activity extends i_2 {
+public class Exit_Activity extends AppCompatActivity {
 
     public LinearLayout googleNativeAdContainer;
     public LinearLayout googleBannerContainer;
@@ -64,7 +62,7 @@ public class Exit_Activity extends i_2 {
     public LinearLayout fbNativeAdView;
     public NativeBannerAd fbBannerAd;
     public NativeAd fbNativeAd;
-    public l_2 googleInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
     public InterstitialAd fbInterstitialAd;
     public NativeBannerAdView.Type bannerType = NativeBannerAdView.Type.HEIGHT_120;
     public static final String TAG = Exit_Activity.class.getSimpleName();
@@ -78,7 +76,7 @@ public class Exit_Activity extends i_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Q().u(1);
+        supportRequestWindowFeature(1);
         setContentView(R.layout.activity_exit_e);
         // This sizes the window to full width and content height. It runs after setContentView so
         // the window already exists.
@@ -303,14 +301,14 @@ public class Exit_Activity extends i_2 {
 
 
     public void loadGoogleInterstitial() {
-        googleInterstitialAd = new l_2(Exit_Activity.this);
+        googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(Exit_Activity.this);
         // A non-empty senderName overrides interstitialAdUnit3 as the unit id.
         if (AppConstants.senderName == null || AppConstants.senderName.equals("")) {
-            googleInterstitialAd.d(AppConstants.interstitialAdUnit3);
+            googleInterstitialAd.setAdUnitId(AppConstants.interstitialAdUnit3);
         } else
-            googleInterstitialAd.d(AppConstants.senderName);
-        googleInterstitialAd.b(new e_2.a().a());
-        googleInterstitialAd.c(new ExitAdCallback(Exit_Activity.this));
+            googleInterstitialAd.setAdUnitId(AppConstants.senderName);
+        googleInterstitialAd.loadAd(new AdRequest.Builder().build());
+        googleInterstitialAd.setAdListener(new ExitAdCallback(Exit_Activity.this));
     }
 
     public final void loadFacebookBanner() {
@@ -535,15 +533,15 @@ public class Exit_Activity extends i_2 {
 
     /***********************Load google Native ad********************/
     public final void loadGoogleNative() {
-        d_2.a builder;
+        AdLoader.Builder builder;
         // A non-empty songName overrides defaultNativeAdUnit as the unit id.
         if (AppConstants.songName == null || AppConstants.songName.equals(""))
-            builder = new d_2.a(this, AppConstants.defaultNativeAdUnit);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit2);
         else
-            builder = new d_2.a(this, AppConstants.songName);
-        builder.b(new j_2.a() {
+            builder = new AdLoader.Builder(this, AppConstants.songName);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Inflating with a null root ignores the layout's root params; the container
                 // applies its own defaults when the view is added.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -554,39 +552,39 @@ public class Exit_Activity extends i_2 {
                 googleNativeAdContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadFacebookNative();
             }
         });
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         ImageLoadHelper.loadAdRequest(adLoader);
     }
 
-    private void populateUnifiedNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         ImageLoadHelper.bindNativeAdViews(adView, (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline,
                 R.id.ad_body, R.id.ad_call_to_action);
-        ((TextView) ImageLoadHelper.bindAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        adView.getMediaView().setMediaContent(nativeAd.e());
+        ((TextView) ImageLoadHelper.bindAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         // When c is null the icon is collapsed with GONE. Price and store below use INVISIBLE and
         // keep their space.
-        if (((s4) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ImageLoadHelper.setIconDrawable((ImageView) adView.getIconView(), ((s4) nativeAd).c.b, adView, View.VISIBLE);
+            ImageLoadHelper.setAdIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) ImageLoadHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.f());
+            ((TextView) ImageLoadHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) ImageLoadHelper.setStoreVisibility(adView, View.VISIBLE)).setText(nativeAd.h());
+            ((TextView) ImageLoadHelper.setStoreVisibility(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         // setNativeAd is called last, after every asset view is set and filled, so all of them are
         // attached to the ad.
@@ -597,16 +595,16 @@ public class Exit_Activity extends i_2 {
     /*******************************   Google Banner **************************************/
     @SuppressLint("MissingPermission")
     public final void loadGoogleBanner() {
-        d_2.a builder;
+        AdLoader.Builder builder;
         // A non-empty titleText overrides bannerAdUnit4 as the unit id.
         if (AppConstants.titleText == null || AppConstants.titleText.equals(""))
-            builder = new d_2.a(this, AppConstants.bannerAdUnit4);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit4);
         else
-            builder = new d_2.a(this, AppConstants.titleText);
+            builder = new AdLoader.Builder(this, AppConstants.titleText);
 
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native_banner, null);
                 populateUnifiedNativeAdView1(unifiedNativeAd, adView);
@@ -615,18 +613,18 @@ public class Exit_Activity extends i_2 {
                 googleBannerContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadFacebookBanner();
             }
         });
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         ImageLoadHelper.loadAdRequest(adLoader);
 
     }
 
-    private void populateUnifiedNativeAdView1(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView1(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -634,23 +632,23 @@ public class Exit_Activity extends i_2 {
         // A failure while filling one field skips the remaining fields. setNativeAd below still
         // runs on the partly filled view.
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            if (nativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

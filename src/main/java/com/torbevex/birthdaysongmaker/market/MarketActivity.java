@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,14 +33,13 @@ import app.model.QuadText;
 import app.ui.AppListAdapter;
 import app.ui.AppPagerAdapter;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
-import f.i.d.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.gson.Gson;
 
-import helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ import org.json.JSONObject;
  * Lists other apps fetched from the app-list URL and shows one native banner ad, from Facebook or
  * Google.
  */
-public class MarketActivity extends i_2 implements ApiCallback {
+public class MarketActivity extends AppCompatActivity implements ApiCallback {
 
     public static final String TAG = MarketActivity.class.getSimpleName();
     public ApiClient apiClient;
@@ -117,7 +116,7 @@ public class MarketActivity extends i_2 implements ApiCallback {
                 bannerPager.setInterval(2000);
                 bannerPager.setCycle(false);
                 bannerPager.setStopScrollWhenTouch(true);
-                bannerPager.setAdapter(new AppPagerAdapter(L()));
+                bannerPager.setAdapter(new AppPagerAdapter(getSupportFragmentManager()));
                 DotsIndicator dotsIndicator = (DotsIndicator) findViewById(R.id.dots_indicator);
                 dotsIndicator.setViewPager(bannerPager);
 
@@ -128,7 +127,7 @@ public class MarketActivity extends i_2 implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
 
     }
 
@@ -137,7 +136,7 @@ public class MarketActivity extends i_2 implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market);
         apiClient = new ApiClient(this);
-        new k_2();
+        new Gson();
 
         bannerPager = (AutoScrollViewPager) findViewById(R.id.viewpager);
 
@@ -221,7 +220,7 @@ public class MarketActivity extends i_2 implements ApiCallback {
                         }
 
                         // Inflate Native Banner Ad into Container
-                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createAdViewAttributes(facebookAdContainer)
+                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                 .setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleTextColor)
                                 .setDescriptionTextColor(descriptionTextColor)
@@ -266,16 +265,16 @@ public class MarketActivity extends i_2 implements ApiCallback {
     }
 
     public final void loadGoogleNativeAd() {
-        d_2.a builder = null;
+        AdLoader.Builder builder = null;
         // A non-empty shareFile overrides the built-in ad unit.
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         } else {
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 gNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd gNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native_banner, null);
                 populateNativeAdView(gNativeAd, adView);
@@ -285,24 +284,24 @@ public class MarketActivity extends i_2 implements ApiCallback {
             }
         });
 
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // Fall back to the Facebook banner
                 loadFacebookBannerAd();
             }
         });
-        ImageLoadHelper.loadAd(builder.a());
+        ImageLoadHelper.loadAdRequest(builder.build());
     }
 
     /**
      * Populates a {@link UnifiedNativeAdView} object with data from a given
-     * {@link j_2}.
+     * {@link UnifiedNativeAd}.
      *
      * @param nativeAd the object containing the ad's assets.
      * @param adView   the view to be populated.
      */
-    private void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -310,29 +309,29 @@ public class MarketActivity extends i_2 implements ApiCallback {
 
         // Any failure while filling the views is only logged; the ad is still attached below.
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // A missing body or call-to-action becomes INVISIBLE, which keeps its layout space. A
             // missing icon becomes GONE, which frees its space.
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        ((s4) nativeAd).c.b);
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception exception) {

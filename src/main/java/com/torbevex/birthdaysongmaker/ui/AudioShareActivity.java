@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,12 +39,11 @@ import es.claucookie.miniequalizerlibrary.EqualizerView;
 
 import app.config.AppConstants;
 import app.model.MediaItem;
-import app.task.SongDownloadTask;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import app.media.SongDownloadTask;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -57,7 +56,7 @@ import java.util.Locale;
  * as ringtone, alarm or notification sound, assigns it to a contact, shares or opens it, and shows
  * one native banner ad.
  */
-public class AudioShareActivity extends i_2 {
+public class AudioShareActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public NativeBannerAd nativeBannerAd;
     public int adBackgroundColor;
@@ -116,7 +115,7 @@ public class AudioShareActivity extends i_2 {
         // The resulting path is "/<appFolderName>/Birthday Song/<relative name>". It must match
         // where the downloaded songs are stored, or file.exists() is false and the song is fetched
         // again.
-        f.b.a.a.a.U(pathBuilder, "/");
+        app.util.ImageLoadHelper.appendExternalStoragePath(pathBuilder, "/");
         pathBuilder.append(AppConstants.appFolderName);
         pathBuilder.append("/");
         pathBuilder.append("Birthday Song");
@@ -256,7 +255,7 @@ public class AudioShareActivity extends i_2 {
         });
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c.i.c.a.a(AudioShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(AudioShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 // Request code 12 has no case in onRequestPermissionsResult, so granting it does
                 // not attach the card listeners.
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
@@ -299,8 +298,8 @@ public class AudioShareActivity extends i_2 {
                     Toast.makeText(getApplicationContext(), "Contact", Toast.LENGTH_SHORT).show();
                     // Only READ_CONTACTS is checked, though both contact permissions are
                     // requested. Request code 47 opens the picker once the grant arrives.
-                    if (c.i.c.a.a(AudioShareActivity.this, Manifest.permission.READ_CONTACTS) != 0) {
-                        c.i.b.a.d(AudioShareActivity.this,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(AudioShareActivity.this, Manifest.permission.READ_CONTACTS) != 0) {
+                        androidx.core.app.ActivityCompat.d(AudioShareActivity.this,
                                 new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                                 47);
                     } else {
@@ -420,7 +419,7 @@ public class AudioShareActivity extends i_2 {
                     if (!nativeBannerAd.isAdLoaded()) {
                         return;
                     }
-                    NativeAdViewAttributes viewAttributes = f.b.a.a.a.e(facebookAdContainer)
+                    NativeAdViewAttributes viewAttributes = app.util.ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                             .setBackgroundColor(adBackgroundColor)
                             .setTitleTextColor(adTitleTextColor)
                             .setDescriptionTextColor(adDescriptionTextColor)
@@ -450,15 +449,15 @@ public class AudioShareActivity extends i_2 {
      * banner.
      */
     public final void loadGoogleAd() {
-        d_2.a adLoaderBuilder;
+        AdLoader.Builder adLoaderBuilder;
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            adLoaderBuilder = new d_2.a(this, AppConstants.shareFile);
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.shareFile);
         } else {
-            adLoaderBuilder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
-        adLoaderBuilder.b(new j_2.a() {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                 populateNativeAdView(nativeAd, nativeAdView);
                 // Clearing first keeps a single Google ad in the container if more than one load
@@ -467,13 +466,13 @@ public class AudioShareActivity extends i_2 {
                 googleAdContainer.addView(nativeAdView);
             }
         });
-        adLoaderBuilder.c(new c_2() {
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadFacebookAd();
             }
         });
-        f.b.a.a.a.F(adLoaderBuilder.a());
+        app.util.ImageLoadHelper.loadAdRequest(adLoaderBuilder.build());
     }
 
     /**
@@ -481,7 +480,7 @@ public class AudioShareActivity extends i_2 {
      * keeps their space, while a missing icon removes its space. setNativeAd runs even if binding
      * throws.
      */
-    private void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
@@ -489,25 +488,25 @@ public class AudioShareActivity extends i_2 {
         adView.setIconView(adView.findViewById(R.id.ivLogo));
 
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

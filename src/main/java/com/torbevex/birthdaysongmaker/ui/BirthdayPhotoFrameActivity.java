@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
-import c.n.b.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.torbevex.birthdaysongmaker.R;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Screen with a horizontal menu over one fragment area; frameType, taken from the "which" extra,
  * decides the menu entries and which fragment each entry opens.
  */
-public class BirthdayPhotoFrameActivity extends i_2 implements ItemSelectListener, View.OnClickListener {
+public class BirthdayPhotoFrameActivity extends AppCompatActivity implements ItemSelectListener, View.OnClickListener {
     public RecyclerView recyclerView;
     public MenuAdapter adapter;
 
@@ -49,10 +49,10 @@ public class BirthdayPhotoFrameActivity extends i_2 implements ItemSelectListene
      * the latest selection is shown.
      */
     public final void replaceFragment(Fragment fragment) {
-        r_2 fragmentManager = this.L();
-        c.n.b.a transaction = new c.n.b.a(fragmentManager);
-        transaction.h(R.id.fragment_container, fragment, null);
-        transaction.d();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

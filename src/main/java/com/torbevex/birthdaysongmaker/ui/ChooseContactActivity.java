@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.i.j.f_2;
 import c.i.j.g_2;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Lists device contacts and filters them through the search view in the toolbar.
  */
-public class ChooseContactActivity extends i_2 implements SearchView.l_2 {
+public class ChooseContactActivity extends AppCompatActivity implements SearchView.l_2 {
 
     public SearchView searchView;
 
@@ -85,13 +85,13 @@ public class ChooseContactActivity extends i_2 implements SearchView.l_2 {
         contacts = new ArrayList<>();
         // Toolbar
         toolbar = findViewById(R.id.toolbar);
-        // The toolbar must be set as the action bar before R() is used to set the title and the up
+        // The toolbar must be set as the action bar before getSupportActionBar() is used to set the title and the up
         // button.
-        W(toolbar);
-        R().t(R.string.contacts);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.contacts);
 
 
-        R().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         contactList = findViewById(R.id.recycler_view);
         contactList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -26,14 +25,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 
-import c.b.c.i_2;
-import c.i.b.f_2;
-import c.i.b.q_2;
-import c.u.j_2;
-import c.u.k_2;
-import c.u.k_2$a;
-import c.u.s_2;
-import c.u.w.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -56,19 +52,21 @@ import app.ui.listeners.HomeTwoStarListener;
 import app.ui.listeners.RateAppClickListener;
 import app.ui.listeners.ThankYouClickListener;
 
-import f.i.b.b.j.f0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
-import java.util.HashSet;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 import java.util.concurrent.ExecutionException;
 
 /**
  * Home screen with a navigation drawer. Drawer item picks are routed through this class, after the
  * navigation-UI listener is replaced in onCreate.
  */
-public class HomeActivity extends i_2
-        implements NavigationView.a, View.OnClickListener {
+public class HomeActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     /**
      * Set from the default display in onCreate. Zero until an instance has been created.
@@ -82,127 +80,20 @@ public class HomeActivity extends i_2
     public String instanceToken;
     public boolean internetChecked = true;
     public NavController navController;
+    public AppBarConfiguration appBarConfiguration;
 
     @Override
-    public boolean V() {
+    public boolean onSupportNavigateUp() {
         // Opens the drawer on a top-level destination, otherwise navigates up
-        NavController controller = f_2.s(this, R.id.nav_host_fragment);
-        DrawerLayout drawer = this.drawerLayout;
-        j_2 start = controller.f();
-        HashSet<Integer> topLevel = new HashSet<>();
-        while (start instanceof k_2) {
-            k_2 nested = (k_2) start;
-            start = nested.w(nested.k);
-        }
-        topLevel.add(start.d);
-        j_2 current = controller.d();
-        if (drawer != null && current != null && s_2.i(current, topLevel)) {
-            drawer.p();
-            return true;
-        }
-        // With more than one back-stack entry, a plain navigate-up pop is enough. The rebuild
-        // below is needed only when a single destination is left.
-        if (controller.e() != 1) {
-            return controller.i();
-        }
-        // Only one entry on the back stack: climb to the first parent whose start destination is not the child
-        j_2 destination = controller.d();
-        int childId;
-        k_2 parent;
-        // Walks up through parents. A parent whose start destination is the current child would
-        // just show the same screen again, so it is skipped. Returns false at the root.
-        do {
-            childId = destination.d;
-            parent = destination.c_4;
-            destination = parent;
-            if (destination == null) {
-                return false;
-            }
-        } while (parent.k == childId);
-        Bundle args = new Bundle();
-        Activity hostActivity = controller.b;
-        // Only an activity launched from a deep link (intent data present) carries its original
-        // intent and matched arguments into the rebuilt task.
-        if (hostActivity != null && hostActivity.getIntent() != null && controller.b.getIntent().getData() != null) {
-            args.putParcelable("android-support-nav:controller:deepLinkIntent", controller.b.getIntent());
-            j_2.a match = controller.d.q(new c.u.i_2(controller.b.getIntent()));
-            if (match != null) {
-                args.putAll(match.c);
-            }
-        }
-        Context context = controller.a_4;
-        Intent intent;
-        if (context instanceof Activity) {
-            intent = new Intent(context, context.getClass());
-        } else {
-            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (intent == null) {
-                intent = new Intent();
-            }
-        }
-        // NEW_TASK with CLEAR_TASK replaces the current task with a fresh one rooted at the parent
-        // destination.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        k_2 graph = controller.f();
-        int parentId = destination.d;
-        if (graph != null) {
-            // Breadth-first search of the whole graph, nested graphs included, for the parent's
-            // id. A missing id throws rather than navigating to a guessed screen.
-            ArrayDeque<j_2> queue = new ArrayDeque<>();
-            queue.add(graph);
-            j_2 found = null;
-            while (!queue.isEmpty() && found == null) {
-                j_2 node = queue.poll();
-                if (node.d == parentId) {
-                    found = node;
-                    continue;
-                }
-                if (node instanceof k_2) {
-                    k_2$a children = new k_2$a((k_2) node);
-                    while (children.hasNext()) {
-                        queue.add((j_2) children.next());
-                    }
-                }
-            }
-            if (found == null) {
-                String name = j_2.m(context, parentId);
-                throw new IllegalArgumentException("Navigation destination " + name
-                        + " cannot be found in the navigation graph " + graph);
-            }
-            intent.putExtra("android-support-nav:controller:deepLinkIds", found.k());
-        }
-        intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
-        // The id array is absent only when the graph is null, because a failed search has already
-        // thrown above.
-        if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-            if (graph == null) {
-                throw new IllegalStateException("You must call setGraph() before constructing the deep link");
-            }
-            throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-        }
-        q_2 stackBuilder = new q_2(context);
-        stackBuilder.i(new Intent(intent));
-        // Each intent in the synthesized back stack gets the same deep-link intent, so every
-        // rebuilt activity resolves the same destination chain.
-        for (int i = 0; i < stackBuilder.b.size(); i++) {
-            stackBuilder.b.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-        }
-        stackBuilder.l();
-        // Finishes the current activity after the new task is started, so the old screen does not
-        // stay behind it.
-        Activity activity = controller.b;
-        if (activity != null) {
-            activity.finish();
-        }
-        return true;
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
     @SuppressLint("WrongConstant")
     @Override
-    public boolean j(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         item.setChecked(true);
         // Closes the drawer before acting on the item, so it is shut whether the item launches an
         // activity or opens a dialog.
-        drawerLayout.d(false);
+        drawerLayout.closeDrawers();
         Intent intent=null;
         switch (item.getItemId()) {
             case R.id.privacypolicy:
@@ -289,12 +180,11 @@ public class HomeActivity extends i_2
     @Override
     public void onBackPressed() {
 
-        View drawer = drawerLayout.e(Gravity.START);
         // The back button first closes an open start drawer. Only when the drawer is closed does
         // it move to the exit screen.
-        if (drawer != null ? drawerLayout.m(drawer) : false) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Intent i = new Intent(HomeActivity.this, Exit_Activity.class);
             startActivity(i);
@@ -313,24 +203,20 @@ public class HomeActivity extends i_2
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
 
-        ((f0<f.i.c.m.q_2>) FirebaseInstanceId.getInstance(f.i.c.c_2.b()).f()).b(f.i.b.b.j.k_2.a, new f.i.b.b.j.d_2<f.i.c.m.q_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(f.i.b.b.j.i_2<f.i.c.m.q_2> task) {
-                if (!task.m()) {
-                    Log.w("TAG", "getInstanceId failed", task.h());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("TAG", "getInstanceId failed", task.getException());
                     return;
                 }
 
                 // Get new Instance ID token
-                instanceToken = task.i().a();
+                instanceToken = task.getResult().getToken();
             }
         });
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(f.i.c.c_2.b());
-        }
         // Subscribes this install to the "global" topic every time the activity is created.
-        messaging.c.n(new f.i.c.q.i_2("global"));
+        FirebaseMessaging.getInstance().subscribeToTopic("global");
         // The push sender runs on its own thread to keep network work off the main thread.
         new Thread(new FcmPushSender(this, "tokens")).start();
 
@@ -338,11 +224,11 @@ public class HomeActivity extends i_2
         moreImage = findViewById(R.id.more);
 
 
-        // The toolbar must be installed as the action bar before R() is called, because R()
-        // returns that action bar.
-        W(toolbar);
-        R().n(true);
-        R().o(true);
+        // The toolbar must be installed as the action bar before getSupportActionBar() is called,
+        // because it returns that action bar.
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ((AnimationDrawable) moreImage.getDrawable()).start();
 
@@ -352,24 +238,15 @@ public class HomeActivity extends i_2
         moreImage.setOnClickListener(new HomeMarketListener(this));
 
 
-        navController = f_2.s(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        // The start destination of the innermost start graph is the only top-level destination
-        j_2 start = navController.f();
-        HashSet<Integer> topLevel = new HashSet<>();
-        while (start instanceof k_2) {
-            k_2 nested = (k_2) start;
-            start = nested.w(nested.k);
-        }
-        topLevel.add(start.d);
-        c.u.w.c_2 appBarConfiguration = new c.u.w.c_2(topLevel, drawerLayout, null, null);
+        // The start destination of the graph is the only top-level destination
+        appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).setOpenableLayout(drawerLayout).build();
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-        navController.a(new c.u.w.b_2(this, appBarConfiguration));
-
-        // This listener is overwritten on line 332. Only the listener registered on line 330,
+        // NavigationUI's item listener is replaced just below; the destination listener it adds,
         // which syncs the checked item from navigation changes, stays active.
-        navigationView.setNavigationItemSelectedListener(new c.u.w.d_2(navController, navigationView));
-        navController.a(new e_2(new WeakReference<>(navigationView), navController));
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -441,25 +318,16 @@ public class HomeActivity extends i_2
         public String doInBackground(String... params) {
 
             try {
-                p.b.f.c_2 connection = (p.b.f.c_2) f.s.a.b_2
-                        .c("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
-                p.b.f.c_2.c_3 request = (p.b.f.c_2.c_3) connection.a_4;
-                // Checks the timeout argument before it is set. 30000 ms is 30 seconds.
-                f.s.a.b_2.o(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 30000;
-                f.s.a.b_2.v("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((p.b.f.c_2.b_2) connection.a_4).f("User-Agent",
-                        "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                f.s.a.b_2.v("http://www.google.com", "Referrer must not be null");
-                ((p.b.f.c_2.b_2) connection.a_4).f("Referer", "http://www.google.com");
-                p.b.h.f_2 doc = connection.b();
-                for (p.b.h.h_2 e : f.s.a.b_2.b(new p.b.j.d_2.m_2("Current Version"), doc)) {
-                    e.P();
-                    // Takes the text of the last child element of each matched element. A later
+                // 30000 ms is 30 seconds.
+                for (Element e : Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en")
+                        .timeout(30000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
+                        .get().getElementsContainingOwnText("Current Version")) {
+                    // Takes the text of the last sibling element of each matched element. A later
                     // match overwrites an earlier one.
-                    for (p.b.h.h_2 ne : e.P()) {
-                        latestVersion = ne.Q();
+                    for (Element ne : e.siblingElements()) {
+                        latestVersion = ne.text();
                     }
                 }
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -34,16 +34,15 @@ import app.ui.listeners.SongCreationHolder;
 import app.ui.listeners.WriteSettingsDialog;
 import app.util.SongFileUtils;
 
-import common.helper.ImageLoadHelper;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import app.util.ImageLoadHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 
-public class MySongCreationActivity extends i_2 {
+public class MySongCreationActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public TextView titleView, emptyView;
@@ -200,7 +199,7 @@ public class MySongCreationActivity extends i_2 {
                     // Renders only if this listener's ad is still the one held by the activity and
                     // has really loaded. A stale callback from an earlier ad is ignored.
                     if (nativeAdBase != null && nativeAdBase == ad && nativeAdBase.isAdLoaded()) {
-                        View nativeAdView = NativeBannerAdView.render(mySongCreationActivity, mySongCreationActivity.nativeBannerAd, MySongCreationActivity.this.adViewType, ImageLoadHelper.createAttributes(facebookAdContainer).setBackgroundColor(MySongCreationActivity.this.adBackgroundColor).setTitleTextColor(MySongCreationActivity.this.adTitleColor).setDescriptionTextColor(MySongCreationActivity.this.adDescriptionColor).setButtonBorderColor(MySongCreationActivity.this.adButtonColor).setButtonTextColor(MySongCreationActivity.this.adButtonTextColor).setButtonColor(MySongCreationActivity.this.adButtonColor));
+                        View nativeAdView = NativeBannerAdView.render(mySongCreationActivity, mySongCreationActivity.nativeBannerAd, MySongCreationActivity.this.adViewType, ImageLoadHelper.createNativeAdAttributes(facebookAdContainer).setBackgroundColor(MySongCreationActivity.this.adBackgroundColor).setTitleTextColor(MySongCreationActivity.this.adTitleColor).setDescriptionTextColor(MySongCreationActivity.this.adDescriptionColor).setButtonBorderColor(MySongCreationActivity.this.adButtonColor).setButtonTextColor(MySongCreationActivity.this.adButtonTextColor).setButtonColor(MySongCreationActivity.this.adButtonColor));
                         // Index 0 puts the ad in front of any children the container already has.
                         MySongCreationActivity.this.facebookAdContainer.addView(nativeAdView, 0);
                         MySongCreationActivity.this.facebookAdContainer.setBackgroundColor(0);
@@ -210,7 +209,7 @@ public class MySongCreationActivity extends i_2 {
                 public void onError(Ad ad, AdError adError) {
                     Log.d("TAG", "onError");
                     // A Facebook failure falls back to Google, and a Google failure falls back to
-                    // Facebook (see the c_2 listener below). If both keep failing, the two loaders
+                    // Facebook (see the AdListener listener below). If both keep failing, the two loaders
                     // call each other again with no retry limit.
                     MySongCreationActivity.this.loadGoogleAd();
                 }
@@ -230,15 +229,15 @@ public class MySongCreationActivity extends i_2 {
     }
 
     public final void loadGoogleAd() {
-        d_2.a adLoaderBuilder;
+        AdLoader.Builder adLoaderBuilder;
         // A non-empty AppConstants.shareFile overrides the default ad unit id.
         if ((AppConstants.shareFile == null) || (AppConstants.shareFile.equals(""))) {
-            adLoaderBuilder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         } else {
-            adLoaderBuilder = new d_2.a(this, AppConstants.shareFile);
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.shareFile);
         }
-        adLoaderBuilder.b(new j_2.a() {
-            public void a(j_2 nativeAd) {
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 View layout = MySongCreationActivity.this.getLayoutInflater().inflate(R.layout.google_native_banner, (ViewGroup) null);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) layout;
                 adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
@@ -246,28 +245,28 @@ public class MySongCreationActivity extends i_2 {
                 adView.setCallToActionView(adView.findViewById(R.id.btnAction));
                 adView.setIconView(adView.findViewById(R.id.ivLogo));
                 try {
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                     // The body and call-to-action views hide with INVISIBLE, which keeps their
                     // space in the layout. The icon uses GONE, which removes its space.
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
                     // The icon is read through the s4 cast. This cast fails if the loader supplies
-                    // another j_2 implementation, and the catch block then leaves the remaining
+                    // another UnifiedNativeAd implementation, and the catch block then leaves the remaining
                     // fields unset.
-                    if (((s4) nativeAd).c == null) {
+                    if (nativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -280,12 +279,12 @@ public class MySongCreationActivity extends i_2 {
                 MySongCreationActivity.this.googleAdContainer.addView(adView);
             }
         });
-        adLoaderBuilder.c(new c_2() {
-            public void d(m_2 loadError) {
+        adLoaderBuilder.withAdListener(new AdListener() {
+            public void onAdFailedToLoad(LoadAdError loadError) {
                 MySongCreationActivity.this.loadFacebookAd();
             }
         });
-        ImageLoadHelper.startAdRequest(adLoaderBuilder.a());
+        ImageLoadHelper.loadAdRequest(adLoaderBuilder.build());
     }
 
 

@@ -57,13 +57,13 @@ import app.adapter.FrameAdapter3;
 import app.config.AppConstants;
 import app.model.CodeLabelDetail;
 import app.model.StickerListResponse;
-import app.network.ApiCallback;
-import app.network.ApiClient;
-import app.network.RequestType;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
 import app.ui.listeners.PhotoFrameTaskListener;
 import app.ui.listeners.PhotoFrameTaskListenerSecond;
 import app.util.ImageTouchListener;
-import app.util.JsonFetcher;
+import app.media.JsonFetcher;
 import app.view.StickerView;
 
 import java.io.File;
@@ -379,17 +379,17 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                     // Each fixed frame type maps to a numeric category appended to framesDataUrl.
                     // BirthdayWishImages and quotes use the id from the intent instead.
                     if (frameType.equals("NameOnCake")) {
-                        new FetchFramesTask(AppConstants.framesDataUrl + 23, PhotoFrameEditing.this).execute();
+                        new FetchFramesTask(AppConstants.birthdayFramesUrl + 23, PhotoFrameEditing.this).execute();
                     } else if (frameType.equals("PhotoOnCake")) {
-                        new FetchFramesTask(AppConstants.framesDataUrl + 24, PhotoFrameEditing.this).execute();
+                        new FetchFramesTask(AppConstants.birthdayFramesUrl + 24, PhotoFrameEditing.this).execute();
                     } else if (frameType.equals("BirthdayPhotoFrame")) {
-                        new FetchFramesTask(AppConstants.framesDataUrl + 25, PhotoFrameEditing.this).execute();
+                        new FetchFramesTask(AppConstants.birthdayFramesUrl + 25, PhotoFrameEditing.this).execute();
                     } else if (frameType.equals("BirthdayGreetingCard")) {
-                        new FetchFramesTask(AppConstants.framesDataUrl + 26, PhotoFrameEditing.this).execute();
+                        new FetchFramesTask(AppConstants.birthdayFramesUrl + 26, PhotoFrameEditing.this).execute();
                     } else if (frameType.equals("BirthdayWishImages")) {
-                        new FetchFramesTask(AppConstants.framesDataUrl + id, PhotoFrameEditing.this).execute();
+                        new FetchFramesTask(AppConstants.birthdayFramesUrl + id, PhotoFrameEditing.this).execute();
                     } else if (frameType.equals("quotes")) {
-                        new FetchQuotesTask(AppConstants.pictureFramesUrl + id, PhotoFrameEditing.this).execute();
+                        new FetchQuotesTask(AppConstants.quoteFramesUrl + id, PhotoFrameEditing.this).execute();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -582,13 +582,13 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         });
 
         if (AppConstants.isNetworkAvailable(this)) {
-            presenter.request(AppConstants.pictmixMaterialUrl, this, RequestType.GET_STICKER_LIST);
+            presenter.request(AppConstants.stickerMaterialUrl, this, RequestType.GET_STICKER_LIST);
         }
 
     }
 
     @Override
-    public void onResult(Object jsonResult, RequestType id) {
+    public void onResponse(Object jsonResult, RequestType id) {
         if (jsonResult != null) {
             if (id == RequestType.GET_STICKER_LIST) {
                 try {
@@ -612,7 +612,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
     /**
      * Flattens canvasLayout into AppConstants.frameBitmap. It writes the bitmap as a JPEG into
-     * appFolderName/<which>/ on external storage, then opens PhotoShareNewActivity with the file.
+     * appFolderName/<which>/ on external storage, then opens ShareActivity with the file.
      */
     public void saveCompositeImage() {
         // Edit mode is turned off first so the sticker handles are not captured in the image.
@@ -673,7 +673,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         Toast.makeText(PhotoFrameEditing.this, "Save Image to : "+file, Toast.LENGTH_SHORT).show();
         AppConstants.fontPath = file.getAbsolutePath();
         Context context = getApplicationContext();
-        Intent i = new Intent(context, PhotoShareNewActivity.class);
+        Intent i = new Intent(context, ShareActivity.class);
         i.putExtra("imageFile", file);
         i.putExtra("which", which);
         startActivity(i);

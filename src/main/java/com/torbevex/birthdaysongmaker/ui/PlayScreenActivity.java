@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -36,14 +36,13 @@ import app.config.AppConstants;
 
 import app.util.ImageLoadHelper;
 
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.r_2;
-import f.i.b.b.a.s_2;
-import f.i.b.b.a.u.c_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ui.listeners.Rating1StarClickListener;
 import app.ui.listeners.Rating2StarClickListener;
@@ -61,7 +60,7 @@ import app.ui.listeners.PlayScreenScanCompletedListener;
 import java.io.File;
 import java.util.ArrayList;
 
-public class PlayScreenActivity extends i_2 implements SeekBar.OnSeekBarChangeListener {
+public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -119,13 +118,13 @@ public class PlayScreenActivity extends i_2 implements SeekBar.OnSeekBarChangeLi
     public static void rateApp(PlayScreenActivity playScreenActivity) {
         if (AppConstants.isNetworkAvailable(playScreenActivity)) {
             playScreenActivity.storeOpened = true;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ImageLoadHelper.startUrl("market://details?id=").append(playScreenActivity.getPackageName()).toString()));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ImageLoadHelper.createStringBuilder1("market://details?id=").append(playScreenActivity.getPackageName()).toString()));
             intent.addFlags(1208483840);
             try {
                 playScreenActivity.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException unused) {
-                playScreenActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ImageLoadHelper.startUrl("http://play.google.com/store/apps/details?id=").append(playScreenActivity.getPackageName()).toString())));
+                playScreenActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ImageLoadHelper.createStringBuilder1("http://play.google.com/store/apps/details?id=").append(playScreenActivity.getPackageName()).toString())));
                 return;
             }
         }
@@ -135,54 +134,54 @@ public class PlayScreenActivity extends i_2 implements SeekBar.OnSeekBarChangeLi
 
     public final void loadGoogleAd(){
         try {
-            d_2.a builder;
+            AdLoader.Builder builder;
             // When cachePath is null, the request is built with an empty ad unit id.
             if (AppConstants.cachePath == null){
-                builder = new d_2.a(this, "");
+                builder = new AdLoader.Builder(this, "");
             } else {
-                builder = new d_2.a(this, AppConstants.categoryName);
+                builder = new AdLoader.Builder(this, AppConstants.categoryName);
             }
-            builder.b(new j_2.a() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j_2 ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native, null);
                     MediaView mediaView = adView.findViewById(R.id.ad_media);
-                    ImageLoadHelper.bindNativeViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-                    ((TextView)ImageLoadHelper.findAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)).setText(ad.d());
-                    adView.getMediaView().setMediaContent(ad.e());
+                    ImageLoadHelper.bindNativeAdViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+                    ((TextView)ImageLoadHelper.bindAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_store)).setText(ad.getHeadline());
+                    adView.getMediaView().setMediaContent(ad.getMediaContent());
                     // Missing optional fields are made INVISIBLE so they keep their layout space,
                     // whereas a missing icon below is removed with GONE.
-                    if (ad.b() == null) {
+                    if (ad.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(ad.b());
+                        ((TextView) adView.getBodyView()).setText(ad.getBody());
                     }
-                    if (ad.c() == null) {
+                    if (ad.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(ad.c());
+                        ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
                     }
-                    if (((s4)ad).c == null) {
+                    if (ad.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ImageLoadHelper.showIconImage((ImageView) adView.getIconView(), ((s4)ad).c.b, adView, View.VISIBLE);
+                        ImageLoadHelper.setAdIcon((ImageView) adView.getIconView(), ad.getIcon().getDrawable(), adView, View.VISIBLE);
                     }
-                    if (ad.f() == null) {
+                    if (ad.getPrice() == null) {
                         adView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView)ImageLoadHelper.findPriceView(adView, 0)).setText(ad.f());
+                        ((TextView)ImageLoadHelper.showPriceView(adView, 0)).setText(ad.getPrice());
                     }
-                    if (ad.h() == null) {
+                    if (ad.getStore() == null) {
                         adView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView)ImageLoadHelper.findStoreView(adView, 0)).setText(ad.h());
+                        ((TextView)ImageLoadHelper.setStoreVisibility(adView, 0)).setText(ad.getStore());
                     }
-                    r_2 vc = ad.i();
+                    VideoController vc = ad.getVideoController();
                     // The video callback is attached only when the ad reports video content.
-                    if (vc.a()) {
-                        vc.b(new PlayScreenEmptyAdCallback(PlayScreenActivity.this));
+                    if (vc.hasVideoContent()) {
+                        vc.setVideoLifecycleCallbacks(new PlayScreenEmptyAdCallback(PlayScreenActivity.this));
                     }
                     adView.setNativeAd(ad);
                     // Clearing the container first makes a newly loaded ad replace the previous
@@ -191,22 +190,22 @@ public class PlayScreenActivity extends i_2 implements SeekBar.OnSeekBarChangeLi
                     googleAdContainer.addView(adView);
                 }
             });
-            s_2.a builder2 = new s_2.a();
-            builder2.a = false;
-            s_2 adOptions = builder2.a();
-            c_2.a nativeOptionsBuilder = new c_2.a();
-            nativeOptionsBuilder.d = adOptions;
-            builder.d(nativeOptionsBuilder.a());
+            VideoOptions.Builder builder2 = new VideoOptions.Builder();
+            builder2.setStartMuted(false);
+            VideoOptions adOptions = builder2.build();
+            NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+            nativeOptionsBuilder.setVideoOptions(adOptions);
+            builder.withNativeAdOptions(nativeOptionsBuilder.build());
             // Fall back to the Facebook ad when the Google ad fails to load
-            builder.c(new f.i.b.b.a.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void d(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // This is the counterpart of the Facebook onError fallback; the two loaders
                     // hand off to each other.
                     loadFacebookAd();
                 }
             });
-            builder.a().a(new e_2.a().a());
+            builder.build().a(new AdRequest.Builder().build());
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -32,18 +32,17 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 
-import app.lib.core.config.AppConstants;
+import app.config.AppConstants;
 import app.ui.listeners.PlayerEmptyAdCallback;
 import app.model.MediaItem;
-import app.lib.core.tasks.SongDownloadTask;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.r_2;
-import f.i.b.b.a.s_2;
-import f.i.b.b.a.u.c_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import app.media.SongDownloadTask;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ import java.util.ArrayList;
  * Player screen for the list passed in the "tone" extra, starting at the "id" index. It implements
  * Runnable so a background thread can move the seek bar while a track plays.
  */
-public class PlayerActivity extends i_2 implements Runnable {
+public class PlayerActivity extends AppCompatActivity implements Runnable {
     public TextView songNameView, startTimeView, endTimeView;
     public ImageView backButton, previousButton, playButton, nextButton, shareButton, whatsappButton, facebookButton, instaButton;
     public SeekBar seekBar;
@@ -393,21 +392,21 @@ public class PlayerActivity extends i_2 implements Runnable {
     public final void loadGoogleAd() {
         try {
 
-            d_2.a doubleClickorNativeAmbuilder;
+            AdLoader.Builder doubleClickorNativeAmbuilder;
 
             // Only a null cachePath is checked, but categoryName is the value passed to the
             // builder.
             if (AppConstants.cachePath == null) {
-                doubleClickorNativeAmbuilder = new d_2.a(this, "");
+                doubleClickorNativeAmbuilder = new AdLoader.Builder(this, "");
 
             } else {
-                doubleClickorNativeAmbuilder = new d_2.a(this, AppConstants.categoryName);
+                doubleClickorNativeAmbuilder = new AdLoader.Builder(this, AppConstants.categoryName);
             }
 
-            doubleClickorNativeAmbuilder.b(new j_2.a() {
+            doubleClickorNativeAmbuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
                 @Override
-                public void a(j_2 googleNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                     UnifiedNativeAdView view = (UnifiedNativeAdView) PlayerActivity.this.getLayoutInflater().inflate(R.layout.google_native, null);
                     view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
                     view.setHeadlineView(view.findViewById(R.id.ad_headline));
@@ -416,56 +415,56 @@ public class PlayerActivity extends i_2 implements Runnable {
                     view.setIconView(view.findViewById(R.id.ad_app_icon));
                     view.setPriceView(view.findViewById(R.id.ad_price));
                     view.setStoreView(view.findViewById(R.id.ad_store));
-                    ((TextView) view.getHeadlineView()).setText(googleNativeAd.d());
-                    view.getMediaView().setMediaContent(googleNativeAd.e());
+                    ((TextView) view.getHeadlineView()).setText(googleNativeAd.getHeadline());
+                    view.getMediaView().setMediaContent(googleNativeAd.getMediaContent());
 
-                    if (googleNativeAd.b() == null) {
+                    if (googleNativeAd.getBody() == null) {
                         view.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         view.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) view.getBodyView()).setText(googleNativeAd.b());
+                        ((TextView) view.getBodyView()).setText(googleNativeAd.getBody());
                     }
 
-                    if (googleNativeAd.c() == null) {
+                    if (googleNativeAd.getCallToAction() == null) {
                         view.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         view.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) view.getCallToActionView()).setText(googleNativeAd.c());
+                        ((Button) view.getCallToActionView()).setText(googleNativeAd.getCallToAction());
                     }
 
                     // The ad is cast to the concrete s4 type to reach its icon. A different
                     // implementation would throw ClassCastException here, which the surrounding
                     // catch does not cover because the callback runs later.
-                    s4 adImpl = (s4) googleNativeAd;
-                    if (adImpl.c == null) {
+                    com.google.android.gms.ads.formats.UnifiedNativeAd adImpl = googleNativeAd;
+                    if (adImpl.getIcon() == null) {
                         // 8 is View.GONE. A missing icon takes no space, while other missing
                         // fields are only INVISIBLE.
                         view.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) view.getIconView()).setImageDrawable(adImpl.c.b);
+                        ((ImageView) view.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
                         view.getIconView().setVisibility(View.VISIBLE);
                     }
 
 
-                    if (googleNativeAd.f() == null) {
+                    if (googleNativeAd.getPrice() == null) {
                         view.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
                         view.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) view.getPriceView()).setText(googleNativeAd.f());
+                        ((TextView) view.getPriceView()).setText(googleNativeAd.getPrice());
                     }
 
-                    if (googleNativeAd.h() == null) {
+                    if (googleNativeAd.getStore() == null) {
                         view.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
                         view.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) view.getStoreView()).setText(googleNativeAd.h());
+                        ((TextView) view.getStoreView()).setText(googleNativeAd.getStore());
                     }
 
 
-                    r_2 videoController = googleNativeAd.i();
+                    VideoController videoController = googleNativeAd.getVideoController();
                     // The callback is attached only when the ad carries video.
-                    if (videoController.a()) {
-                        videoController.b(new PlayerEmptyAdCallback(PlayerActivity.this));
+                    if (videoController.hasVideoContent()) {
+                        videoController.setVideoLifecycleCallbacks(new PlayerEmptyAdCallback(PlayerActivity.this));
                     }
 
                     view.setNativeAd(googleNativeAd);
@@ -475,23 +474,23 @@ public class PlayerActivity extends i_2 implements Runnable {
                 }
             });
 
-            s_2.a videoOptionsBuilder = new s_2.a();
-            videoOptionsBuilder.a = false;
-            s_2 build = videoOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(false);
+            VideoOptions build = videoOptionsBuilder.build();
 
-            c_2.a optionBuilder = new c_2.a();
-            optionBuilder.d = build;
-            c_2 option = optionBuilder.a();
-            doubleClickorNativeAmbuilder.d(option);
-            doubleClickorNativeAmbuilder.c(new f.i.b.b.a.c_2() {
+            NativeAdOptions.Builder optionBuilder = new NativeAdOptions.Builder();
+            optionBuilder.setVideoOptions(build);
+            NativeAdOptions option = optionBuilder.build();
+            doubleClickorNativeAmbuilder.withNativeAdOptions(option);
+            doubleClickorNativeAmbuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void d(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     PlayerActivity.this.loadFacebookAd();
                 }
             });
 
-            doubleClickorNativeAmbuilder.a().a(new e_2.a().a());
+            doubleClickorNativeAmbuilder.build().a(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }

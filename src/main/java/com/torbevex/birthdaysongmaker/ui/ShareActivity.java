@@ -43,14 +43,13 @@ import com.torbevex.birthdaysongmaker.ui.wishimage.BirthdayWishesImageActivity;
 import app.config.AppConstants;
 import app.ui.listeners.ShareLoggingAdListener;
 import app.ui.listeners.ShareQuietAdListener;
-import app.support.shared.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,13 +153,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public static void rateApp(ShareActivity shareActivity) {
         if (AppConstants.isNetworkAvailable(shareActivity)) {
             shareActivity.rateMode = true;
-            Uri uri = Uri.parse(ImageLoadHelper.stringBuilderOf("market://details?id=").append(shareActivity.getPackageName()).toString());
+            Uri uri = Uri.parse(ImageLoadHelper.createStringBuilder1("market://details?id=").append(shareActivity.getPackageName()).toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 shareActivity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                shareActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ImageLoadHelper.stringBuilderOf("http://play.google.com/store/apps/details?id=").append(shareActivity.getPackageName()).toString())));
+                shareActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ImageLoadHelper.createStringBuilder1("http://play.google.com/store/apps/details?id=").append(shareActivity.getPackageName()).toString())));
             }
         } else {
             Toast.makeText(shareActivity.getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
@@ -174,7 +173,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public static void showFacebookBanner(ShareActivity shareActivity) {
         NativeAdBase nativeAd = shareActivity.nativeBannerAd;
         if (nativeAd != null && nativeAd.isAdLoaded()) {
-            NativeAdViewAttributes nativeAdViewAttributes = ImageLoadHelper.attributesFor(shareActivity.facebookAdContainer);
+            NativeAdViewAttributes nativeAdViewAttributes = ImageLoadHelper.createNativeAdAttributes(shareActivity.facebookAdContainer);
             nativeAdViewAttributes.setBackgroundColor(shareActivity.backgroundColor)
                     .setTitleTextColor(shareActivity.titleTextColor)
                     .setDescriptionTextColor(shareActivity.descriptionTextColor)
@@ -253,10 +252,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                     // A null placement falls back to an empty placement string rather than
                     // skipping the ad.
-                    if (AppConstants.fbNativeBannerPlacement == null) {
+                    if (AppConstants.dataPath == null) {
                         nativeBannerAd = new NativeBannerAd(getApplicationContext(), "");
                     } else {
-                        nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBannerPlacement);
+                        nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
                     }
                     nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareLoggingAdListener(this));
                     nativeBannerAd.loadAd();
@@ -278,10 +277,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         descriptionTextColor = -7301988;
                         buttonColor = -12549889;
 
-                        if (AppConstants.fbNativeBannerPlacement == null) {
+                        if (AppConstants.dataPath == null) {
                             nativeBannerAd = new NativeBannerAd(getApplicationContext(), "");
                         } else {
-                            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBannerPlacement);
+                            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
                         }
                         nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareQuietAdListener(this));
                         nativeBannerAd.loadAd();
@@ -363,17 +362,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      */
     public final void loadGoogleNativeAd() {
         try {
-            d_2.a builder = null;
+            AdLoader.Builder builder = null;
             if(AppConstants.shareFile==null){
-                 builder = new d_2.a(this, "");
+                 builder = new AdLoader.Builder(this, "");
             }else {
-                builder = new d_2.a(this, AppConstants.shareFile);
+                builder = new AdLoader.Builder(this, AppConstants.shareFile);
             }
 
 
-            builder.b(new j_2.a() {
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     // Show the ad.
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                             .inflate(R.layout.google_native_banner, null);
@@ -382,12 +381,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     googleAdContainer.addView(adView);
                 }
             });
-            d_2 adLoader = builder.c(new c_2() {
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
-                public void d(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                 }
             }).a();
-            adLoader.a(new e_2.a().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,17 +397,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * last. If an asset fails, the exception is printed and the ad is still attached with whatever
      * was filled in.
      */
-    private void populateUnifiedNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
         adView.setIconView(adView.findViewById(R.id.ivLogo));
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-            Drawable d = ((s4)nativeAd).c.b;
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            Drawable d = nativeAd.getIcon().getDrawable();
             ((ImageView) adView.getIconView()).setImageDrawable(d);
         }catch(Exception e){
             e.printStackTrace();
@@ -442,72 +441,72 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     // One to three stars set rateMode to false, so the rating button only thanks
                     // the user. Four or five stars set it to true and open the store immediately.
                     rateMode = false;
-                    ImageLoadHelper.loadImage(ShareActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231163, emotionImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231163, emotionImage);
                     statusText.setText(R.string.app_review_1star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star2);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star3);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star4);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star2);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star3);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star4);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star5);
                 }
             });
             star2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     rateMode = false;
-                    ImageLoadHelper.loadImage(ShareActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231163, emotionImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231163, emotionImage);
                     statusText.setText(R.string.app_review_2star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star3);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star4);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star3);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star4);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star5);
                 }
             });
             star3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     rateMode = false;
-                    ImageLoadHelper.loadImage(ShareActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231164, emotionImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231164, emotionImage);
                     statusText.setText(R.string.app_review_3star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star3);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star4);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star3);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star4);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star5);
                 }
             });
             star4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     rateMode = true;
-                    ImageLoadHelper.loadImage(ShareActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231165, emotionImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231165, emotionImage);
                     statusText.setText(R.string.app_review_4star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star3);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star4);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star3);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star4);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231169, star5);
                     rateApp(ShareActivity.this);
                 }
             });
@@ -515,18 +514,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     rateMode = true;
-                    ImageLoadHelper.loadImage(ShareActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231166, emotionImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231166, emotionImage);
                     statusText.setText(R.string.app_review_5star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star3);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star4);
-                    ImageLoadHelper.loadImage(ShareActivity.this, 2131231168, star5);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star3);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star4);
+                    ImageLoadHelper.setShareImage(ShareActivity.this, 2131231168, star5);
                     rateApp(ShareActivity.this);
                 }
             });

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
-import c.v.b.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,19 +33,17 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 
 import app.adapter.SongListAdapter2;
-import app.config.AppConstants;
 import app.listener.StateMarker;
 import app.model.MediaItem;
-import app.util.AppUtils;
+import app.config.AppConstants;
 
-import f.b.b.p_2;
-import f.b.b.v.h_2;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +57,7 @@ import org.json.JSONObject;
  * now-playing bar, and one native banner ad. playingUrl is "" exactly when no track is playing,
  * and every play/stop branch keys off that.
  */
-public class SongListActivity extends i_2 implements View.OnClickListener,  StateMarker {
+public class SongListActivity extends AppCompatActivity implements View.OnClickListener,  StateMarker {
     public SongListAdapter2 songAdapter;
     public static final int DEFAULT_INDEX = 0;
     public ProgressDialog progressDialog;
@@ -201,7 +199,7 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
         // Sets the layout manager orientation to vertical.
         linearLayoutManager.B1(RecyclerView.VERTICAL);
         this.songList.setLayoutManager(linearLayoutManager);
-        this.songList.setItemAnimator(new k_2());
+        this.songList.setItemAnimator(new DefaultItemAnimator());
         // The Hindi tab is selected first and loads category "2".
         showHindiTab();
     }
@@ -356,7 +354,7 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
 
     public final void showHindiTab() {
         showProgress();
-        if (AppUtils.isConnected(this)){
+        if (AppConstants.isNetworkAvailable(this)){
             this.songList.setVisibility(View.VISIBLE);
             this.noInternetText.setVisibility(View.GONE);
             // The tab ids are "2" Hindi, "1" English and "3" instrumental; they are appended to
@@ -383,40 +381,40 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
      * networks that both keep failing can retry each other without end.
      */
     public final void loadGoogleAd() {
-        d_2.a builder;
+        AdLoader.Builder builder;
         // A non-empty shareFile unit overrides bannerAdUnit6.
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         } else {
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) SongListActivity.this.getLayoutInflater().inflate( R.layout.google_native_banner, null);
                 adView.setHeadlineView(adView.findViewById( R.id.tvHeader));
                 adView.setBodyView(adView.findViewById( R.id.tvDescription));
                 adView.setCallToActionView(adView.findViewById( R.id.btnAction));
                 adView.setIconView(adView.findViewById( R.id.ivLogo));
                 try {
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-                    if (nativeAd.b() == null) {
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    if (nativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                     }
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
-                    if (((s4) nativeAd).c == null) {
+                    if (nativeAd.getIcon() == null) {
                         // Passes raw visibility values: 8 is View.GONE and 0 is View.VISIBLE.
                         adView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(0);
                     }
                 } catch (Exception e) {
@@ -428,19 +426,19 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
                 SongListActivity.this.googleAdContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                // Fall back to the Facebook banner
                SongListActivity.this.loadFacebookAd();
             }
         });
-        builder.a().a(new e_2.a().a());
+        builder.build().a(new AdRequest.Builder().build());
     }
     public final void fetchSongs(final String categoryId) {
         // Method 1 is a POST request. The progress dialog is hidden on both success and error.
-        h_2 jsObjRequest = new h_2(1, AppConstants.birthdaySongsUrl + categoryId, new p_2.b_2<String>() {
-            public void a(String response) {
+        StringRequest jsObjRequest = new StringRequest(1, AppConstants.birthdaySongsUrl + categoryId, new Response.Listener<String>() {
+            public void onResponse(String response) {
 
                 SongListActivity.this.hideProgress();
                 try {
@@ -475,15 +473,15 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
                     e.printStackTrace();
                 }
             }
-        }, new p_2.a() {
-            public void a(f.b.b.t volleyError) {
+        }, new Response.ErrorListener() {
+            public void onErrorResponse(com.android.volley.VolleyError volleyError) {
                 SongListActivity.this.hideProgress();
             }
         }) {
 
 
         };
-        f.b.b.v.i_2.H(this).a(jsObjRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsObjRequest);
     }
 
     @Override
@@ -497,7 +495,7 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
             case  R.id.btn_eng_song:
                 // Offline, the tab is still highlighted but the previous list stays on screen;
                 // only the Hindi tab shows the no-internet text.
-                if (AppUtils.isConnected(this)) {
+                if (AppConstants.isNetworkAvailable(this)) {
                     fetchSongs("1");
                 }
                 this.englishButton.setBackgroundResource( R.drawable.btn_song_selected);
@@ -512,7 +510,7 @@ public class SongListActivity extends i_2 implements View.OnClickListener,  Stat
                 showHindiTab();
                 return;
             case  R.id.btn_instrumental_song:
-                if (AppUtils.isConnected(this)) {
+                if (AppConstants.isNetworkAvailable(this)) {
                     fetchSongs("3");
                 }
                 this.instrumentalButton.setBackgroundResource( R.drawable.btn_song_selected);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -17,19 +17,18 @@ import app.config.AppConstants;
 import app.ui.listeners.SplashConfigListener;
 import app.ui.listeners.SplashErrorListener;
 
-import f.b.b.v.h_2;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Entry screen that fetches the remote ad configuration when online; otherwise it fills in
  * defaults and schedules an interstitial or test-ad screen before StartActivity.
  */
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
 	private static final int OPEN_TEST_AD = 1000;
 	public InterstitialAd interstitialAd;
-	public l_2 fullscreenAd;
+	public com.google.android.gms.ads.InterstitialAd fullscreenAd;
 	public static final int NO_VALUE = 0;
 
 	public static void openStartActivity(SplashActivity activity) {
@@ -63,8 +62,8 @@ public class SplashActivity extends i_2 {
 		if (AppConstants.isNetworkAvailable(this)) {
 			// Method 0 is a GET request. When online, the listeners passed in handle what happens
 			// next, and this method does not schedule anything.
-			h_2 jsObjRequest = new h_2(NO_VALUE, AppConstants.realAdDataUrl, new SplashConfigListener(this), new SplashErrorListener(this));
-			f.b.b.v.i_2.H(this).a(jsObjRequest);
+			StringRequest jsObjRequest = new StringRequest(NO_VALUE, AppConstants.adDataUrl, new SplashConfigListener(this), new SplashErrorListener(this));
+			com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsObjRequest);
 			return;
 		}
 		Toast.makeText(getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
@@ -141,26 +140,26 @@ public class SplashActivity extends i_2 {
 					this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
 				}
 			} else if (!AppConstants.dateText.equals("1")) {
-				this.fullscreenAd = new l_2(this);
-				this.fullscreenAd.d(AppConstants.interstitialAdUnit1);
-				e_2 adRequest = new e_2.a().a();
-				this.fullscreenAd.b(adRequest);
-				c_2 adListenerFull = new c_2() {
-					public void g() {
+				this.fullscreenAd = new com.google.android.gms.ads.InterstitialAd(this);
+				this.fullscreenAd.setAdUnitId(AppConstants.interstitialAdUnit1);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				this.fullscreenAd.loadAd(adRequest);
+				AdListener adListenerFull = new AdListener() {
+					public void onAdLoaded() {
 					}
 
-					public void h() {
+					public void onAdOpened() {
 					}
 
-					public void c(int i) {
+					public void onAdFailedToLoad(int i) {
 						openStartActivity(SplashActivity.this);
 					}
 
-					public void b() {
+					public void onAdClosed() {
 						openStartActivity(SplashActivity.this);
 					}
 				};
-				this.fullscreenAd.c(adListenerFull);
+				this.fullscreenAd.setAdListener(adListenerFull);
 			}
 			// The fixed 5000 ms delay gives the ad time to load. If it still isn't ready then, the
 			// user goes straight to StartActivity. Display errors can also call openStartActivity,
@@ -186,11 +185,11 @@ public class SplashActivity extends i_2 {
 							} else if (AppConstants.dateText.equals("1")) {
 								SplashActivity.openTestAd(SplashActivity.this, "");
 								return;
-							} else if (SplashActivity.this.fullscreenAd == null || !SplashActivity.this.fullscreenAd.a()) {
+							} else if (SplashActivity.this.fullscreenAd == null || !SplashActivity.this.fullscreenAd.isLoaded()) {
 								openStartActivity(SplashActivity.this);
 								return;
 							} else {
-								SplashActivity.this.fullscreenAd.f();
+								SplashActivity.this.fullscreenAd.show();
 								return;
 							}
 						}

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,21 +39,20 @@ import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.market.Exit_Activity;
 import com.torbevex.birthdaysongmaker.utils.AppController;
 
-import app.common.util.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.adapter.AppListAdapter;
 import app.config.AppConstants;
 import app.ui.listeners.StartAppListListener;
 import app.ui.listeners.StartEmptyErrorListener;
 import app.model.QuadText;
 
-import f.b.b.f_2;
-import f.b.b.n_2;
-import f.b.b.v.h_2;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ import java.util.List;
  * only after the storage permission is checked and the TestAdActivity round trip reports back
  * "start".
  */
-public class StartActivity extends i_2 implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView startImage;
     public Activity activity;
     public RecyclerView interAdsRecycler;
@@ -109,7 +108,7 @@ public class StartActivity extends i_2 implements View.OnClickListener {
         this.setContentView(R.layout.activity_start);
         this.activity = this;
         StringBuilder pathBuilder = new StringBuilder();
-        ImageLoadHelper.appendPath(pathBuilder, "/");
+        ImageLoadHelper.appendExternalStoragePath(pathBuilder, "/");
         File folder = new File(pathBuilder.append(AppConstants.appFolderName).toString());
         // mkdir creates only the last path segment, so if it fails here, mkdirs below retries by
         // creating any missing parent folders as well.
@@ -123,8 +122,8 @@ public class StartActivity extends i_2 implements View.OnClickListener {
 
         // A missing or empty mode is treated as "1", so the switch below always gets a non-null
         // value.
-        if (AppConstants.adMode == null || AppConstants.adMode.equals("")) {
-            AppConstants.adMode = "1";
+        if (AppConstants.enabledFlag1 == null || AppConstants.enabledFlag1.equals("")) {
+            AppConstants.enabledFlag1 = "1";
         }
 
         // find Facebook and google ads container
@@ -138,7 +137,7 @@ public class StartActivity extends i_2 implements View.OnClickListener {
         if (AppConstants.isNetworkAvailable(this)) {
             // Each mode picks which network fills the native slot and which fills the banner slot.
             // Unknown modes behave like "1": Facebook native with a Google banner.
-            switch (AppConstants.adMode) {
+            switch (AppConstants.enabledFlag1) {
                 case "1" -> {
                     try {
                         loadFbNativeAd();
@@ -189,11 +188,11 @@ public class StartActivity extends i_2 implements View.OnClickListener {
         try {
             // The listeners receive this activity, so they can fill or clear the app list grid
             // once the request completes.
-            n_2 request = new h_2(0, url, new StartAppListListener(this),
+            Request request = new StringRequest(0, url, new StartAppListListener(this),
                     new StartEmptyErrorListener(this));
-            // The values 5000, 1 and 1.0f are passed to f_2 and the result is stored in the
+            // The values 5000, 1 and 1.0f are passed to DefaultRetryPolicy and the result is stored in the
             // request's l field before it is queued, so they apply to this request.
-            request.l = new f_2(5000, 1, 1.0f);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,9 +257,9 @@ public class StartActivity extends i_2 implements View.OnClickListener {
     public void loadFbNativeAd() {
         // An empty or missing configured id falls back to the built-in fallback id, so an ad
         // object is always created.
-        fbNativeAd = (AppConstants.fbNativeId != null && !AppConstants.fbNativeId.equals("")) ?
-                new NativeAd(this, AppConstants.fbNativeId) :
-                new NativeAd(this, AppConstants.fbNativeFallbackId);
+        fbNativeAd = (AppConstants.cachePath != null && !AppConstants.cachePath.equals("")) ?
+                new NativeAd(this, AppConstants.cachePath) :
+                new NativeAd(this, AppConstants.fbBannerPlacement1);
         fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
@@ -352,9 +351,9 @@ public class StartActivity extends i_2 implements View.OnClickListener {
         bannerButtonColor = -12549889;
         // Uses the application context, unlike the native ad, so the banner ad object does not
         // hold this activity. Rendering below still uses the activity.
-        fbBannerAd = (AppConstants.fbNativeBannerId != null && !AppConstants.fbNativeBannerId.equals("")) ?
-                new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBannerId) :
-                new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBannerFallbackId);
+        fbBannerAd = (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) ?
+                new NativeBannerAd(getApplicationContext(), AppConstants.dataPath) :
+                new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
         fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
@@ -363,7 +362,7 @@ public class StartActivity extends i_2 implements View.OnClickListener {
                 if (fbBannerAd == null || fbBannerAd != ad || !fbBannerAd.isAdLoaded()) {
                     return;
                 }
-                NativeAdViewAttributes attributes = ImageLoadHelper.createAttributes(fbBannerContainer)
+                NativeAdViewAttributes attributes = ImageLoadHelper.createNativeAdAttributes(fbBannerContainer)
                         .setBackgroundColor(bannerBackgroundColor)
                         .setTitleTextColor(bannerTitleColor)
                         .setDescriptionTextColor(bannerDescriptionColor)
@@ -410,13 +409,13 @@ public class StartActivity extends i_2 implements View.OnClickListener {
     // load native ads
     public final void loadGoogleNativeAd() {
         // Same fallback rule as the Facebook loaders: an empty or missing id uses the fallback id.
-        d_2.a builder = (AppConstants.googleNativeId != null && !AppConstants.googleNativeId.equals("")) ?
-                new d_2.a(StartActivity.this, AppConstants.googleNativeId) :
-                new d_2.a(StartActivity.this, AppConstants.googleNativeFallbackId);
+        AdLoader.Builder builder = (AppConstants.categoryName != null && !AppConstants.categoryName.equals("")) ?
+                new AdLoader.Builder(StartActivity.this, AppConstants.categoryName) :
+                new AdLoader.Builder(StartActivity.this, AppConstants.bannerAdUnit1);
 
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public final void a(j_2 unifiedNativeAd) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 // Inflated with no parent; it is attached only after setNativeAd, at the end of
                 // the callback.
@@ -433,35 +432,35 @@ public class StartActivity extends i_2 implements View.OnClickListener {
                 myView.setIconView(myView.findViewById(R.id.ad_app_icon));
                 myView.setPriceView(myView.findViewById(R.id.ad_price));
                 myView.setStoreView(myView.findViewById(R.id.ad_store));
-                ((TextView) myView.getHeadlineView()).setText(unifiedNativeAd.d());
+                ((TextView) myView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-                ((TextView) myView.getBodyView()).setText(unifiedNativeAd.b());
-                ((Button) myView.getCallToActionView()).setText(unifiedNativeAd.c());
+                ((TextView) myView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) myView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-                myView.getMediaView().setMediaContent(unifiedNativeAd.e());
+                myView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
                 // With no icon, the view is removed with GONE, while a missing price or store
                 // below only becomes INVISIBLE and keeps its space.
-                if (((s4) unifiedNativeAd).c == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     myView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) myView.getIconView()).setImageDrawable(
-                            ((s4) unifiedNativeAd).c.b);
+                            unifiedNativeAd.getIcon().getDrawable());
                     myView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.f() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     myView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     myView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) myView.getPriceView()).setText(unifiedNativeAd.f());
+                    ((TextView) myView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.h() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     myView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     myView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) myView.getStoreView()).setText(unifiedNativeAd.h());
+                    ((TextView) myView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
                 // This method tells the Google Mobile Ads SDK that you have finished populating
                 // your native ad view with this native ad.
@@ -475,29 +474,29 @@ public class StartActivity extends i_2 implements View.OnClickListener {
             }
         });
 
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public final void d(m_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a Google native failure, the Facebook native loader is tried for the same
                 // slot.
                 loadFbNativeAd();
             }
         };
-        builder.c(adListener);
+        builder.withAdListener(adListener);
 
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        ImageLoadHelper.loadAd(adLoader);
+        ImageLoadHelper.loadAdRequest(adLoader);
 
     }
     // load banner ads
     public final void loadGoogleBannerAd() {
-        d_2.a builder = (AppConstants.googleNativeBannerId != null && !AppConstants.googleNativeBannerId.equals("")) ?
-                new d_2.a(StartActivity.this, AppConstants.googleNativeBannerId) :
-                new d_2.a(StartActivity.this, AppConstants.googleNativeBannerFallbackId);
-        builder.b(new j_2.a() {
+        AdLoader.Builder builder = (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) ?
+                new AdLoader.Builder(StartActivity.this, AppConstants.shareFile) :
+                new AdLoader.Builder(StartActivity.this, AppConstants.bannerAdUnit6);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public final void a(j_2 unifiedNativeAd) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 UnifiedNativeAdView myView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native_banner, null);
                 myView.setHeadlineView(myView.findViewById(R.id.tvHeader));
@@ -507,27 +506,27 @@ public class StartActivity extends i_2 implements View.OnClickListener {
                 // Asset filling is guarded, so a failure while setting one asset still lets
                 // setNativeAd and attachment run with whatever was filled.
                 try {
-                    ((TextView) myView.getHeadlineView()).setText(unifiedNativeAd.d());
+                    ((TextView) myView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-                    if (unifiedNativeAd.b() == null) {
+                    if (unifiedNativeAd.getBody() == null) {
                         myView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         myView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) myView.getBodyView()).setText(unifiedNativeAd.b());
+                        ((TextView) myView.getBodyView()).setText(unifiedNativeAd.getBody());
                     }
 
-                    if (unifiedNativeAd.c() == null) {
+                    if (unifiedNativeAd.getCallToAction() == null) {
                         myView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         myView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) myView.getCallToActionView()).setText(unifiedNativeAd.c());
+                        ((Button) myView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                     }
 
-                    if (((s4) unifiedNativeAd).c == null) {
+                    if (unifiedNativeAd.getIcon() == null) {
                         myView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) myView.getIconView()).setImageDrawable(
-                                ((s4) unifiedNativeAd).c.b);
+                                unifiedNativeAd.getIcon().getDrawable());
                         myView.getIconView().setVisibility(View.VISIBLE);
                     }
 
@@ -544,19 +543,19 @@ public class StartActivity extends i_2 implements View.OnClickListener {
             }
         });
 
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public final void d(m_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a Google banner failure, the Facebook banner loader is tried for the same
                 // slot.
                 loadFbBannerAd();
             }
         };
-        builder.c(adListener);
+        builder.withAdListener(adListener);
 
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        ImageLoadHelper.loadAd(adLoader);
+        ImageLoadHelper.loadAdRequest(adLoader);
     }
 
     @Override

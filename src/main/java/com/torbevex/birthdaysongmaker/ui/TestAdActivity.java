@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,20 +28,19 @@ import app.ui.listeners.NativeInterstitialFailListener;
 import app.ui.listeners.TestAdDismissListener;
 import app.ui.listeners.TestInterstitialAdListener;
 import app.ui.listeners.UnifiedAdLoadedListener;
-import app.util.ads.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.l_2;
-import f.i.b.b.a.s_2;
-import f.i.b.b.a.u.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 /**
  * Full-screen ad host started for a result. It always finishes through onBackPressed, which
  * returns RESULT_OK with the "where" extra, so the caller can resume whatever flow it paused,
  * whether an ad showed, failed or was skipped.
  */
-public class TestAdActivity extends i_2 {
+public class TestAdActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -54,7 +53,7 @@ public class TestAdActivity extends i_2 {
     public LinearLayout admobNativeContainer;
     public Dialog loadingDialog;
     public InterstitialAd interstitialAd;
-    public l_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     /**
      * Echoed back to the caller as "where". The splash path never sets it, so a splash result
      * carries a single space.
@@ -78,8 +77,8 @@ public class TestAdActivity extends i_2 {
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.ad_load_dialog);
         // A null or empty adMode falls back to "1", so the switch below never runs on null.
-        if (AppConstants.adMode == null || AppConstants.adMode.equals("")) {
-            AppConstants.adMode = "1";
+        if (AppConstants.enabledFlag3 == null || AppConstants.enabledFlag3.equals("")) {
+            AppConstants.enabledFlag3 = "1";
         }
         adContainer = findViewById(R.id.ad_container);
         if (issplash) {
@@ -88,7 +87,7 @@ public class TestAdActivity extends i_2 {
                     loadFacebookNativeAd();
                 }
             } else if (AppConstants.enabledFlag5.equals("2")) {
-                if (AppConstants.splashAdFlag.equals("1")) {
+                if (AppConstants.dateText.equals("1")) {
                     loadAdmobNativeAd();
                 }
             }
@@ -98,7 +97,7 @@ public class TestAdActivity extends i_2 {
             // cannot finish.
             if (AppConstants.isNetworkAvailable(TestAdActivity.this)) {
                 // Any value other than "2" or "3", including one not listed, runs the "1" branch.
-                switch (AppConstants.exitAdMode) {
+                switch (AppConstants.enabledFlag4) {
                     case "1":
                     default:
                         if (loadingDialog != null) {
@@ -144,8 +143,8 @@ public class TestAdActivity extends i_2 {
                 onBackPressed();
             }
         } else {
-            if (AppConstants.adMode == null || AppConstants.adMode.equals("")) {
-                AppConstants.adMode = "1";
+            if (AppConstants.enabledFlag3 == null || AppConstants.enabledFlag3.equals("")) {
+                AppConstants.enabledFlag3 = "1";
             }
             // Both flags default to "0", which means interstitial rather than native, and stops
             // equals() from failing on null.
@@ -157,7 +156,7 @@ public class TestAdActivity extends i_2 {
             }
             whereExtra = where;
             if (AppConstants.isNetworkAvailable(TestAdActivity.this)) {
-                switch (AppConstants.adMode) {
+                switch (AppConstants.enabledFlag3) {
                     case "1":
                     default:
                         if (loadingDialog != null) {
@@ -220,14 +219,14 @@ public class TestAdActivity extends i_2 {
      * result handling once the ad is done.
      */
     public void loadAdmobInterstitial() {
-        admobInterstitial = new l_2(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         if (AppConstants.recipientName != null && !AppConstants.recipientName.equals("")) {
-            admobInterstitial.d(AppConstants.recipientName);
+            admobInterstitial.setAdUnitId(AppConstants.recipientName);
         } else {
-            admobInterstitial.d(AppConstants.interstitialAdUnit2);
+            admobInterstitial.setAdUnitId(AppConstants.interstitialAdUnit2);
         }
-        admobInterstitial.b(new e_2.a().a());
-        admobInterstitial.c(new TestAdDismissListener(TestAdActivity.this));
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new TestAdDismissListener(TestAdActivity.this));
     }
 
     /**
@@ -359,25 +358,25 @@ public class TestAdActivity extends i_2 {
         nativeAdLayout = (NativeAdLayout) appAdView1.findViewById(R.id.native_fad_container);
         adContainer.addView(appAdView1);
 
-        d_2.a builder;
+        AdLoader.Builder builder;
         if (AppConstants.categoryName != null && !AppConstants.categoryName.equals("")) {
-            builder = new d_2.a(TestAdActivity.this, AppConstants.categoryName);
+            builder = new AdLoader.Builder(TestAdActivity.this, AppConstants.categoryName);
         } else {
-            builder = new d_2.a(TestAdActivity.this, AppConstants.bannerAdUnit1);
+            builder = new AdLoader.Builder(TestAdActivity.this, AppConstants.bannerAdUnit1);
         }
-        builder.b(new UnifiedAdLoadedListener(TestAdActivity.this));
-        s_2.a videoOptionsBuilder = new s_2.a();
+        builder.forUnifiedNativeAd(new UnifiedAdLoadedListener(TestAdActivity.this));
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         // These flags are set on the video and native option builders before the loader is built.
-        videoOptionsBuilder.a = false;
-        s_2 videoOptions = videoOptionsBuilder.a();
-        c_2.a nativeOptionsBuilder = new c_2.a();
-        nativeOptionsBuilder.d = videoOptions;
-        builder.d(nativeOptionsBuilder.a());
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(nativeOptionsBuilder.build());
         // The fail listener handles a failed Google native load. That is the only failure path
         // here, since the loading dialog is already dismissed.
-        builder.c(new NativeInterstitialFailListener(TestAdActivity.this));
-        d_2 adLoader = builder.a();
-        ImageLoadHelper.loadAdLoader(adLoader);
+        builder.withAdListener(new NativeInterstitialFailListener(TestAdActivity.this));
+        AdLoader adLoader = builder.build();
+        ImageLoadHelper.loadAdRequest(adLoader);
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,12 +28,11 @@ import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 
 import app.config.AppConstants;
 
-import f.b.a.a.ImageLoadHelper;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import app.util.ImageLoadHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import p.a.a.b_2;
 
-public class AgeCalculate extends i_2 {
+public class AgeCalculate extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -509,7 +508,7 @@ public class AgeCalculate extends i_2 {
                     // The callback is acted on only for the ad this screen is holding, and only
                     // once it reports as loaded.
                     if (nativeBannerAd != null && nativeBannerAd == ad && nativeBannerAd.isAdLoaded()) {
-                        NativeAdViewAttributes attribute = ImageLoadHelper.newAdViewAttributes(facebookAdContainer)
+                        NativeAdViewAttributes attribute = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                 .setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleTextColor)
                                 .setDescriptionTextColor(descriptionTextColor)
@@ -542,14 +541,14 @@ public class AgeCalculate extends i_2 {
     }
 
     public final void loadGoogleNativeAd() {
-        d_2.a builder = null;
+        AdLoader.Builder builder = null;
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         } else {
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
-        builder.b(new j_2.a() {
-            public void a(j_2 nativeAd) {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adview = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                 View headerTextView = adview.findViewById(R.id.tvHeader);
                 View descriptionTextView = adview.findViewById(R.id.tvDescription);
@@ -561,27 +560,27 @@ public class AgeCalculate extends i_2 {
                 // A failure while filling the views is only logged. The ad is still bound and
                 // added below.
                 try {
-                    ((TextView) adview.getHeadlineView()).setText(nativeAd.d());
+                    ((TextView) adview.getHeadlineView()).setText(nativeAd.getHeadline());
                     // When an optional field is absent, the body and the action button use
                     // INVISIBLE, which keeps their layout space. The icon uses GONE, which
                     // collapses its space.
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getBody() == null) {
                         adview.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adview.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adview.getBodyView()).setText(nativeAd.b());
+                        ((TextView) adview.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adview.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adview.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adview.getCallToActionView()).setText(nativeAd.c());
+                        ((Button) adview.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
-                    if (((s4) nativeAd).c == null) {
+                    if (nativeAd.getIcon() == null) {
                         adview.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adview.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                        ((ImageView) adview.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adview.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -595,14 +594,14 @@ public class AgeCalculate extends i_2 {
                 googleAdContainer.addView(adview);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // A Google load error falls back to the Facebook banner.
                 loadFacebookBannerAd();
             }
         });
-        ImageLoadHelper.loadAd(builder.a());
+        ImageLoadHelper.loadAdRequest(builder.build());
     }
 
 

@@ -26,12 +26,11 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.adapter.SectionsPagerAdapter;
 import app.config.AppConstants;
-import common.helper.ImageLoadHelper;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import app.util.ImageLoadHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Screen that shows the collage pages in a pager with a dot indicator, and one native banner below
@@ -170,7 +169,7 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
             if (nativeBannerAd != null && nativeBannerAd == ad && nativeBannerAd.isAdLoaded()) {
                 // Add the Ad view into the ad container.
                 NativeAdViewAttributes attributes =
-                        ImageLoadHelper.attributesFor(facebookAdContainer).setBackgroundColor(backgroundColor).setTitleTextColor(titleColor)
+                        ImageLoadHelper.createNativeAdAttributes(facebookAdContainer).setBackgroundColor(backgroundColor).setTitleTextColor(titleColor)
                                 .setDescriptionTextColor(descriptionColor).setButtonBorderColor(buttonColor)
                                 .setButtonTextColor(buttonTextColor).setButtonColor(buttonColor);
                 View adView = NativeBannerAdView.render(CollageDataShowActivity.this, nativeBannerAd, bannerType, attributes);
@@ -201,15 +200,15 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
 
     //Loads google native banner
     public final void loadGoogleNativeBanner() {
-        d_2.a builder;
+        AdLoader.Builder builder;
         // Uses the shareFile unit when it is set and non-empty. Otherwise it uses bannerAdUnit6.
         if(AppConstants.shareFile!=null && !AppConstants.shareFile.equals(""))
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         else
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
-        builder.b(new j_2.a() {
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                final UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                 populateUnifiedNativeAdView(googleNativeAd, adView);
                 // Old content is cleared first, so a repeated load replaces the banner instead of
@@ -218,18 +217,18 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
                 googleAdContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                loadFacebookBanner();
             }
         });
-        d_2 adLoader = builder.a();
-        ImageLoadHelper.showAd(adLoader);
+        AdLoader adLoader = builder.build();
+        ImageLoadHelper.loadAdRequest(adLoader);
     }
 
     //Method to populateUnifiedNativeAdView
-    private void populateUnifiedNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -237,25 +236,25 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
         // Any failure while filling the views is only logged. setNativeAd below still runs, so the
         // ad is attached even when partly filled.
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             // A missing body or action is made INVISIBLE, so its space is kept. A missing icon is
             // GONE, which collapses the layout.
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -46,12 +46,11 @@ import app.adapter.AlbumDetailAdapter;
 import app.adapter.AlbumListAdapter;
 import app.config.AppConstants;
 import app.model.TextRecord;
-import common.helper.ImageLoadHelper;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import app.util.ImageLoadHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -428,7 +427,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                     if (bannerAd != null && bannerAd == ad && bannerAd.isAdLoaded()) {
                         // Add the Ad view into the ad container.
                         NativeAdViewAttributes attributes =
-                                ImageLoadHelper.attributesFor(facebookAdContainer).setBackgroundColor(backgroundColor).setTitleTextColor(titleColor)
+                                ImageLoadHelper.createNativeAdAttributes(facebookAdContainer).setBackgroundColor(backgroundColor).setTitleTextColor(titleColor)
                                         .setDescriptionTextColor(descriptionColor).setButtonBorderColor(buttonColor)
                                         .setButtonTextColor(buttonTextColor).setButtonColor(buttonColor);
                         View adView = NativeBannerAdView.render(PhotoPickerActivity.this, bannerAd, bannerType, attributes);
@@ -468,14 +467,14 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     //Loads google native ad
     public final void loadGoogleNativeBanner() {
 
-        d_2.a builder;
+        AdLoader.Builder builder;
         if(AppConstants.shareFile!=null && !AppConstants.shareFile.equals(""))
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         else
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
-        builder.b(new j_2.a() {
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 final UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                 populateUnifiedNativeAdView(googleNativeAd, adView);
                 // Old content is cleared so a repeated load replaces the banner rather than adding
@@ -484,17 +483,17 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 googleAdContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadFacebookBanner();
             }
         });
-        d_2 adLoader = builder.a();
-        ImageLoadHelper.showAd(adLoader);
+        AdLoader adLoader = builder.build();
+        ImageLoadHelper.loadAdRequest(adLoader);
     }
 
-    private void populateUnifiedNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -502,23 +501,23 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         // Fill failures are only logged, and the ad is still attached below. Body and action keep
         // their space when missing; a missing icon collapses.
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            if (nativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

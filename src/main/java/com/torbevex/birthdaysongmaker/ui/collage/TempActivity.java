@@ -38,8 +38,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
-import c.n.b.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -60,27 +60,27 @@ import app.collage.listeners.IgnoringCallbackListener;
 import app.collage.listeners.PaddingSeekListener;
 import app.collage.listeners.RadianSeekListener;
 import app.config.AppConstants;
-import app.editor.BitmapLoader;
+import app.touch.BitmapLoader;
 import app.editor.CollageCallback;
 import app.editor.ColorItem;
 import app.editor.SaveCollageTask;
 import app.editor.StickerTransform;
 import app.editor.StickerView;
-import app.editor.basiclayout.BasicLayoutOne;
-import app.editor.basiclayout.BasicLayoutThree;
-import app.editor.basiclayout.BasicLayoutTwo;
-import app.editor.morelayout.CrossPattern;
-import app.editor.morelayout.DiamondPattern;
-import app.editor.morelayout.DotPattern;
-import app.editor.morelayout.GridPattern;
-import app.editor.morelayout.PuzzleLayoutType1;
-import app.editor.morelayout.PuzzleLayoutType2;
-import app.editor.morelayout.PuzzleLayoutType5;
-import app.editor.morelayout.PuzzleLayoutType6;
-import app.editor.morelayout.PuzzleLayoutType8;
+import app.puzzle.swatch.ColorSwatchA;
+import app.puzzle.swatch.ColorSwatchB;
+import app.puzzle.swatch.ColorSwatchC;
+import app.puzzle.layout.CrossPattern;
+import app.puzzle.layout.DiamondPattern;
+import app.puzzle.layout.DotPattern;
+import app.puzzle.layout.GridPattern;
+import app.puzzle.layout.PuzzleLayoutType1;
+import app.puzzle.layout.PuzzleLayoutType2;
+import app.puzzle.layout.PuzzleLayoutType5;
+import app.puzzle.layout.PuzzleLayoutType6;
+import app.puzzle.layout.PuzzleLayoutType8;
 import app.model.StickerListResponse;
 import app.ui.collage.StickerFragment;
-import f.i.d.k_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -92,7 +92,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TempActivity extends i_2 implements View.OnClickListener, StickerFragment.StickerCallback, ApiCallback, ColorGradientAdapter.ColorSelectionListener, PuzzleLayoutAdapter.PuzzleSelectionListener, ColorAdapter.ColorListener {
+public class TempActivity extends AppCompatActivity implements View.OnClickListener, StickerFragment.StickerCallback, ApiCallback, ColorGradientAdapter.ColorSelectionListener, PuzzleLayoutAdapter.PuzzleSelectionListener, ColorAdapter.ColorListener {
 
     public FrameLayout backButton;
     public ImageView backText;
@@ -109,7 +109,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
     public RelativeLayout backgroundPanel;
     public LinearLayout blurButton;
     public ApiClient apiClient;
-    public k_2 jsonParser;
+    public Gson jsonParser;
     public LinearLayout colorButton;
     public RecyclerView colorRecycler;
     public static List<Bitmap> collageBitmaps;
@@ -159,7 +159,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
     public SeekBar caveSeekBar;
     public PuzzleLayoutAdapter backgroundAdapter;
     public ImageView stickerTabIcon;
-    public f.r.a.b.d_2 puzzleLayout;
+    public com.xiaopo.flying.puzzle.PuzzleLayout puzzleLayout;
     public int pieceSize;
     public SquarePuzzleView puzzleView;
     public int themeId;
@@ -246,12 +246,12 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
      * Shows the per-piece tool strip whenever a piece is selected, which enables rotate, flip,
      * swap and album replacement.
      */
-    public class PieceSelectedHandler implements f.r.a.b.g_2.c_2 {
+    public class PieceSelectedHandler implements com.xiaopo.flying.puzzle.PuzzleView.OnPieceSelectedListener {
         PieceSelectedHandler() {
         }
 
         @Override
-        public void a(f.r.a.b.f_2 puzzlePiece, int i) {
+        public void onPieceSelected(com.xiaopo.flying.puzzle.PuzzlePiece puzzlePiece, int i) {
             toolScrollView.setVisibility(0);
         }
     }
@@ -374,7 +374,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
                 BitmapDrawable drawable = new BitmapDrawable(this.puzzleView.getResources(), bitmap);
                 // replaces the image of the selected piece on the puzzle view's thread
-                this.puzzleView.post(new f.r.a.b.h_2(this.puzzleView, drawable));
+                this.puzzleView.replace(drawable);
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
@@ -468,7 +468,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
             this.blurPanel.setVisibility(View.GONE);
             this.toolScrollView.setVisibility(View.GONE);
         } else {
-            c.b.c.h_2.a builder = new c.b.c.h_2.a(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String message = getString(R.string.ask_exit);
             AlertController.b_2 params = builder.a;
             params.f = message;
@@ -552,14 +552,8 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
                 this.toolScrollView.setVisibility(View.GONE);
                 return;
             case R.id.img_horizontal: {
-                f.r.a.b.f_2 piece = this.puzzleView.j;
-                if (piece == null) {
-                    return;
-                }
                 // mirror the selected piece around the centre of its area
-                piece.b.postScale(-1.0F, 1.0F, piece.d.m(), piece.d.f());
-                this.puzzleView.j.n();
-                this.puzzleView.invalidate();
+                this.puzzleView.flipHorizontally();
                 return;
             }
             case R.id.img_layout_close:
@@ -583,82 +577,15 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
                 this.backgroundRecycler.setVisibility(View.GONE);
                 return;
             case R.id.img_rotate: {
-                f.r.a.b.f_2 piece = this.puzzleView.j;
-                if (piece == null) {
-                    return;
-                }
                 // rotate the selected piece by 90 degrees, then scale and move it so it still covers its area
-                piece.b.postRotate(90.0F, piece.d.m(), piece.d.f());
-                // When the check below is true, the piece is scaled about the point held in center
-                // by minScale divided by the current value. For example, 0.8 against a minimum of
-                // 1.0 gives a factor of 1.25 on both axes.
-                float minScale = f.r.a.b.c_2.d(piece);
-                if (piece.i() < minScale) {
-                    PointF center = new PointF();
-                    center.set(piece.f());
-                    piece.m(minScale / piece.i(), minScale / piece.i(), center);
-                }
-                // The coverage test runs in a frame rotated by the piece's negative angle. There
-                // the piece points and the area points can be compared as axis-aligned rectangles.
-                float angle = piece.h();
-                Matrix matrix = f.r.a.b.c_2.b;
-                matrix.reset();
-                matrix.setRotate(-angle);
-                float[] piecePoints = new float[8];
-                float[] areaPoints = new float[8];
-                piece.b.mapPoints(piece.g, piece.f_3);
-                matrix.mapPoints(piecePoints, piece.g);
-                matrix.mapPoints(areaPoints, f.r.a.b.c_2.b(piece.d.l()));
-                // Translation is applied only when the piece rectangle does not contain the area
-                // rectangle.
-                if (!f.r.a.b.c_2.e(piecePoints).contains(f.r.a.b.c_2.e(areaPoints))) {
-                    matrix.reset();
-                    matrix.setRotate(-piece.h());
-                    piece.b.mapPoints(piece.g, piece.f_3);
-                    float[] mappedPoints = piece.g;
-                    float[] rotatedPiecePoints = Arrays.copyOf(mappedPoints, mappedPoints.length);
-                    float[] rotatedAreaPoints = f.r.a.b.c_2.b(piece.d.l());
-                    matrix.mapPoints(rotatedPiecePoints);
-                    matrix.mapPoints(rotatedAreaPoints);
-                    RectF pieceRect = f.r.a.b.c_2.e(rotatedPiecePoints);
-                    RectF areaRect = f.r.a.b.c_2.e(rotatedAreaPoints);
-                    // Only the sides that leave a gap are kept. A positive left or top difference,
-                    // or a negative right or bottom difference, means the piece falls short of the
-                    // area on that side. For example, piece left 10 and area left 0 give 10; piece
-                    // right 130 and area right 120 give 10, which is not negative, so it becomes
-                    // 0. Then dx = -(10 + 0) = -10.
-                    float left = pieceRect.left - areaRect.left;
-                    float top = pieceRect.top - areaRect.top;
-                    float right = pieceRect.right - areaRect.right;
-                    float bottom = pieceRect.bottom - areaRect.bottom;
-                    float[] offsets = {!(left > 0.0F) ? 0.0F : left, !(top > 0.0F) ? 0.0F : top, !(right < 0.0F) ? 0.0F : right,
-                            !(bottom < 0.0F) ? 0.0F : bottom};
-                    // The offsets are rotated back by the piece angle, so the final translation is
-                    // applied in view coordinates rather than in the unrotated frame.
-                    matrix.reset();
-                    matrix.setRotate(piece.h());
-                    matrix.mapPoints(offsets);
-                    float dx = -(offsets[0] + offsets[2]);
-                    float dy = -(offsets[1] + offsets[3]);
-                    piece.b.postTranslate(dx, dy);
-                }
-                // The view is redrawn only after the matrix has changed. Without invalidate() the
-                // rotation would not show until the next touch.
-                this.puzzleView.j.n();
-                this.puzzleView.invalidate();
+                this.puzzleView.rotate(90.0F);
                 return;
             }
             case R.id.img_swap:
                 Toast.makeText(getApplicationContext(), "Long Press to swap Image", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.img_vertical: {
-                f.r.a.b.f_2 piece = this.puzzleView.j;
-                if (piece == null) {
-                    return;
-                }
-                piece.b.postScale(1.0F, -1.0F, piece.d.m(), piece.d.f());
-                this.puzzleView.j.n();
-                this.puzzleView.invalidate();
+                this.puzzleView.flipVertically();
                 return;
             }
             case R.id.lin_blur:
@@ -839,14 +766,14 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
             case R.id.lin_select: {
                 this.toolScrollView.setVisibility(View.GONE);
                 this.backgroundRecycler.setVisibility(View.GONE);
-                f.g.a.g.c_2 colorPickerDialog = new f.g.a.g.c_2(this);
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder colorPickerDialog = new com.flask.colorpicker.builder.ColorPickerDialogBuilder(this);
                 colorPickerDialog.a.a.d = "Choose color";
                 colorPickerDialog.e(R.color.color_white);
-                colorPickerDialog.g(f.g.a.c_2.b_2.FLOWER);
+                colorPickerDialog.g(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
                 colorPickerDialog.c.setDensity(12);
                 colorPickerDialog.c.s.add(new IgnoringCallbackListener(this));
                 ColorPickerListener pickerListener = new ColorPickerListener(this);
-                c.b.c.h_2.a dialogBuilder = colorPickerDialog.a;
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
                 f.g.a.g.b_2 positiveListener = new f.g.a.g.b_2(colorPickerDialog, pickerListener);
                 AlertController.b_2 params = dialogBuilder.a;
                 params.g = "ok";
@@ -935,11 +862,11 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
                 // put on the back stack, so the back key removes it.
                 if (this.stickerPaths.size() > 0) {
                     StickerFragment stickerFragment = new StickerFragment( stickerPaths, this);
-                    r_2 supportFragmentManager = L();
-                    c.n.b.a transaction = new c.n.b.a(supportFragmentManager);
-                    transaction.h(R.id.main, stickerFragment, StickerFragment.class.getSimpleName());
-                    transaction.c(null);
-                    transaction.d();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.main, stickerFragment, StickerFragment.class.getSimpleName());
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 this.stickerContainer.setVisibility(View.VISIBLE);
                 return;
@@ -966,7 +893,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
 
     @Override
     public void onCreate(Bundle bundle) {
-        f.r.a.b.d_2 puzzle2Layout;
+        com.xiaopo.flying.puzzle.PuzzleLayout puzzle2Layout;
 
         super.onCreate(bundle);
         TempActivity.this.setTheme(R.style.hometheme);
@@ -975,7 +902,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         setContentView((int) R.layout.activity_temp);
         apiClient = new ApiClient(this);
-        jsonParser = new k_2();
+        jsonParser = new Gson();
         String defaultFlag = AppConstants.defaultFlag;
         // A null or empty defaultFlag is replaced with "1" before anything else reads it.
         if (defaultFlag == null || defaultFlag.equals("")) {
@@ -998,15 +925,15 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
             if (i3 != 1) {
                 if (i3 != 2) {
                     if (i3 != 3) {
-                        puzzle2Layout = new BasicLayoutOne(i4) ;
+                        puzzle2Layout = new ColorSwatchA(i4) ;
                     } else {
-                        puzzle2Layout = new BasicLayoutThree(i4 );
+                        puzzle2Layout = new ColorSwatchB(i4 );
                     }
                 } else {
-                    puzzle2Layout = new BasicLayoutTwo(i4 );
+                    puzzle2Layout = new ColorSwatchC(i4 );
                 }
             } else {
-                puzzle2Layout = new BasicLayoutOne(i4 );
+                puzzle2Layout = new ColorSwatchA(i4 );
             }
         } else if (i3 == 1) {
             puzzle2Layout = new PuzzleLayoutType1(i4);
@@ -1098,7 +1025,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
         // stays empty, and the sticker tab opens no fragment.
         boolean isConn = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isConn) {
-            apiClient.request( AppConstants.stickerListUrl, this, RequestType.GET_STICKER_LIST);
+            apiClient.request( AppConstants.stickerMaterialUrl, this, RequestType.GET_STICKER_LIST);
         }
 
         backButton = findViewById(R.id.fl_back_collage);
@@ -1188,9 +1115,9 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
         // layouts are offered only for 2 to 9 photos
         if (photoCount2 >= 2 && photoCount2 <= 9) {
             PuzzleLayoutAdapter layoutAdapter = this.backgroundAdapter;
-            layoutAdapter.layoutList = f.i.b.c.a.p(photoCount2);
+            layoutAdapter.layoutList = app.image.util.ImageUtils.createFilterList(photoCount2);
             layoutAdapter.bitmapList = null;
-            layoutAdapter.a_4.b();
+            layoutAdapter.notifyDataSetChanged();
         }
 
         // Each seek bar has its progress set twice, so only the second value, the piece radian,
@@ -1216,11 +1143,11 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
      */
 
     @Override
-    public void onPuzzleItemSelected(f.r.a.b.d_2 puzzleOperation, int itemData, int position) {
+    public void onPuzzleItemSelected(com.xiaopo.flying.puzzle.PuzzleLayout puzzleOperation, int itemData, int position) {
         // The position is resolved against a list rebuilt from photoCount. This matches what the
         // layout adapter shows only because the adapter list was built from the same count in
         // onCreate.
-        List<f.r.a.b.d_2> layouts = f.i.b.c.a.p(this.photoCount);
+        List<com.xiaopo.flying.puzzle.PuzzleLayout> layouts = app.image.util.ImageUtils.createFilterList(this.photoCount);
         this.puzzleView.setPuzzleLayout(layouts.get(position));
         this.puzzleView.setTouchEnable(true);
         // Lines are hidden, but their colours are still set, because captureCollage later clears
@@ -1237,7 +1164,7 @@ public class TempActivity extends i_2 implements View.OnClickListener, StickerFr
 
         // The bitmaps field is handed to the view as it is at this moment. It is not filled
         // anywhere in this class.
-        this.puzzleView.b(this.bitmaps);
+        this.puzzleView.addPieces(this.bitmaps);
     }
 
     @Override

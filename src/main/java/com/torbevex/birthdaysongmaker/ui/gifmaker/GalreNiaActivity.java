@@ -29,7 +29,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 
-import shared.helpers.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.config.AppConstants;
 import app.gifmaker.listeners.FileAgeComparator;
 import app.galrenia.GifAdapter;
@@ -90,7 +90,7 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
         // Two columns per row.
         gifList.setLayoutManager(new GridLayoutManager(this, 2));
 
-        File file = new File(Environment.getExternalStorageDirectory(), ImageLoadHelper.appendToString(ImageLoadHelper.startBuilder("/"), AppConstants.appFolderName, "/GIF"));
+        File file = new File(Environment.getExternalStorageDirectory(), ImageLoadHelper.appendTwoStrings(ImageLoadHelper.createStringBuilder1("/"), AppConstants.appFolderName, "/GIF"));
 
         // listFiles returns null when the GIF folder does not exist or is not a directory. That
         // case shows the no-data text.
@@ -230,7 +230,7 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
                     if (fbNativeBannerAd.isAdLoaded()) {
 
 
-                        com.facebook.ads.NativeAdViewAttributes attributes = ImageLoadHelper.createAttributes(fbAdContainer)
+                        com.facebook.ads.NativeAdViewAttributes attributes = ImageLoadHelper.createNativeAdAttributes(fbAdContainer)
                                 .setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleTextColor)
                                 .setDescriptionTextColor(descriptionTextColor)
@@ -343,7 +343,7 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
 
                 });
         AdLoader adLoader = builder.build();
-        ImageLoadHelper.showAd(adLoader);
+        ImageLoadHelper.loadAdRequest(adLoader);
 
 
     }

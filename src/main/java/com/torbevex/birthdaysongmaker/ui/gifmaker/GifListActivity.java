@@ -40,14 +40,13 @@ import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 
-import e.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.config.AppConstants;
 import app.shared.core.gif.GifEncoder;
 
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import f.n.a.c_2;
 import f.n.a.d_2;
 
@@ -198,7 +197,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                             } else {
                                 // Type 3 alert; the user stays in the naming dialog to choose
                                 // another name.
-                                final e_2 dg = new e_2(GifListActivity.this, 3);
+                                final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
                                 dg.h("Name is already exist");
                                 dg.s = "Ok";
                                 // The button view may not exist before show(), so the label is
@@ -206,9 +205,9 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 if (dg.F != null) {
                                     dg.F.setText("Ok");
                                 }
-                                dg.R = new e_2.c_2() {
+                                dg.R = new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(e_2 sweetAlertDialog) {
+                                    public void a(SweetAlertDialog sweetAlertDialog) {
                                         dg.dismiss();
                                     }
                                 };
@@ -216,15 +215,15 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        final e_2 dg = new e_2(GifListActivity.this, 3);
+                        final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
                         dg.h("Please Enter the name");
                         dg.s = "Ok";
                         if (dg.F != null) {
                             dg.F.setText("Ok");
                         }
-                        dg.R = new e_2.c_2() {
+                        dg.R = new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(e_2 sweetAlertDialog) {
+                            public void a(SweetAlertDialog sweetAlertDialog) {
                                 dg.dismiss();
                             }
                         };
@@ -321,15 +320,15 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 intent.putExtra("actualdirectory", gifDirectoryPath);
                                 startActivity(intent);
                             } else {
-                                final e_2 dg = new e_2(GifListActivity.this, 3);
+                                final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
                                 dg.h("Name is already exist");
                                 dg.s = "Ok";
                                 if (dg.F != null) {
                                     dg.F.setText("Ok");
                                 }
-                                dg.R = new e_2.c_2() {
+                                dg.R = new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(e_2 sweetAlertDialog) {
+                                    public void a(SweetAlertDialog sweetAlertDialog) {
                                         dg.dismiss();
                                     }
                                 };
@@ -337,15 +336,15 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        final e_2 dg = new e_2(GifListActivity.this, 3);
+                        final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
                         dg.h("Please Enter the name");
                         dg.s = "Ok";
                         if (dg.F != null) {
                             dg.F.setText("Ok");
                         }
-                        dg.R = new e_2.c_2() {
+                        dg.R = new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(e_2 sweetAlertDialog) {
+                            public void a(SweetAlertDialog sweetAlertDialog) {
                                 dg.dismiss();
                             }
                         };
@@ -549,16 +548,16 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
     public final void loadGoogleAd() {
 
         /* Load the AdMob native banner ad */
-        f.i.b.b.a.d_2.a builder;
+        com.google.android.gms.ads.AdLoader.Builder builder;
         // A configured shareFile ad unit overrides the default unit.
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new f.i.b.b.a.d_2.a(GifListActivity.this, AppConstants.shareFile);
+            builder = new com.google.android.gms.ads.AdLoader.Builder(GifListActivity.this, AppConstants.shareFile);
         } else {
-            builder = new f.i.b.b.a.d_2.a(GifListActivity.this, AppConstants.bannerAdUnit6);
+            builder = new com.google.android.gms.ads.AdLoader.Builder(GifListActivity.this, AppConstants.bannerAdUnit6);
         }
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native_banner, null);
 
@@ -569,9 +568,9 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                 googleAdContainer.addView(adView);
             }
         });
-        builder.c(new f.i.b.b.a.c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 /*if Google banner ads are failed to load then we call loadFacebookAd() method
                             to show Facebook Native Banner Ad */
@@ -580,12 +579,12 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
 
             }
         });
-        f.i.b.b.a.d_2 adLoader = builder.a();
-        adLoader.a(new f.i.b.b.a.e.a().a());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
     }
 
     /*This method is used to populate the every ad base view values */
-    private void populateUnifiedNativeAdView(j_2 googleNativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd googleNativeAd, UnifiedNativeAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
@@ -593,31 +592,31 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
         adView.setIconView(adView.findViewById(R.id.ivLogo));
 
         try {
-            ((TextView) adView.getHeadlineView()).setText(googleNativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(googleNativeAd.getHeadline());
 
 
-            if (googleNativeAd.b() == null) {
+            if (googleNativeAd.getBody() == null) {
                 // INVISIBLE keeps the layout space so the banner keeps its height; only the icon
                 // uses GONE.
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(googleNativeAd.b());
+                ((TextView) adView.getBodyView()).setText(googleNativeAd.getBody());
             }
 
 
-            if (googleNativeAd.c() == null) {
+            if (googleNativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(googleNativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(googleNativeAd.getCallToAction());
             }
 
-            if (((s4) googleNativeAd).c == null) {
+            if (googleNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView())
-                        .setImageDrawable(((s4) googleNativeAd).c.b);
+                        .setImageDrawable(googleNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

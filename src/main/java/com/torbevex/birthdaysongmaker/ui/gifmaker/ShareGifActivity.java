@@ -35,9 +35,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 
-import e.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.helpers.image.loading.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.config.AppConstants;
 import app.gifmaker.listeners.DialogDismissListener;
 
@@ -82,7 +82,7 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
             }
 
         } else {
-            e_2 customeAlert = new e_2(activity, 3);
+            SweetAlertDialog customeAlert = new SweetAlertDialog(activity, 3);
             customeAlert.h("No Internet Conection Available");
             customeAlert.s = "Ok";
             Button button = customeAlert.F;
@@ -120,10 +120,10 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
             // The "URI" extra is required when isFromStudio is 1, because Uri.parse throws on a
             // null string.
             studioUri = Uri.parse(intent.getStringExtra("URI"));
-            f.d.a.b_2.d(getApplicationContext()).l().x(studioUri).w(spinKitView);
+            com.bumptech.glide.Glide.with(getApplicationContext()).asGif().load(studioUri).into(spinKitView);
         } else {
             fileUri = Uri.fromFile(new File(actualDirectory + "/" + gifPath));
-            f.d.a.b_2.d(getApplicationContext()).l().x(fileUri).w(spinKitView);
+            com.bumptech.glide.Glide.with(getApplicationContext()).asGif().load(fileUri).into(spinKitView);
         }
 
 
@@ -206,7 +206,7 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                         return;
                     }
 
-                    NativeAdViewAttributes attributes = ImageLoadHelper.nativeAdAttributes(facebookAdContainer)
+                    NativeAdViewAttributes attributes = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                             .setBackgroundColor(facebookBackgroundColor)
                             .setTitleTextColor(facebookTitleColor)
                             .setDescriptionTextColor(facebookDescriptionColor)
@@ -315,7 +315,7 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
 
         );
 
-        ImageLoadHelper.loadAd(adLoaderBuilder.build());
+        ImageLoadHelper.loadAdRequest(adLoaderBuilder.build());
     }
 
     @Override
@@ -348,8 +348,8 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                     // One to three stars clear shouldRateOnClick. The rating button then shows a
                     // thanks toast instead of opening the store, and sets the flag back to true.
                     shouldRateOnClick = false;
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231163, emotionImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231163, emotionImage);
                     statusText.setText(R.string.app_review_1star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
@@ -357,11 +357,11 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                     contentText.setVisibility(View.GONE);
                     // The first image id marks a filled star and the second an empty one. Star N
                     // fills stars 1 through N.
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star2);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star3);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star4);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star2);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star3);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star4);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star5);
                 }
             });
 
@@ -369,18 +369,18 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     shouldRateOnClick = false;
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231163, emotionImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231163, emotionImage);
                     statusText.setText(R.string.app_review_2star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star3);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star4);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star3);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star4);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star5);
                 }
             });
 
@@ -388,18 +388,18 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     shouldRateOnClick = false;
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231164, emotionImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231164, emotionImage);
                     statusText.setText(R.string.app_review_3star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star3);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star4);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star3);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star4);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star5);
                 }
             });
 
@@ -409,18 +409,18 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                     // Four and five stars open the store right away, in addition to leaving the
                     // rating button pointed at the store.
                     shouldRateOnClick = true;
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231165, emotionImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231165, emotionImage);
                     statusText.setText(R.string.app_review_4star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star3);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star4);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231169, star5);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star3);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star4);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231169, star5);
 
                     openPlayStoreRating(ShareGifActivity.this);
                 }
@@ -430,18 +430,18 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     shouldRateOnClick = true;
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, R.drawable.top_2, topImage);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231166, emotionImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, R.drawable.top_2, topImage);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231166, emotionImage);
                     statusText.setText(R.string.app_review_5star);
                     titleText.setText("Rate us");
                     emotionImage.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
                     contentText.setVisibility(View.GONE);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star1);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star2);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star3);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star4);
-                    ImageLoadHelper.loadImage(ShareGifActivity.this, 2131231168, star5);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star1);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star2);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star3);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star4);
+                    ImageLoadHelper.setShareGifImage(ShareGifActivity.this, 2131231168, star5);
 
                     openPlayStoreRating(ShareGifActivity.this);
                 }

@@ -33,13 +33,13 @@ import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
 import app.tornero.DataShowAdapter;
 import app.config.AppConstants;
-import app.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.model.misc.CardItem;
 import app.model.misc.CardListResponse;
-import app.network.ApiCallback;
-import app.network.ApiClient;
-import app.network.RequestType;
-import app.util.EndlessScrollListener;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
+import app.media.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +315,7 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
                     // Inflate Native Banner Ad into Container
                     if (facebookBannerAd.isAdLoaded()) {
                         // Create native UI using the ad metadata.
-                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createAttributes(facebookAdContainer)
+                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                 .setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleColor)
                                 .setDescriptionTextColor(descriptionColor)
@@ -401,7 +401,7 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
                 loadFacebookBanner();
             }
         });
-        ImageLoadHelper.loadAd(builder.build());
+        ImageLoadHelper.loadAdRequest(builder.build());
     }
 
     @Override

@@ -40,7 +40,7 @@ import app.config.AppConstants;
 import app.greetingcard.listeners.CloseDialogClickListener;
 import app.greetingcard.listeners.ShareFileClickListener;
 import app.greetingcard.listeners.ShareMediaScanListener;
-import app.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -254,7 +254,7 @@ public class CreationShareActivity extends AppCompatActivity {
                     // Inflate Native Banner Ad into Container
                     if (facebookBannerAd.isAdLoaded()) {
                         // Create native UI using the ad metadata.
-                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createAttributes(facebookAdContainer)
+                        NativeAdViewAttributes viewAttributes = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                 .setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleColor)
                                 .setDescriptionTextColor(descriptionColor)
@@ -338,6 +338,6 @@ public class CreationShareActivity extends AppCompatActivity {
                 loadFacebookBanner();
             }
         });
-        ImageLoadHelper.loadAd(builder.build());
+        ImageLoadHelper.loadAdRequest(builder.build());
     }
 }

@@ -32,15 +32,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 
-import app.common.ads.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.config.AppConstants;
 import app.ui.greeting.GreetingFragment;
 import app.ui.greeting.InvitationFragment;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Hosts two tabs, Invitations and Greeting Cards, in a ViewPager, with one native banner ad above
@@ -210,7 +209,7 @@ public class GreetingHomeActivity extends AppCompatActivity
                     // Inflate Native Banner Ad into Container
                     if (nativeAd != null && nativeAd == ad && nativeAd.isAdLoaded())
                     {
-                        final NativeAdViewAttributes builder = ImageLoadHelper.createAdViewAttributes(facebookAdContainer);
+                        final NativeAdViewAttributes builder = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer);
 
                         NativeAdViewAttributes attrs = builder.setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleColor)
@@ -266,19 +265,19 @@ public class GreetingHomeActivity extends AppCompatActivity
      */
     public final void loadGoogleBanner()
     {
-        d_2.a builder = null;
+        AdLoader.Builder builder = null;
 
         // A non-empty fbBannerPlacement1 is used as the unit id, otherwise bannerAdUnit6 is used.
         if (AppConstants.fbBannerPlacement1 != null && !AppConstants.fbBannerPlacement1.equals(""))
-            builder = new d_2.a(this, AppConstants.fbBannerPlacement1);
+            builder = new AdLoader.Builder(this, AppConstants.fbBannerPlacement1);
         else
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
 
         builder
-                .b(new j_2.a()
+                .b(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                 {
                     @Override
-                    public void a(j_2 nativeAd)
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
                     {
                         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
 
@@ -291,27 +290,27 @@ public class GreetingHomeActivity extends AppCompatActivity
                         // skips the remaining fields but still binds the ad below.
                         try
                         {
-                            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-                            if (nativeAd.b() == null)
+                            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                            if (nativeAd.getBody() == null)
                                 unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                             else
                             {
                                 unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+                                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
                             }
-                            if (nativeAd.c() == null)
+                            if (nativeAd.getCallToAction() == null)
                                 unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                             else
                             {
                                 unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+                                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                             }
-                            if (((s4) nativeAd).c == null)
+                            if (nativeAd.getIcon() == null)
                             {
                                 unifiedNativeAdView.getIconView().setVisibility(View.GONE);
                             } else
                             {
-                                ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                                ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                                 unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e)
@@ -328,17 +327,17 @@ public class GreetingHomeActivity extends AppCompatActivity
 
                 });
 
-        c_2 adListener = new c_2()
+        AdListener adListener = new AdListener()
         {
             @Override
-            public void d(@NonNull m_2 loadError)
+            public void d(@NonNull LoadAdError loadError)
             {
                 loadFacebookBanner();
             }
         };
-        builder.c(adListener);
-        d_2 adLoader = builder.a();
-        ImageLoadHelper.loadNativeAd(adLoader);
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
+        ImageLoadHelper.loadAdRequest(adLoader);
     }
 
     /**

@@ -28,14 +28,13 @@ import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 
-import app.common.ads.helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import app.tornero.GalleryAdapter;
 import app.config.AppConstants;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +132,7 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
 
         // The folder is <external storage>/<appFolderName>/Greeting Card/ joined with /Photos/. A
         // missing folder or an empty listing leaves the grid without an adapter.
-        File newFile = new File(ImageLoadHelper.joinPath(path+"/"+AppConstants.appFolderName+"/Greeting Card/","/Photos/"));
+        File newFile = new File(ImageLoadHelper.concatTwoStrings(path+"/"+AppConstants.appFolderName+"/Greeting Card/","/Photos/"));
         if(newFile.exists())
         {
             // listFiles returns null if the path is not a readable directory, so the null check
@@ -215,7 +214,7 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
                     // Inflate Native Banner Ad into Container
                     if (nativeAd != null && nativeAd == ad && nativeAd.isAdLoaded())
                     {
-                        final NativeAdViewAttributes builder = ImageLoadHelper.createAdViewAttributes(facebookAdContainer);
+                        final NativeAdViewAttributes builder = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer);
 
                         NativeAdViewAttributes attrs = builder.setBackgroundColor(backgroundColor)
                                 .setTitleTextColor(titleColor)
@@ -271,19 +270,19 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
      */
     public final void loadGoogleBanner()
     {
-        d_2.a builder = null;
+        AdLoader.Builder builder = null;
 
         // A non-empty fbBannerPlacement1 is used as the unit id, otherwise bannerAdUnit6 is used.
         if (AppConstants.fbBannerPlacement1 != null && !AppConstants.fbBannerPlacement1.equals(""))
-            builder = new d_2.a(this, AppConstants.fbBannerPlacement1);
+            builder = new AdLoader.Builder(this, AppConstants.fbBannerPlacement1);
         else
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
 
         builder
-                .b(new j_2.a()
+                .b(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                 {
                     @Override
-                    public void a(j_2 nativeAd)
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
                     {
                         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
 
@@ -296,27 +295,27 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
                         // the ad is still attached.
                         try
                         {
-                            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-                            if (nativeAd.b() == null)
+                            ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                            if (nativeAd.getBody() == null)
                                 unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                             else
                             {
                                 unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+                                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
                             }
-                            if (nativeAd.c() == null)
+                            if (nativeAd.getCallToAction() == null)
                                 unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                             else
                             {
                                 unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+                                ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                             }
-                            if (((s4) nativeAd).c == null)
+                            if (nativeAd.getIcon() == null)
                             {
                                 unifiedNativeAdView.getIconView().setVisibility(View.GONE);
                             } else
                             {
-                                ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                                ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                                 unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e)
@@ -333,17 +332,17 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
 
                 });
 
-        c_2 adListener = new c_2()
+        AdListener adListener = new AdListener()
         {
             @Override
-            public void d(@NonNull m_2 loadError)
+            public void d(@NonNull LoadAdError loadError)
             {
                 loadFacebookBanner();
             }
         };
-        builder.c(adListener);
-        d_2 adLoader = builder.a();
-        ImageLoadHelper.loadNativeAd(adLoader);
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
+        ImageLoadHelper.loadAdRequest(adLoader);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)

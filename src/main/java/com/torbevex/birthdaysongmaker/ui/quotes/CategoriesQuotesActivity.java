@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
-import c.n.b.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -36,11 +36,10 @@ import app.ui.quotes.MyCreationQuotesFragment;
 import app.ui.quotes.SelectQuotesFragment;
 import app.listener.ItemSelectListener;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,7 @@ import java.util.ArrayList;
  * native banner from either ad network. The "which" extra picks the content, and only "quotes" is
  * handled.
  */
-public class CategoriesQuotesActivity extends i_2 implements View.OnClickListener, ItemSelectListener {
+public class CategoriesQuotesActivity extends AppCompatActivity implements View.OnClickListener, ItemSelectListener {
     public RecyclerView recyclerView;
     public String type;
     public TextView titleText;
@@ -74,10 +73,10 @@ public class CategoriesQuotesActivity extends i_2 implements View.OnClickListene
      * fragments in the container.
      */
     public final void showFragment(Fragment fr) {
-        r_2 fragmentManager = this.L();
-        c.n.b.a fragmentTransaction = new c.n.b.a(fragmentManager);
-        fragmentTransaction.h(R.id.fragment_container, fr, null);
-        fragmentTransaction.d();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fr, null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -125,7 +124,7 @@ public class CategoriesQuotesActivity extends i_2 implements View.OnClickListene
             // created by earlier calls.
             facebookBannerAd =
                     AppConstants.dataPath != null && !AppConstants.dataPath.equals("") ? new NativeBannerAd(getApplicationContext(), AppConstants.dataPath) :
-                            new NativeBannerAd(getApplicationContext(), AppConstants.defaultNativeBannerId);
+                            new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             NativeAdListener listener = new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -152,7 +151,7 @@ public class CategoriesQuotesActivity extends i_2 implements View.OnClickListene
                     if (!facebookBannerAd.isAdLoaded()) {
                         return;
                     }
-                    NativeAdViewAttributes attributes = f.b.a.a.a.e(facebookAdContainer)
+                    NativeAdViewAttributes attributes = app.util.ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                             .setBackgroundColor(backgroundColor)
                             .setTitleTextColor(titleColor)
                             .setDescriptionTextColor(descriptionColor)
@@ -192,15 +191,15 @@ public class CategoriesQuotesActivity extends i_2 implements View.OnClickListene
      * falls back to Facebook.
      */
     public final void loadGoogleBanner() {
-        d_2.a builder;
+        AdLoader.Builder builder;
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         } else {
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 // Inflated without a parent, so the layout params are applied only when it is
                 // added to the container.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -211,22 +210,22 @@ public class CategoriesQuotesActivity extends i_2 implements View.OnClickListene
                 googleAdContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadFacebookBanner();
             }
         });
 
         // Start loading the ad now.
-        f.b.a.a.a.F(builder.a());
+        app.util.ImageLoadHelper.loadAdRequest(builder.build());
     }
 
     /**
      * Binds the ad assets to the views in google_native_banner. A missing body or call to action
      * is hidden but keeps its space (INVISIBLE). A missing icon collapses (GONE).
      */
-    private void popolateUnifiedNativeAdView(j_2 googleNativeAd, UnifiedNativeAdView adView) {
+    private void popolateUnifiedNativeAdView(UnifiedNativeAd googleNativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -234,24 +233,24 @@ public class CategoriesQuotesActivity extends i_2 implements View.OnClickListene
         // An exception while filling the views is only logged, and the ad is still attached below
         // so the view registers with it.
         try {
-            ((TextView) adView.getHeadlineView()).setText(googleNativeAd.d());
-            if (googleNativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(googleNativeAd.getHeadline());
+            if (googleNativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(googleNativeAd.b());
+                ((TextView) adView.getBodyView()).setText(googleNativeAd.getBody());
             }
-            if (googleNativeAd.c() == null) {
+            if (googleNativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(googleNativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(googleNativeAd.getCallToAction());
             }
-            if (((s4) googleNativeAd).c == null) {
+            if (googleNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        ((s4) googleNativeAd).c.b);
+                        googleNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 

@@ -2,7 +2,7 @@ package com.torbevex.birthdaysongmaker.ui.quotes;
 
 import android.widget.Toast;
 
-import s.a.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Receives the picker result. It stores the chosen colour on the editor, which the refresh loop

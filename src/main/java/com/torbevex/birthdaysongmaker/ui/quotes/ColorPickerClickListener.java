@@ -3,7 +3,7 @@ package com.torbevex.birthdaysongmaker.ui.quotes;
 import android.view.View;
 import android.widget.TextView;
 
-import s.a.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Opens the colour picker, starting from the editor's current text colour. The chosen colour is

@@ -42,18 +42,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.i_2;
-import c.n.b.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.view.HorizontalListView;
 
-import f.d.a.b_2;
-import f.i.d.k_2;
-import f.o.a.t;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter3;
@@ -66,7 +66,7 @@ import app.config.AppConstants;
 import app.model.CodeLabelDetail;
 import app.model.StickerCategory;
 import app.model.StickerListResponse;
-import app.network.JsonFetcher;
+import app.media.JsonFetcher;
 import app.quotes.listeners.PhotoFrameListener;
 import app.quotes.listeners.ProgressBarCallback;
 import app.widget.StickerView;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
  * dialog can reach the canvas and the active sticker.
  */
 @SuppressLint("DefaultLocale")
-public class PhotoFrameEditing extends i_2 implements ApiCallback {
+public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback {
     public ImageView frameImage, backButton;
 
     public ProgressBar progressBar;
@@ -99,7 +99,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
     public FrameAdapter3 adapter;
     public HorizontalListView listView;
     public String source, url, id;
-    public k_2 gson;
+    public Gson gson;
     public ApiClient apiRequester;
     public Thread textThread;
     public String savedQuote;
@@ -146,13 +146,13 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
                 isStickerDialogShown = true;
                 // Any existing fragment tagged "dialog" is handled first, so a second tap does not
                 // stack two sticker dialogs under the same tag.
-                r_2 fragmentManager = L();
-                c.n.b.a ft = new c.n.b.a(fragmentManager);
-                Fragment prev = L().H("dialog");
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+                Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    ft.g(prev);
+                    ft.remove(prev);
                 }
-                ft.c(null);
+                ft.addToBackStack(null);
                 // The dialog is built with a null category list, and its view code loops over that
                 // list.
                 stickerDialog = new StickerDialogFragment(null);
@@ -206,7 +206,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
                 // Both the extra and AppConstants.fontPath carry the saved file's path, so the
                 // share screen can read it from either one.
                 final Context context = getApplicationContext();
-                Intent in1 = new Intent(context, PhotoShareNewActivity.class);
+                Intent in1 = new Intent(context, ShareActivity.class);
                 in1.putExtra("imageFile", imageFile);
                 AppConstants.fontPath = imageFile.getAbsolutePath();
                 in1.putExtra("which", source);
@@ -238,7 +238,7 @@ public void onCreate(Bundle savedInstanceState) {
     StrictMode.setThreadPolicy(policy);
 
     apiRequester = new ApiClient(this);
-    gson = new k_2();
+    gson = new Gson();
     Intent edit = getIntent();
     if (edit != null) {
         source = edit.getStringExtra("which");
@@ -278,7 +278,7 @@ public void onCreate(Bundle savedInstanceState) {
     // The frame list is fetched only when online and read-storage permission is granted. Otherwise
     // only a toast is shown.
     if(AppConstants.isNetworkAvailable(this)) {
-        int permissionCheck = c.i.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if(permissionCheck != PackageManager.PERMISSION_GRANTED){
             Toast.makeText(getApplicationContext(), "No Permission", Toast.LENGTH_SHORT).show();
         }
@@ -286,7 +286,7 @@ public void onCreate(Bundle savedInstanceState) {
             try {
                 // The frame id from the intent is appended straight onto the base URL. A missing
                 // "id" extra produces the text "null" in the URL.
-                new QuotesFetchTask(AppConstants.pictureFramesUrl+id, getApplicationContext()).execute();
+                new QuotesFetchTask(AppConstants.quoteFramesUrl+id, getApplicationContext()).execute();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -299,7 +299,7 @@ public void onCreate(Bundle savedInstanceState) {
         // Indexing by AppConstants.selectedIndex needs imageUrls to hold at least selectedIndex +
         // 1 entries.
         String[] extension = imageUrls.get(AppConstants.selectedIndex).split("\\.");
-        t.d().e(url).a(frameImage, new f.o.a.e_2() {
+        t.d().e(url).a(frameImage, new com.squareup.picasso.Callback() {
             @Override
             public void a(Exception e) {
                 e.printStackTrace();
@@ -325,7 +325,7 @@ public void onCreate(Bundle savedInstanceState) {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             if(AppConstants.isNetworkAvailable(PhotoFrameEditing.this)) {
-                int permissionCheck = c.i.c.a.a(PhotoFrameEditing.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(PhotoFrameEditing.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if(permissionCheck != PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(getApplicationContext(), "No Permission", Toast.LENGTH_SHORT).show();
                 }
@@ -334,7 +334,7 @@ public void onCreate(Bundle savedInstanceState) {
                         // When frameItems is empty, for example while offline before any fetch,
                         // the tap does nothing.
                         if (frameItems != null && frameItems.size() > 0) {
-                            b_2.d(getApplicationContext()).o(frameItems.get(position).label).w(frameImage);
+                            Glide.with(getApplicationContext()).load(frameItems.get(position).label).into(frameImage);
                             listView.setVisibility(View.GONE);
                         }
                     }catch (Exception e){
@@ -345,7 +345,7 @@ public void onCreate(Bundle savedInstanceState) {
                 // loading from cache image
                 try {
                     if (frameItems != null && frameItems.size() > 0) {
-                        b_2.d(getApplicationContext()).o(frameItems.get(position).label).w(frameImage);
+                        Glide.with(getApplicationContext()).load(frameItems.get(position).label).into(frameImage);
                         listView.setVisibility(View.GONE);
                     }
                 }catch (Exception e){
@@ -432,12 +432,12 @@ public void onCreate(Bundle savedInstanceState) {
 
     if (AppConstants.isNetworkAvailable(this)) {
         // Sticker Operation
-        apiRequester.request(AppConstants.pictmixMaterialUrl, this, RequestType.GET_STICKER_LIST);
+        apiRequester.request(AppConstants.stickerMaterialUrl, this, RequestType.GET_STICKER_LIST);
     }
 }
 
     @Override
-    public void onRequestResult(Object result, RequestType request) {
+    public void onResponse(Object result, RequestType request) {
         // Only sticker-list results are handled. Any other request type, or a null result, is
         // ignored.
         if (result == null || request != RequestType.GET_STICKER_LIST) {
@@ -456,7 +456,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onError(String message) {
 
     }
 
@@ -666,7 +666,7 @@ public void onCreate(Bundle savedInstanceState) {
      * Dialog with one tab and one page per sticker category. The category list must not be null
      * when the view is built.
      */
-    public static class StickerDialogFragment extends c.n.b.c_2 {
+    public static class StickerDialogFragment extends androidx.fragment.app.DialogFragment {
         public List<StickerCategory> stickerCategories = null;
         public TabLayout tabLayout;
         public ViewPager viewPager;
@@ -676,7 +676,7 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
         @Override
-        public View U(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.activity_sticker, container, false);
 
@@ -689,7 +689,7 @@ public void onCreate(Bundle savedInstanceState) {
                 tab.a(stickerCategories.get(i).getCategory_name());
                 tabLayout.a(tab, tabLayout.b.isEmpty());
             }
-            TabPagerAdapter adapter = new TabPagerAdapter(i());
+            TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
             for (int i = 0; i < stickerCategories.size(); i++) {
                 adapter.addFragment(
                         new FragmentStickerLevel(), stickerCategories.get(i).getCategory_name());

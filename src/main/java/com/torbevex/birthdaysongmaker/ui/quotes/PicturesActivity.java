@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -37,17 +37,16 @@ import app.adapter.WishImageAdapter;
 import app.config.AppConstants;
 import app.listener.ItemClickListener;
 import app.model.HeadingBody;
-import app.birthday.core.network.ApiCallback;
-import app.birthday.core.network.RequestType;
+import app.api.ApiCallback;
+import app.api.RequestType;
 
-import f.b.b.n_2;
-import f.b.b.v.h_2;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
-import f.i.d.k_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ import org.json.JSONObject;
  * Shows a three-column grid of pictures for one category id. Tapping a picture first opens
  * TestAdActivity, and the editor opens only once that returns.
  */
-public class PicturesActivity extends i_2 implements View.OnClickListener, ItemClickListener, ApiCallback {
+public class PicturesActivity extends AppCompatActivity implements View.OnClickListener, ItemClickListener, ApiCallback {
     public static final String TAG = CollageDataShowActivity.class.getSimpleName();
     public RecyclerView recyclerView;
     public RecyclerView.m_2 layoutManager;
@@ -85,7 +84,7 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
     public NativeBannerAdView.Type bannerType = NativeBannerAdView.Type.HEIGHT_120;
 
     @Override
-    public void onRequestResult(Object result, RequestType type) {
+    public void onResponse(Object result, RequestType type) {
         // A null response is ignored, and the grid stays hidden.
         if (result == null) {
             return;
@@ -126,8 +125,8 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
                     recyclerView.setVisibility(View.VISIBLE);
                     adapter.items.addAll(images);
                     // notify the grid that its data changed
-                    adapter.a_4.b();
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
 
             } catch (JSONException e) {
@@ -137,7 +136,7 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
     }
 
     @Override
-    public void onRequestError(String result) {
+    public void onError(String result) {
 
     }
 
@@ -148,9 +147,9 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
         pendingIntent.putExtra("which", type);
         // Appending to "" turns a null body into the text "null" rather than a null extra. The id
         // extra below behaves the same way.
-        String url = f.b.a.a.a.z("").append(pictures.get(id).body).toString();
+        String url = app.util.ImageLoadHelper.createStringBuilder1("").append(pictures.get(id).body).toString();
         pendingIntent.putExtra("url", url);
-        pendingIntent.putExtra("id", f.b.a.a.a.z("").append(this.id).toString());
+        pendingIntent.putExtra("id", app.util.ImageLoadHelper.createStringBuilder1("").append(this.id).toString());
         pendingIntent.putExtra("frame", "quotes");
 
         // Debounce. A tap less than 1000 ms after the previous accepted one is dropped: taps at
@@ -192,7 +191,7 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
         titleText.setText(category + " pictures");
 
         new ProgressDialog(this);
-        new k_2();
+        new Gson();
 
         // A switch on a null String throws, so a missing flag defaults to "1" (Facebook first).
         if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
@@ -240,24 +239,24 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
         if (AppConstants.isNetworkAvailable(getApplicationContext())) {
             // The fetch is made only when WRITE_EXTERNAL_STORAGE is already granted. This screen
             // never asks for it.
-            if (c.i.c.a.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The URL is pictureDataUrl, then the category id, then "/0". With id "12" it ends
                 // in "12/0".
-                String url = f.b.a.a.a.v(new StringBuilder().append(AppConstants.pictureDataUrl), id, "/0");
+                String url = app.util.ImageLoadHelper.appendIntAndString(new StringBuilder().append(AppConstants.quoteDataUrl), id, "/0");
                 try {
-                    n_2 request = new h_2(0, url,
+                    Request request = new StringRequest(0, url,
                             response -> {
                                 // Both callbacks hide the spinner before handling the result, so
                                 // it clears on success and on error.
                                 progressBar.setVisibility(View.GONE);
-                                onRequestResult(response, RequestType.GET_FRAME);
+                                onResponse(response, RequestType.GET_FRAME);
                             },
                             error -> {
                                 progressBar.setVisibility(View.GONE);
-                                onRequestError(String.valueOf(error));
+                                onError(String.valueOf(error));
                             }
                     );
-                    request.l = new f.b.b.f_2(5000, 1, 1.0f);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0f));
 
                     // Adding request to request queue
                     AppController.getInstance().addToRequestQueue(request);
@@ -293,7 +292,7 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
             // created by earlier calls.
             facebookBannerAd =
                     AppConstants.dataPath != null && !AppConstants.dataPath.equals("") ? new NativeBannerAd(getApplicationContext(), AppConstants.dataPath) :
-                            new NativeBannerAd(getApplicationContext(), AppConstants.defaultNativeBannerId);
+                            new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             NativeAdListener listener = new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -320,7 +319,7 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
                     if (!facebookBannerAd.isAdLoaded()) {
                         return;
                     }
-                    NativeAdViewAttributes attributes = f.b.a.a.a.e(facebookAdContainer)
+                    NativeAdViewAttributes attributes = app.util.ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                             .setBackgroundColor(backgroundColor)
                             .setTitleTextColor(titleColor)
                             .setDescriptionTextColor(descriptionColor)
@@ -360,15 +359,15 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
      * falls back to Facebook.
      */
     public final void loadGoogleBanner() {
-        d_2.a builder;
+        AdLoader.Builder builder;
         if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new d_2.a(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.shareFile);
         } else {
-            builder = new d_2.a(this, AppConstants.bannerAdUnit6);
+            builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
-        builder.b(new j_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 googleNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd googleNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native_banner, null);
 
@@ -377,46 +376,46 @@ public class PicturesActivity extends i_2 implements View.OnClickListener, ItemC
                 googleAdContainer.addView(adView);
             }
         });
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void d(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadFacebookBanner();
             }
         });
 
         // Start loading the ad now.
-        f.b.a.a.a.F(builder.a());
+        app.util.ImageLoadHelper.loadAdRequest(builder.build());
     }
 
     /**
      * Binds the ad assets to the views. A missing body or call to action is hidden but keeps its
      * space. A missing icon collapses.
      */
-    private void popolateUnifiedNativeAdView(j_2 googleNativeAd, UnifiedNativeAdView adView) {
+    private void popolateUnifiedNativeAdView(UnifiedNativeAd googleNativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
         adView.setIconView(adView.findViewById(R.id.ivLogo));
         // An exception while filling the views is only logged, and the ad is still attached below.
         try {
-            ((TextView) adView.getHeadlineView()).setText(googleNativeAd.d());
-            if (googleNativeAd.b() == null) {
+            ((TextView) adView.getHeadlineView()).setText(googleNativeAd.getHeadline());
+            if (googleNativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(googleNativeAd.b());
+                ((TextView) adView.getBodyView()).setText(googleNativeAd.getBody());
             }
-            if (googleNativeAd.c() == null) {
+            if (googleNativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(googleNativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(googleNativeAd.getCallToAction());
             }
-            if (((s4) googleNativeAd).c == null) {
+            if (googleNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        ((s4) googleNativeAd).c.b);
+                        googleNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 

@@ -36,8 +36,7 @@ import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 import com.torbevex.birthdaysongmaker.utils.AppController;
 
-import common.helper.ImageLoadHelper;
-import ads.component.s4;
+import app.util.ImageLoadHelper;
 import app.adapter.QuotesAdapter;
 import app.config.AppConstants;
 import app.model.SingleText;
@@ -149,7 +148,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
         try {
             // The item id is appended straight to the URL; a missing "id" extra yields a request
             // ending in "null".
-            Request<String> objectRequest = new StringRequest(Request.Method.GET, AppConstants.pictureTextUrl + id, new QuotesResponseHandler(QuotesActivity.this),
+            Request<String> objectRequest = new StringRequest(Request.Method.GET, AppConstants.quoteTextUrl + id, new QuotesResponseHandler(QuotesActivity.this),
                     new QuotesErrorListener(QuotesActivity.this));
             objectRequest
                     .setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -226,7 +225,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
                             // view is only rendered when the callback's ad is the current field
                             // and reports itself loaded.
                             if (nativeBannerAd != null && nativeBannerAd == ad && nativeBannerAd.isAdLoaded()) {
-                                NativeAdViewAttributes builder = ImageLoadHelper.newAdViewAttributes(facebookAdContainer)
+                                NativeAdViewAttributes builder = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                         .setBackgroundColor(backgroundColor)
                                         .setTitleTextColor(titleTextColor)
                                         .setDescriptionTextColor(descriptionTextColor)
@@ -295,7 +294,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
         AdLoader unifiedNativeAdLoader = adLoaderBuilder.build();
-        ImageLoadHelper.loadAd(unifiedNativeAdLoader);
+        ImageLoadHelper.loadAdRequest(unifiedNativeAdLoader);
     }
 
 
@@ -322,10 +321,10 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
             // The icon is read through the s4 cast rather than a public getter; any ad object that
             // is not an s4 throws ClassCastException, which the catch below swallows, leaving the
             // view partly filled.
-            if (((s4) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 nativeAdView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) nativeAdView.getIconView()).setImageDrawable(((s4) nativeAd).c.b);
+                ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {

@@ -49,7 +49,7 @@ public class FrameListActivity extends AppCompatActivity implements ApiCallback,
     public FrameAdapter2 adapter;
 
     @Override
-    public void onSuccess(Object responseObject, RequestType type) {
+    public void onResponse(Object responseObject, RequestType type) {
 
         switch (type) {
             case GET_WALLPAPER:
@@ -106,7 +106,7 @@ public class FrameListActivity extends AppCompatActivity implements ApiCallback,
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         Toast.makeText(getApplicationContext(), "Loading failed!", Toast.LENGTH_SHORT).show();
         if (progressDialog != null)
             progressDialog.dismiss();

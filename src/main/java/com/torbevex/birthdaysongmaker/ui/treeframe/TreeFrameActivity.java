@@ -24,9 +24,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
-import c.b.c.i_2;
-import c.n.b.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
@@ -56,7 +56,7 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.RequestType;
 
-import helper.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 import json.JsonParser;
 
 import java.io.File;
@@ -72,7 +72,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener, StickerListener, ApiCallback {
+public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, EditorListener, StickerListener, ApiCallback {
 
 
 
@@ -96,7 +96,7 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
      */
     public int firstSelectedId, secondSelectedId;
     public boolean useSecondImage;
-    public String stickerListUrl = AppConstants.materialUrl;
+    public String stickerListUrl = AppConstants.stickerMaterialUrl;
 
     public List<String> imagePaths;
 
@@ -133,7 +133,7 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
     }
 
     public final void showExitDialog() {
-        h_2.a builder = new h_2.a(TreeFrameActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(TreeFrameActivity.this);
         builder.a.f = getString(R.string.ask_exit);
         builder.a.k = true;
         builder.c(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
@@ -186,12 +186,12 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
                 // The sticker fragment is shown only after a non-empty list has been loaded.
                 if (stickerPaths.size() > 0) {
                     StickerFragment fragment = new StickerFragment(this.stickerPaths, this);
-                    r_2 fm = L();
-                    c.n.b.a transaction = new c.n.b.a(fm);
-                    transaction.h(R.id.main, fragment, StickerFragment.class.getSimpleName());
+                    FragmentManager fm = getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.main, fragment, StickerFragment.class.getSimpleName());
                     // Adding the transaction to the back stack lets a back press pop the fragment.
-                    transaction.c(null);
-                    transaction.d();
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 return;
             case R.id.ll_template_3d:
@@ -455,7 +455,7 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         // The sticker list is requested only when a network is available. Otherwise stickerPaths
         // stays empty and the sticker tab opens no fragment.
         if (AppConstants.isNetworkAvailable(this)) {
-            requestPresenter.fetch(stickerListUrl, this, RequestType.GET_STICKER_LIST);
+            requestPresenter.request(stickerListUrl, this, RequestType.GET_STICKER_LIST);
         }
 
 
@@ -501,33 +501,33 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image8View.setImageBitmap(imageBitmaps.get(7));
         image9View.setImageBitmap(imageBitmaps.get(8));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.bindImageView(this, null, image4View);
-        ImageLoadHelper.bindImageView(this, null, image5View);
-        ImageLoadHelper.bindImageView(this, null, image6View);
-        ImageLoadHelper.bindImageView(this, null, image7View);
-        ImageLoadHelper.bindImageView(this, null, image8View);
-        ImageLoadHelper.bindImageView(this, null, image9View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image4View);
-        ImageLoadHelper.setupTouchListeners(this, null, image5View);
-        ImageLoadHelper.setupTouchListeners(this, null, image6View);
-        ImageLoadHelper.setupTouchListeners(this, null, image7View);
-        ImageLoadHelper.setupTouchListeners(this, null, image8View);
-        ImageLoadHelper.setupTouchListeners(this, null, image9View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image4View);
-        ImageLoadHelper.setupDragListeners(this, null, image5View);
-        ImageLoadHelper.setupDragListeners(this, null, image6View);
-        ImageLoadHelper.setupDragListeners(this, null, image7View);
-        ImageLoadHelper.setupDragListeners(this, null, image8View);
-        ImageLoadHelper.setupDragListeners(this, null, image9View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image8View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image9View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image8View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image9View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image8View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image9View);
     }
 
     public void bindEightImages() {
@@ -548,30 +548,30 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image7View.setImageBitmap(imageBitmaps.get(6));
         image8View.setImageBitmap(imageBitmaps.get(7));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.bindImageView(this, null, image4View);
-        ImageLoadHelper.bindImageView(this, null, image5View);
-        ImageLoadHelper.bindImageView(this, null, image6View);
-        ImageLoadHelper.bindImageView(this, null, image7View);
-        ImageLoadHelper.bindImageView(this, null, image8View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image4View);
-        ImageLoadHelper.setupTouchListeners(this, null, image5View);
-        ImageLoadHelper.setupTouchListeners(this, null, image6View);
-        ImageLoadHelper.setupTouchListeners(this, null, image7View);
-        ImageLoadHelper.setupTouchListeners(this, null, image8View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image4View);
-        ImageLoadHelper.setupDragListeners(this, null, image5View);
-        ImageLoadHelper.setupDragListeners(this, null, image6View);
-        ImageLoadHelper.setupDragListeners(this, null, image7View);
-        ImageLoadHelper.setupDragListeners(this, null, image8View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image8View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image8View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image8View);
     }
 
     public void bindSevenImages() {
@@ -590,27 +590,27 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image6View.setImageBitmap(imageBitmaps.get(5));
         image7View.setImageBitmap(imageBitmaps.get(6));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.bindImageView(this, null, image4View);
-        ImageLoadHelper.bindImageView(this, null, image5View);
-        ImageLoadHelper.bindImageView(this, null, image6View);
-        ImageLoadHelper.bindImageView(this, null, image7View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image4View);
-        ImageLoadHelper.setupTouchListeners(this, null, image5View);
-        ImageLoadHelper.setupTouchListeners(this, null, image6View);
-        ImageLoadHelper.setupTouchListeners(this, null, image7View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image4View);
-        ImageLoadHelper.setupDragListeners(this, null, image5View);
-        ImageLoadHelper.setupDragListeners(this, null, image6View);
-        ImageLoadHelper.setupDragListeners(this, null, image7View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image7View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image7View);
     }
 
     public void bindSixImages() {
@@ -627,24 +627,24 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image5View.setImageBitmap(imageBitmaps.get(4));
         image6View.setImageBitmap(imageBitmaps.get(5));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.bindImageView(this, null, image4View);
-        ImageLoadHelper.bindImageView(this, null, image5View);
-        ImageLoadHelper.bindImageView(this, null, image6View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image4View);
-        ImageLoadHelper.setupTouchListeners(this, null, image5View);
-        ImageLoadHelper.setupTouchListeners(this, null, image6View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image4View);
-        ImageLoadHelper.setupDragListeners(this, null, image5View);
-        ImageLoadHelper.setupDragListeners(this, null, image6View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image6View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image6View);
     }
 
     public void bindFiveImages() {
@@ -659,21 +659,21 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image4View.setImageBitmap(imageBitmaps.get(3));
         image5View.setImageBitmap(imageBitmaps.get(4));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.bindImageView(this, null, image4View);
-        ImageLoadHelper.bindImageView(this, null, image5View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image4View);
-        ImageLoadHelper.setupTouchListeners(this, null, image5View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image4View);
-        ImageLoadHelper.setupDragListeners(this, null, image5View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image5View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image5View);
     }
 
     public void bindFourImages() {
@@ -686,18 +686,18 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image3View.setImageBitmap(imageBitmaps.get(2));
         image4View.setImageBitmap(imageBitmaps.get(3));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.bindImageView(this, null, image4View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image4View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image4View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image4View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image4View);
     }
 
     public void bindThreeImages() {
@@ -708,15 +708,15 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
         image2View.setImageBitmap(imageBitmaps.get(1));
         image3View.setImageBitmap(imageBitmaps.get(2));
 
-        ImageLoadHelper.bindImageView(this, null, image1View);
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.bindImageView(this, null, image3View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image3View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image3View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image3View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image3View);
     }
 
     public final void bindTwoImages() {
@@ -728,11 +728,11 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
 
         image2View = findViewById(R.id.iv_Image2);
         image2View.setImageBitmap(imageBitmaps.get(1));
-        ImageLoadHelper.bindImageView(this, null, image2View);
-        ImageLoadHelper.setupTouchListeners(this, null, image1View);
-        ImageLoadHelper.setupDragListeners(this, null, image1View);
-        ImageLoadHelper.setupTouchListeners(this, null, image2View);
-        ImageLoadHelper.setupDragListeners(this, null, image2View);
+        ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image1View);
+        ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
+        ImageLoadHelper.setTreeFrameDragListener(this, null, image2View);
     }
 
     // Setup images for the given template mode
@@ -747,8 +747,8 @@ public class TreeFrameActivity extends i_2 implements ToolMarker, EditorListener
             case 1:
                 image2View = findViewById(R.id.iv_Image2);
                 image2View.setImageBitmap(imageBitmaps.get(1));
-                ImageLoadHelper.bindImageView(this, null, image2View);
-                ImageLoadHelper.setupTouchListeners(this, null, image2View);
+                ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
+                ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
                 // A drop on image 2 expects a TouchImageView as the drag source. The local state
                 // is cast without a check.
                 image2View.setOnDragListener(new DrawableSwapDragListener());

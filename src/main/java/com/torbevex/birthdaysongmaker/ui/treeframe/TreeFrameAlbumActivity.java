@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
-import c.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,7 +28,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 
 import app.adapter.LibraryAdapter;
 import app.config.AppConstants;
@@ -37,13 +37,12 @@ import app.model.NameValue;
 import app.ui.listeners.m1.AlbumSpanSizeLookup;
 import app.ui.listeners.m1.ConfirmDialogClickListener;
 import app.ui.listeners.m1.FileDateComparator;
-import app.util.AppHelper;
+import app.util.ImageLoadHelper;
 
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.d_2;
-import f.i.b.b.a.m_2;
-import f.i.b.b.a.u.j_2;
-import ads.component.s4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -53,7 +52,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
+public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMarker {
 
     public FrameLayout infoFrame;
     public FrameLayout backFrame;
@@ -80,7 +79,7 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
             String where = data.getStringExtra("where");
             switch (where) {
                 case "item":
-                    Intent intent = new Intent(TreeFrameAlbumActivity.this, PhotoShareNewActivity.class);
+                    Intent intent = new Intent(TreeFrameAlbumActivity.this, ShareActivity.class);
                     startActivity(intent);
                     break;
             }
@@ -140,7 +139,7 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
         new ArrayList<>();
         albumItems = new ArrayList<>();
         StringBuilder pathBuilder = new StringBuilder();
-        AppHelper.appendBasePath(pathBuilder, "/");
+        ImageLoadHelper.appendExternalStoragePath(pathBuilder, "/");
         File folder = new File(pathBuilder.append(AppConstants.treeFrameFolder).toString());
 
 
@@ -172,7 +171,7 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
             emptyView.setVisibility(View.GONE);
             albumAdapter = new LibraryAdapter(this, albumItems);
             recyclerView.setAdapter(albumAdapter);
-            albumAdapter.a_4.b();
+            albumAdapter.notifyDataSetChanged();
             albumAdapter.listener = this;
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -183,7 +182,7 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
             @Override
             public void onClick(View v) {
 
-                h_2.a builder = new h_2.a(TreeFrameAlbumActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(TreeFrameAlbumActivity.this);
                 String msg = "Album path: " + AppConstants.treeFrameFolder;
                 builder.a.f = msg;
                 builder.c(TreeFrameAlbumActivity.this.getString(R.string.txt_yes), new ConfirmDialogClickListener(TreeFrameAlbumActivity.this));
@@ -250,7 +249,7 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
                             // Native ad is loaded and ready to be displayed
                             if (facebookBannerAd != null && facebookBannerAd == ad) {
                                 if (facebookBannerAd.isAdLoaded()) {
-                                    NativeAdViewAttributes viewAttributes = AppHelper.nativeAdAttributes(facebookAdContainer)
+                                    NativeAdViewAttributes viewAttributes = ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                             .setBackgroundColor(backgroundColor)
                                             .setTitleTextColor(titleColor)
                                             .setDescriptionTextColor(descriptionColor)
@@ -289,18 +288,18 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
     public final void loadGoogleAd() {
 
 
-        d_2.a adLoader = null;
+        AdLoader.Builder adLoader = null;
         // A non-empty shareFile replaces the fixed ad unit id for the Google loader.
         if (null != AppConstants.shareFile && !AppConstants.shareFile.equals("")) {
-            adLoader = new d_2.a(TreeFrameAlbumActivity.this, AppConstants.shareFile);
+            adLoader = new AdLoader.Builder(TreeFrameAlbumActivity.this, AppConstants.shareFile);
 
         } else {
-            adLoader = new d_2.a(TreeFrameAlbumActivity.this, AppConstants.bannerAdUnit6);
+            adLoader = new AdLoader.Builder(TreeFrameAlbumActivity.this, AppConstants.bannerAdUnit6);
 
         }
-        adLoader.b(new j_2.a() {
+        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(j_2 unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
                         populateUnifiedNativeAdView(unifiedNativeAd, unifiedNativeAdView);
@@ -312,17 +311,17 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
                         googleAdContainer.addView(unifiedNativeAdView);
                     }
                 })
-                .c(new c_2() {
+                .c(new AdListener() {
                     @Override
-                    public void d(m_2 errorCode) {
+                    public void onAdFailedToLoad(LoadAdError errorCode) {
                         loadFacebookAd();
                     }
                 });
-        AppHelper.loadAd(adLoader.a());
+        ImageLoadHelper.loadAdRequest(adLoader.build());
 
     }
 
-    private void populateUnifiedNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -330,30 +329,30 @@ public class TreeFrameAlbumActivity extends i_2 implements ClickMarker {
         // Any exception while filling the fields is logged here. The view is still registered and
         // shown with whatever fields were set before the failure.
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             // Missing body or call-to-action text hides its view with INVISIBLE, which keeps the
             // banner layout the same size. A missing icon uses GONE and gives up its space.
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
             // This cast assumes the loaded ad is an s4. Any other type throws, and the catch below
             // skips the rest of the population steps. setNativeAd still runs after that.
-            s4 googleNativeAddImpl = (s4) nativeAd;
-            if (googleNativeAddImpl.c == null) {
+            com.google.android.gms.ads.formats.UnifiedNativeAd googleNativeAddImpl = nativeAd;
+            if (googleNativeAddImpl.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(googleNativeAddImpl.c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(googleNativeAddImpl.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 

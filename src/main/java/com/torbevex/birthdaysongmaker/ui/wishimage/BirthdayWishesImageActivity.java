@@ -40,13 +40,13 @@ import ui.wishimage.listeners.NoOpErrorListener;
 import app.config.AppConstants;
 import app.listener.ViewMarker;
 import app.model.TripleText;
-import app.common.util.ads.ImageLoadHelper;
+import app.util.ImageLoadHelper;
 
 import java.util.ArrayList;
 
 /**
  * Screen listing wish-image categories in a two-column grid, with one native ad banner whose
- * network is chosen by AppConstants.adType. A failed load on either network falls back to the
+ * network is chosen by AppConstants.enabledFlag2. A failed load on either network falls back to the
  * other, so when both keep failing the two loaders keep calling each other.
  */
 public class BirthdayWishesImageActivity extends AppCompatActivity implements View.OnClickListener, ViewMarker {
@@ -81,8 +81,8 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
 
         // An unset or empty ad type is treated as "1", which loads the Facebook ad first. The
         // value is written back to the shared constant, so later screens see "1" too.
-        if (AppConstants.adType == null || AppConstants.adType.equals("")) {
-            AppConstants.adType = "1";
+        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
+            AppConstants.enabledFlag2 = "1";
         }
 
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
@@ -91,7 +91,7 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
         // With no network, no ad is requested, but the category request below is still queued.
         if (AppConstants.isNetworkAvailable(BirthdayWishesImageActivity.this)) {
 
-            switch (AppConstants.adType) {
+            switch (AppConstants.enabledFlag2) {
 
                 case "1":
                     loadFacebookAd();
@@ -104,11 +104,11 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
                 // stores "Google"; any other value loads Google and stores "fb".
                 case "3":
                     // alternate between the two ad networks on each visit
-                    if (AppConstants.currentAdNetwork.equals("fb")) {
-                        AppConstants.currentAdNetwork = "Google";
+                    if (AppConstants.fbInterstitialNetwork.equals("fb")) {
+                        AppConstants.fbInterstitialNetwork = "Google";
                         loadFacebookAd();
                     } else {
-                        AppConstants.currentAdNetwork = "fb";
+                        AppConstants.fbInterstitialNetwork = "fb";
                         loadGoogleAd();
                     }
                     break;
@@ -157,10 +157,10 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
             buttonTextColor = 0xFFFFFFFF;
             descriptionColor = 0xFF90949C;
             buttonColor = 0xFF4080FF;
-            String strAdBannerId = AppConstants.defaultFbNativeBannerId;
+            String strAdBannerId = AppConstants.fbBannerPlacement4;
 
-            if (AppConstants.fbNativeBannerId != null && !AppConstants.fbNativeBannerId.equals("")) {
-                strAdBannerId = AppConstants.fbNativeBannerId;
+            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
+                strAdBannerId = AppConstants.dataPath;
             }
 
             facebookBannerAd = new NativeBannerAd
@@ -192,7 +192,7 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
                     }
 
                     NativeAdViewAttributes attributes =
-                            ImageLoadHelper.createAttributes(facebookAdContainer)
+                            ImageLoadHelper.createNativeAdAttributes(facebookAdContainer)
                                     .setBackgroundColor(bgColor)
                                     .setTitleTextColor(titleColor)
                                     .setDescriptionTextColor(descriptionColor)
@@ -233,10 +233,10 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
     public final void loadGoogleAd() {
 
         AdLoader.Builder builder;
-        if (AppConstants.googleNativeId != null && !AppConstants.googleNativeId.equals("")) {
-            builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.googleNativeId);
+        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
+            builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.shareFile);
         } else {
-            builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.defaultGoogleNativeId);
+            builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.bannerAdUnit6);
         }
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -260,7 +260,7 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
             }
         });
 
-        ImageLoadHelper.loadAd(builder.build());
+        ImageLoadHelper.loadAdRequest(builder.build());
     }
 
     /**

@@ -40,13 +40,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.i_2;
-import c.n.b.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.torbevex.birthdaysongmaker.R;
-import com.torbevex.birthdaysongmaker.ui.PhotoShareNewActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.view.HorizontalListView;
 
@@ -54,14 +54,14 @@ import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter3;
 import app.adapter.ImageLoadingAdapter;
 import app.adapter.TabPagerAdapter;
-import songmaker.shared.core.api.ApiCallback;
-import songmaker.shared.core.api.ApiClient;
-import songmaker.shared.core.api.RequestType;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.RequestType;
 import app.config.AppConstants;
 import app.model.CodeLabelDetail;
 import songmaker.shared.core.model.StickerGroup;
 import songmaker.shared.core.model.StickerListResponse;
-import songmaker.shared.core.network.JsonFetcher;
+import app.media.JsonFetcher;
 import songmaker.shared.core.sticker.StickerView;
 import ui.wishimage.listeners.CaptureTextClickListener;
 import ui.wishimage.listeners.ColorPickClickListener;
@@ -70,12 +70,11 @@ import ui.wishimage.listeners.InterstitialDismissListener;
 import ui.wishimage.listeners.InterstitialShowListener;
 import ui.wishimage.listeners.ProgressHider;
 import ui.wishimage.listeners.TextSyncThread;
-import f.i.b.b.a.c_2;
-import f.i.b.b.a.e_2;
-import f.i.b.b.a.l_2;
-import f.i.b.b.a.m_2;
-import f.i.d.k_2;
-import f.o.a.t;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +87,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotoFrameEditing extends i_2 implements ApiCallback {
+public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback {
     public ImageView frameImage;
     public ImageView backImage;
     public Dialog loadingDialog;
@@ -111,11 +110,11 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
     public String enteredText;
     public String photoType;
     public String imageUrl;
-    public k_2 gson;
+    public Gson gson;
     public static StickerDialogFragment stickerDialog;
     public static String frameType;
     public InterstitialAd interstitialAd;
-    public l_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
 
     @SuppressLint("StaticFieldLeak")
@@ -194,7 +193,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
 
 
     @Override
-    public void onStickerResponse(Object response, RequestType requestType) {
+    public void onResponse(Object response, RequestType requestType) {
         if (response != null && requestType == RequestType.GET_STICKER_LIST) {
             JSONObject responseJson = null;
             try {
@@ -212,7 +211,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onError(String message) {
 
     }
 
@@ -231,7 +230,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             StrictMode.setThreadPolicy(policy);
         }
         requestHelper = new ApiClient(PhotoFrameEditing.this);
-        gson = new k_2();
+        gson = new Gson();
         loadingDialog = new Dialog(PhotoFrameEditing.this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
@@ -267,7 +266,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
         doneButton = (LinearLayout) findViewById(R.id.done);
         mainLayout = (RelativeLayout) findViewById(R.id.main);
         if (AppConstants.isNetworkAvailable(this)) {
-            if (c.i.c.a.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "No Permission", Toast.LENGTH_SHORT).show();
             } else {
 
@@ -276,17 +275,17 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
                     // NullPointerException, which the catch below swallows, so no list is
                     // requested.
                     if (frameType.equals("NameOnCake")) {
-                        new StickerListTask(AppConstants.framesDataUrl+"23", PhotoFrameEditing.this).execute(new String[0]);
+                        new StickerListTask(AppConstants.birthdayFramesUrl+"23", PhotoFrameEditing.this).execute(new String[0]);
                     } else if (frameType.equals("PhotoOnCake")) {
-                        new StickerListTask(AppConstants.framesDataUrl+"24", PhotoFrameEditing.this).execute(new String[0]);
+                        new StickerListTask(AppConstants.birthdayFramesUrl+"24", PhotoFrameEditing.this).execute(new String[0]);
                     } else if (frameType.equals("BirthdayPhotoFrame")) {
-                        new StickerListTask(AppConstants.framesDataUrl+"25", PhotoFrameEditing.this).execute(new String[0]);
+                        new StickerListTask(AppConstants.birthdayFramesUrl+"25", PhotoFrameEditing.this).execute(new String[0]);
                     } else if (frameType.equals("BirthdayGreetingCard")) {
-                        new StickerListTask(AppConstants.framesDataUrl+"26", PhotoFrameEditing.this).execute(new String[0]);
+                        new StickerListTask(AppConstants.birthdayFramesUrl+"26", PhotoFrameEditing.this).execute(new String[0]);
                     }else if(frameType.equals("BirthdayWishImages")){
                         // BirthdayWishImages builds the URL from the "id" extra, while the other
                         // frame types use fixed suffixes 23 to 26.
-                        new StickerListTask(AppConstants.framesDataUrl+itemId, getApplicationContext()).execute(new String[0]);
+                        new StickerListTask(AppConstants.birthdayFramesUrl+itemId, getApplicationContext()).execute(new String[0]);
 
                     }
                 } catch (Exception e) {
@@ -307,7 +306,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             stickerList.setAdapter(new ImageLoadingAdapter(getApplicationContext(), frameList));
             // The split result is discarded, so this line only has the effect of the index lookup.
             frameNames.get(AppConstants.selectedIndex).split("\\.");
-            t.d().e(imageUrl).a(frameImage, new f.o.a.e_2() {
+            t.d().e(imageUrl).a(frameImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void a(Exception e) {
                     e.printStackTrace();
@@ -318,7 +317,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     if (progressBar != null) {
 
                         progressBar.setVisibility(View.GONE);
@@ -336,7 +335,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
 
 
                 if (AppConstants.isNetworkAvailable(PhotoFrameEditing.this)) {
-                    if (c.i.c.a.a(PhotoFrameEditing.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(PhotoFrameEditing.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getApplicationContext(), "No Permission", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -344,7 +343,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
 
                             if (stickerItems != null && stickerItems.size() > 0) {
 
-                                f.d.a.b_2.d(getApplicationContext()).o(stickerItems.get(pos).label).w(frameImage);
+                                com.bumptech.glide.Glide.with(getApplicationContext()).load(stickerItems.get(pos).label).into(frameImage);
                                 stickerList.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
@@ -359,7 +358,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
 
                         if (stickerItems != null && stickerItems.size() > 0) {
 
-                            f.d.a.b_2.d(getApplicationContext()).o(stickerItems.get(pos).label).w(frameImage);
+                            com.bumptech.glide.Glide.with(getApplicationContext()).load(stickerItems.get(pos).label).into(frameImage);
                             stickerList.setVisibility(View.GONE);
 
                         }
@@ -505,11 +504,11 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
         // The sticker list request is made only when online; its response is parsed but the result
         // is not used.
         if(AppConstants.isNetworkAvailable(this))
-        requestHelper.request(AppConstants.stickerListUrl, this, RequestType.GET_STICKER_LIST);
+        requestHelper.request(AppConstants.stickerMaterialUrl, this, RequestType.GET_STICKER_LIST);
     }
 
 
-    public static class StickerDialogFragment extends c.n.b.c_2 {
+    public static class StickerDialogFragment extends androidx.fragment.app.DialogFragment {
         public ViewPager viewPager;
         public TabLayout tabLayout;
         public List<StickerGroup> stickerGroups = null;
@@ -522,7 +521,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
         }
 
 
-        public View U(LayoutInflater inflater, ViewGroup container, Bundle bandl){
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bandl){
             View sticker = inflater.inflate(R.layout.activity_sticker, container, false);
 
             tabLayout = (TabLayout) sticker.findViewById(R.id.tabLayout);
@@ -538,7 +537,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             }
 
             // Pager Adapter
-            final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(i());
+            final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
             // Any non-empty group list always ends here in an exception, so the code after this
             // block runs only for an empty list.
@@ -642,15 +641,15 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             }
             stickerList.setVisibility(View.GONE);
             stickerShowing = true;
-            r_2 ft = L();
-            c.n.b.a transaction = new c.n.b.a(ft);
+            FragmentManager ft = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = ft.beginTransaction();
             // Removes any earlier fragment tagged "dialog" in the same transaction, so only one
             // sticker dialog is shown.
-            Fragment prev = L().H("dialog");
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
             if (prev != null) {
-                transaction.g(prev);
+                transaction.remove(prev);
             }
-            transaction.c(null);
+            transaction.addToBackStack(null);
             // Create and show the dialog.
             stickerDialog = new StickerDialogFragment(null);
             stickerDialog.J0(transaction, "dialog");
@@ -709,7 +708,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             }
             Toast.makeText(this, "Save Image to : " + savedImageFile, Toast.LENGTH_SHORT).show();
             Context context = getApplicationContext();
-            Intent intent = new Intent(context, PhotoShareNewActivity.class);
+            Intent intent = new Intent(context, ShareActivity.class);
             // The saved path is stored in AppConstants.fontPath, and the share screen also
             // receives the File as the "imageFile" extra.
             AppConstants.fontPath = savedImageFile.getAbsolutePath();
@@ -734,12 +733,12 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
     public void loadAdThenAction(final String where) {
         // Both the error callback and the close callback dismiss the dialog and run the action, so
         // the action still happens when the ad fails to load.
-        adMobInterstitial = new l_2(this);
-        adMobInterstitial.d(AppConstants.recipientName);
-        e_2 adRequest = new e_2.a().a();
-        adMobInterstitial.b(adRequest);
-        adMobInterstitial.c(new c_2() {
-            public void d(@NonNull m_2 adError) {
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(AppConstants.recipientName);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
+            public void d(@NonNull LoadAdError adError) {
                 Log.e("onError: ", "fffffggg");
 
                 if (loadingDialog != null) {
@@ -752,7 +751,7 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -763,13 +762,13 @@ public class PhotoFrameEditing extends i_2 implements ApiCallback {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 // Shows the ad as soon as it has loaded.
-                adMobInterstitial.f();
+                adMobInterstitial.show();
             }
 
             @Override
-            public void h() {
+            public void onAdOpened() {
             }
         });
     }
