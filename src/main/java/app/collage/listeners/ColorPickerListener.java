@@ -15,7 +15,7 @@ public class ColorPickerListener implements com.flask.colorpicker.builder.ColorP
     }
 
     @Override
-    public void a(DialogInterface dialog, int chosenColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int chosenColor, Integer[] allColors) {
         activity.puzzleView.setBackgroundColor(chosenColor);
         dialog.dismiss();
     }

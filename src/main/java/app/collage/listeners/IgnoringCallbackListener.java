@@ -12,6 +12,6 @@ public class IgnoringCallbackListener implements OnColorSelectedListener {
     }
 
     @Override
-    public void a(int value) {
+    public void onColorSelected(int value) {
     }
 }

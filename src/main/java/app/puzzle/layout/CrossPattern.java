@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 9 photos, one per theme. */
-public class CrossPattern extends StraightPuzzleLayout {
-    private final int theme;
-
+public class CrossPattern extends TextItem {
     public CrossPattern(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 9, theme);
+        LayoutThemes.apply(this, 9, category);
     }
 }

@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 3 photos, one per theme. */
-public class DiamondPattern extends StraightPuzzleLayout {
-    private final int theme;
-
+public class DiamondPattern extends TextItem {
     public DiamondPattern(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 3, theme);
+        LayoutThemes.apply(this, 3, category);
     }
 }

@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 7 photos, one per theme. */
-public class DotPattern extends StraightPuzzleLayout {
-    private final int theme;
-
+public class DotPattern extends TextItem {
     public DotPattern(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 7, theme);
+        LayoutThemes.apply(this, 7, category);
     }
 }

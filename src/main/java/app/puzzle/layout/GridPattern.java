@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 4 photos, one per theme. */
-public class GridPattern extends StraightPuzzleLayout {
-    private final int theme;
-
+public class GridPattern extends TextItem {
     public GridPattern(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 4, theme);
+        LayoutThemes.apply(this, 4, category);
     }
 }

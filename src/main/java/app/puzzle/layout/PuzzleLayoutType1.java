@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 1 photo, one per theme. */
-public class PuzzleLayoutType1 extends StraightPuzzleLayout {
-    private final int theme;
-
+public class PuzzleLayoutType1 extends TextItem {
     public PuzzleLayoutType1(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 1, theme);
+        LayoutThemes.apply(this, 1, category);
     }
 }

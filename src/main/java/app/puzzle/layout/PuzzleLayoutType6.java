@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 6 photos, one per theme. */
-public class PuzzleLayoutType6 extends StraightPuzzleLayout {
-    private final int theme;
-
+public class PuzzleLayoutType6 extends TextItem {
     public PuzzleLayoutType6(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 6, theme);
+        LayoutThemes.apply(this, 6, category);
     }
 }

@@ -1,17 +1,15 @@
 package app.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.straight.StraightPuzzleLayout;
+import app.item.text.TextItem;
 
 /** The straight collage layouts for 8 photos, one per theme. */
-public class PuzzleLayoutType8 extends StraightPuzzleLayout {
-    private final int theme;
-
+public class PuzzleLayoutType8 extends TextItem {
     public PuzzleLayoutType8(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 8, theme);
+        LayoutThemes.apply(this, 8, category);
     }
 }

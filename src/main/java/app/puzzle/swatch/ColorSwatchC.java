@@ -1,19 +1,17 @@
 package app.puzzle.swatch;
 
-import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
+import app.item.sticker.StickerItem;
 
 import app.puzzle.layout.LayoutThemes;
 
 /** The slant collage layouts for 2 photos, one per theme. */
-public class ColorSwatchC extends SlantPuzzleLayout {
-    private final int theme;
-
+public class ColorSwatchC extends StickerItem {
     public ColorSwatchC(int theme) {
-        this.theme = theme;
+        this.category = theme;
     }
 
     @Override
     public void layout() {
-        LayoutThemes.apply(this, 2, theme);
+        LayoutThemes.apply(this, 2, category);
     }
 }

@@ -2,16 +2,16 @@ package app.quotes.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing;
 
-import app.view.StickerView;
+import app.touch.StickerView;
 
 /**
  * Keeps the shared sticker list and current selection in step with one frame's events.
  */
-final public class PhotoFrameListener implements StickerView.StickerListener {
+final public class PhotoFrameListener implements StickerView.OperationListener {
     public final StickerView frame;
 
     @Override
-    public void onBringToFront(StickerView stickerView) {
+    public void onSelected(StickerView stickerView) {
         try {
             int currentIndex;
             // indexOf returns -1 for an unknown sticker; remove(-1) then throws, and the exception
@@ -37,7 +37,7 @@ final public class PhotoFrameListener implements StickerView.StickerListener {
     }
 
     @Override
-    public void onSelect(StickerView stickerView) {
+    public void onTouchUp(StickerView stickerView) {
         // Assumes currentSticker is non-null; the previous selection leaves edit mode before the
         // new one enters it.
         PhotoFrameEditing.currentSticker.setInEdit(false);

@@ -34,7 +34,7 @@ public class Collage5Fragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are optional; without them nothing is read.
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             String title = args.getString("someTitle");
             int someInt = args.getInt("someInt");

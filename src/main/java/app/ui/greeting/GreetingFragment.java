@@ -112,7 +112,7 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
                         String statusStr = root1.getString("status");
                         // Only status "1" fills the list; any other status leaves the view empty.
                         if (statusStr.equals("1")) {
-                            jsonParser.b(result.toString(), CategoryListResponse.class);
+                            jsonParser.fromJson(result.toString(), CategoryListResponse.class);
                             // The adapter is built with null data and the parsed result is not
                             // passed on, so the list it gets comes from StoreAdapter itself.
                             adapter = new StoreAdapter(getContext(), GreetingFragment.this, null);

@@ -110,7 +110,7 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
                         String statusStr = root1.getString("status");
                         // Only status "1" fills the list; any other status leaves it empty.
                         if (statusStr.equals("1")) {
-                            jsonParser.b(result.toString(), CategoryListResponse.class);
+                            jsonParser.fromJson(result.toString(), CategoryListResponse.class);
                             // The adapter is built with null data and the parsed result is not
                             // passed on.
                             adapter = new StoreAdapter(getContext(), InvitationFragment.this, null);

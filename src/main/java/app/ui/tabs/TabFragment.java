@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbevex.birthdaysongmaker.R;
 
 import app.adapter.StickerStoreAdapter;
-import app.model.StickerStoreItem;
+import app.model.StickerItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TabFragment extends Fragment implements StickerStoreAdapter.StickerStoreListener {
     public RecyclerView recyclerView;
-    public List<StickerStoreItem> items;
+    public List<StickerItem> items;
 
     @Override
     public void onDestroy() {

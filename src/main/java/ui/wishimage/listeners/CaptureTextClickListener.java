@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torbevex.birthdaysongmaker.ui.wishimage.PhotoFrameEditing;
 
-import app.view.StickerView;
+import app.touch.StickerView;
 
 public class CaptureTextClickListener implements View.OnClickListener {
     public final PhotoFrameEditing editing;

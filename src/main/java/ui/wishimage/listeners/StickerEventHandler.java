@@ -2,9 +2,9 @@ package ui.wishimage.listeners;
 
 import com.torbevex.birthdaysongmaker.ui.wishimage.PhotoFrameEditing;
 
-import app.view.StickerView;
+import app.touch.StickerView;
 
-public final class StickerEventHandler implements StickerView.StickerListener {
+public final class StickerEventHandler implements StickerView.OperationListener {
     public final StickerView sticker;
 
     public StickerEventHandler(StickerView sticker) {
@@ -12,7 +12,7 @@ public final class StickerEventHandler implements StickerView.StickerListener {
     }
 
     @Override
-    public void onTop(StickerView stickerView) {
+    public void onSelected(StickerView stickerView) {
         // If the sticker is not in the list, indexOf returns -1 and remove throws; the catch
         // swallows that.
         try {
@@ -29,7 +29,7 @@ public final class StickerEventHandler implements StickerView.StickerListener {
     }
 
     @Override
-    public void onDeleteClick() {
+    public void onDelete() {
         PhotoFrameEditing.frameViews.remove(sticker);
         PhotoFrameEditing.mainLayout.removeView(sticker);
     }
@@ -38,7 +38,7 @@ public final class StickerEventHandler implements StickerView.StickerListener {
      * Assumes editView is non-null; otherwise this throws.
      */
     @Override
-    public void onEdit(StickerView stickerView) {
+    public void onTouchUp(StickerView stickerView) {
         PhotoFrameEditing.editView.setInEdit(false);
         PhotoFrameEditing.editView = stickerView;
         PhotoFrameEditing.editView.setInEdit(true);

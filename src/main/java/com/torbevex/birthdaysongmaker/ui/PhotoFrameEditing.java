@@ -64,7 +64,7 @@ import app.ui.listeners.PhotoFrameTaskListener;
 import app.ui.listeners.PhotoFrameTaskListenerSecond;
 import app.util.ImageTouchListener;
 import app.media.JsonFetcher;
-import app.view.StickerView;
+import app.touch.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,11 +135,11 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         }
         final StickerView stickerView = new StickerView(context);
         stickerView.setBitmap(bitmap);
-        stickerView.setOperationListener(new StickerView.StickerListener() {
+        stickerView.setOperationListener(new StickerView.OperationListener() {
 
 
             @Override
-            public void onBringToFront(StickerView stickiesWorkspace) {
+            public void onSelected(StickerView stickiesWorkspace) {
                 try {
                     // If the view is not in the list, indexOf returns -1, remove(-1) throws, and
                     // the catch swallows it. If it is already last, it is left in place.
@@ -164,7 +164,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             }
 
             @Override
-            public void onSelected(StickerView stickiesWorkspace) {
+            public void onTouchUp(StickerView stickiesWorkspace) {
                 // This assumes activeSticker is non-null. It always is after the first
                 // addStickerView, because a sticker can only be selected once one exists.
                 activeSticker.setInEdit(false);

@@ -34,7 +34,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,11 +60,11 @@ import app.collage.listeners.PaddingSeekListener;
 import app.collage.listeners.RadianSeekListener;
 import app.config.AppConstants;
 import app.touch.BitmapLoader;
-import app.editor.CollageCallback;
-import app.editor.ColorItem;
+import app.touch.EffectMarker;
+import app.item.ColorItem;
 import app.editor.SaveCollageTask;
 import app.editor.StickerTransform;
-import app.editor.StickerView;
+import app.touch.StickerView;
 import app.puzzle.swatch.ColorSwatchA;
 import app.puzzle.swatch.ColorSwatchB;
 import app.puzzle.swatch.ColorSwatchC;
@@ -256,7 +255,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public class NoOpPuzzleCallback implements CollageCallback {
+    public class NoOpPuzzleCallback implements EffectMarker {
     }
 
     @Override
@@ -279,7 +278,17 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         currentSticker = stickerView;
         currentSticker.setInEdit(true);
         stickerView.setOperationListener(new StickerView.OperationListener() {
-           
+            @Override
+            public void onDelete() {
+            }
+
+            @Override
+            public void onSelected(StickerView sticker) {
+            }
+
+            @Override
+            public void onTouchUp(StickerView sticker) {
+            }
         });
         return bitmap;
     }
@@ -470,12 +479,11 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String message = getString(R.string.ask_exit);
-            AlertController.b_2 params = builder.a;
-            params.f = message;
-            params.k = true;
-            builder.c(getString(R.string.txt_yes), new FinishActivityListener(this));
-            builder.b(getString(R.string.txt_no), new DismissDialogListener(this));
-            builder.a().show();
+            builder.setMessage(message);
+            builder.setCancelable(true);
+            builder.setPositiveButton(getString(R.string.txt_yes), new FinishActivityListener(this));
+            builder.setNegativeButton(getString(R.string.txt_no), new DismissDialogListener(this));
+            builder.create().show();
         }
     }
 
@@ -766,22 +774,17 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.lin_select: {
                 this.toolScrollView.setVisibility(View.GONE);
                 this.backgroundRecycler.setVisibility(View.GONE);
-                com.flask.colorpicker.builder.ColorPickerDialogBuilder colorPickerDialog = new com.flask.colorpicker.builder.ColorPickerDialogBuilder(this);
-                colorPickerDialog.a.a.d = "Choose color";
-                colorPickerDialog.e(R.color.color_white);
-                colorPickerDialog.g(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
-                colorPickerDialog.c.setDensity(12);
-                colorPickerDialog.c.s.add(new IgnoringCallbackListener(this));
                 ColorPickerListener pickerListener = new ColorPickerListener(this);
-                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
-                f.g.a.g.b_2 positiveListener = new f.g.a.g.b_2(colorPickerDialog, pickerListener);
-                AlertController.b_2 params = dialogBuilder.a;
-                params.g = "ok";
-                params.h = positiveListener;
                 DismissOnlyListener cancelListener = new DismissOnlyListener(this);
-                params.i = "cancel";
-                params.j = cancelListener;
-                colorPickerDialog.a().show();
+                com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this)
+                        .setTitle("Choose color")
+                        .initialColor(R.color.color_white)
+                        .wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorSelectedListener(new IgnoringCallbackListener(this))
+                        .setPositiveButton("ok", pickerListener)
+                        .setNegativeButton("cancel", cancelListener)
+                        .build().show();
                 return;
             }
             case R.id.lin_white:
@@ -1017,7 +1020,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         // its own, so this activity gets no completion notice from it.
         BitmapLoader bitmapLoader = new BitmapLoader(uriList, maxSize);
         bitmapLoader.callback = noOpPuzzleCallback;
-        new Thread(bitmapLoader.new LoadRunnable()).start();
+        new Thread(bitmapLoader.new LoadTask()).start();
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService( "connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -1176,7 +1179,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                 if (!new JSONObject(obj.toString()).getString("status").equals("1")) {
                     return;
                 }
-                jsonParser.b(obj.toString(), StickerListResponse.class);
+                jsonParser.fromJson(obj.toString(), StickerListResponse.class);
             } catch (JSONException  e2) {
                 e2.printStackTrace();
                 return;

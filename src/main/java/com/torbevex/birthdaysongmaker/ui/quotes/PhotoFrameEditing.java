@@ -69,7 +69,7 @@ import app.model.StickerListResponse;
 import app.media.JsonFetcher;
 import app.quotes.listeners.PhotoFrameListener;
 import app.quotes.listeners.ProgressBarCallback;
-import app.widget.StickerView;
+import app.touch.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -448,7 +448,7 @@ public void onCreate(Bundle savedInstanceState) {
             // The response is parsed only when "status" is the string "1". The parsed value is not
             // stored.
             if (resultJson.getString("status").equals("1")) {
-                gson.b(result.toString(), StickerListResponse.class);
+                gson.fromJson(result.toString(), StickerListResponse.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ import com.torbevex.birthdaysongmaker.view.CropperView;
 import app.adapter.OverlayAdapter;
 import app.adapter.StickerAdapter2;
 import app.config.AppConstants;
-import lib.shared.app.model.StickerListResponse;
+import app.model.StickerListResponse;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.RequestType;

@@ -134,22 +134,22 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
 
     public final void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(TreeFrameActivity.this);
-        builder.a.f = getString(R.string.ask_exit);
-        builder.a.k = true;
-        builder.c(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.ask_exit));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 TreeFrameActivity.this.finish();
                 dialogInterface.dismiss();
             }
         });
-        builder.b(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @SuppressLint("WrongConstant")

@@ -184,9 +184,9 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(TreeFrameAlbumActivity.this);
                 String msg = "Album path: " + AppConstants.treeFrameFolder;
-                builder.a.f = msg;
-                builder.c(TreeFrameAlbumActivity.this.getString(R.string.txt_yes), new ConfirmDialogClickListener(TreeFrameAlbumActivity.this));
-                builder.a().show();
+                builder.setMessage(msg);
+                builder.setPositiveButton(TreeFrameAlbumActivity.this.getString(R.string.txt_yes), new ConfirmDialogClickListener(TreeFrameAlbumActivity.this));
+                builder.create().show();
 
             }
         });

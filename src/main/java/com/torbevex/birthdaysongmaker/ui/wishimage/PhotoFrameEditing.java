@@ -59,10 +59,10 @@ import app.api.ApiClient;
 import app.api.RequestType;
 import app.config.AppConstants;
 import app.model.CodeLabelDetail;
-import songmaker.shared.core.model.StickerGroup;
-import songmaker.shared.core.model.StickerListResponse;
+import app.model.StickerCategory;
+import app.model.StickerListResponse;
 import app.media.JsonFetcher;
-import songmaker.shared.core.sticker.StickerView;
+import app.touch.StickerView;
 import ui.wishimage.listeners.CaptureTextClickListener;
 import ui.wishimage.listeners.ColorPickClickListener;
 import ui.wishimage.listeners.FontItemClickListener;
@@ -201,7 +201,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 // Only a status of "1" leads to parsing with gson; getString throws JSONException
                 // when "status" is missing, and that is caught below.
                 if (responseJson.getString("status").equals("1")) {
-                    StickerListResponse stickersResponse = gson.b(response.toString(), StickerListResponse.class);
+                    StickerListResponse stickersResponse = gson.fromJson(response.toString(), StickerListResponse.class);
                 }
 
             } catch (JSONException e) {
@@ -511,12 +511,12 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
     public static class StickerDialogFragment extends androidx.fragment.app.DialogFragment {
         public ViewPager viewPager;
         public TabLayout tabLayout;
-        public List<StickerGroup> stickerGroups = null;
+        public List<StickerCategory> stickerGroups = null;
         /**
          * groupData is not stored, so stickerGroups stays null and U throws NullPointerException
          * at its first size() call.
          */
-        public StickerDialogFragment(List<StickerGroup> groupData) {
+        public StickerDialogFragment(List<StickerCategory> groupData) {
 
         }
 
@@ -530,7 +530,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
             for (int i = 0; i < stickerGroups.size(); i++) {
                 final TabLayout.g_2 tab = tabLayout.h();
-                final StickerGroup group = stickerGroups.get(i);
+                final StickerCategory group = stickerGroups.get(i);
 
                 tab.a(null);
                 tabLayout.a(tab,tabLayout.b.isEmpty());
@@ -542,7 +542,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             // Any non-empty group list always ends here in an exception, so the code after this
             // block runs only for an empty list.
             if (stickerGroups.size() > 0) {
-                final StickerGroup selectedGroup = stickerGroups.get(0);
+                final StickerCategory selectedGroup = stickerGroups.get(0);
                 throw new NullPointerException();
             }
 
