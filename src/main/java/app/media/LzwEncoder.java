@@ -162,4 +162,85 @@ public class LzwEncoder {
 			}
 		}
 	}
+
+	/**
+	 * Writes the image data of one frame: the minimum code size, the LZW-compressed pixels in
+	 * sub-blocks, and the empty block that ends them.
+	 */
+	public void encode(OutputStream os) throws IOException {
+		os.write(initCodeSize);
+		bytesRemaining = width * height;
+		curPixel = 0;
+		compress(initCodeSize + 1, os);
+		os.write(0);
+	}
+
+	public void compress(int init_bits, OutputStream outs) throws IOException {
+		g_init_bits = init_bits;
+		clear_flg = false;
+		n_bits = g_init_bits;
+		maxcode = MAXCODE(n_bits);
+		ClearCode = 1 << (init_bits - 1);
+		EOFCode = ClearCode + 1;
+		free_ent = ClearCode + 2;
+		a_count = 0;
+		cur_accum = 0;
+		cur_bits = 0;
+
+		int ent = nextPixel();
+		int hshift = 0;
+		for (int fcode = HSIZE; fcode < 65536; fcode *= 2) {
+			++hshift;
+		}
+		hshift = 8 - hshift;
+		cl_hash(HSIZE);
+		output(ClearCode, outs);
+
+		int c;
+		outer:
+		while ((c = nextPixel()) != -1) {
+			int fcode = (c << BITS) + ent;
+			int i = (c << hshift) ^ ent;
+			if (htab[i] == fcode) {
+				ent = codetab[i];
+				continue;
+			} else if (htab[i] >= 0) {
+				// secondary probe through the open-addressed table
+				int disp = i == 0 ? 1 : HSIZE - i;
+				do {
+					if ((i -= disp) < 0) {
+						i += HSIZE;
+					}
+					if (htab[i] == fcode) {
+						ent = codetab[i];
+						continue outer;
+					}
+				} while (htab[i] >= 0);
+			}
+			output(ent, outs);
+			ent = c;
+			if (free_ent < 1 << BITS) {
+				codetab[i] = free_ent++;
+				htab[i] = fcode;
+			} else {
+				cl_block(outs);
+			}
+		}
+		output(ent, outs);
+		output(EOFCode, outs);
+	}
+
+	/** The code table is full: start afresh and tell the decoder so. */
+	public void cl_block(OutputStream outs) throws IOException {
+		cl_hash(HSIZE);
+		free_ent = ClearCode + 2;
+		clear_flg = true;
+		output(ClearCode, outs);
+	}
+
+	public void cl_hash(int hsize) {
+		for (int i = 0; i < hsize; ++i) {
+			htab[i] = -1;
+		}
+	}
 }

@@ -9,6 +9,12 @@ public class NativeAdViewAttributes {
     int buttonColor = 0xFF3B5998;
     int buttonTextColor = 0xFFFFFFFF;
 
+    public NativeAdViewAttributes() {
+    }
+
+    public NativeAdViewAttributes(android.content.Context context) {
+    }
+
     public NativeAdViewAttributes setBackgroundColor(int color) {
         backgroundColor = color;
         return this;

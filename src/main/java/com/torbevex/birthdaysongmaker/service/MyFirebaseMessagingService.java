@@ -13,11 +13,9 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -34,35 +32,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // See if this message has a notification payload.
-        RemoteMessage.Notification notification = remoteMessage.d;
-        // The notification is built from the extras only when none is attached yet, and it is
-        // stored back on the message so the next read reuses it.
-        if (notification == null && NotificationParams.l(remoteMessage.b)) {
-            remoteMessage.d = new RemoteMessage.Notification(new NotificationParams(remoteMessage.b), null);
-        }
-        notification = remoteMessage.d;
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
 
-        // See if this message has a data payload.
-        if (remoteMessage.c == null) {
-            // Collect the string extras that are not reserved keys.
-            Bundle extras = remoteMessage.b;
-            // Only String extras are kept, and keys reserved for the messaging transport are left
-            // out, so the data map holds just the sender's own keys.
-            ArrayMap<String, String> dataMap = new ArrayMap<>();
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, stringValue);
-                    }
-                }
-            }
-            // The map is stored on the message so it is built once per message.
-            remoteMessage.c = dataMap;
-        }
-        Map<String, String> data = remoteMessage.c;
+        // See if this message has a data payload: the sender's own keys.
+        Map<String, String> data = remoteMessage.getData();
         int sdkVer = android.os.Build.VERSION.SDK_INT;
 
         // Intent for notification click
@@ -83,21 +56,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (sdkVer >= 23) {
             nb = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
 
-            nb.e(notification.a);
-            nb.d(notification.b);
-            nb.c(true);
+            nb.setContentTitle(notification.getTitle());
+            nb.setContentText(notification.getBody());
+            nb.setAutoCancel(true);
             nb.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            nb.f = pendingIntent;
-            nb.h = NotificationCompat.Builder.limitCharSequenceLength("Hello");
+            nb.setContentIntent(pendingIntent);
+            nb.setContentInfo("Hello");
             nb.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-            nb.o = getColor(R.color.colorAccent);
+            nb.setColor(getColor(R.color.colorAccent));
             nb.setLights(Color.RED, 1000, 300);
-            nb.s.defaults = Notification.DEFAULT_VIBRATE;
+            nb.setDefaults(Notification.DEFAULT_VIBRATE);
             // The counter lives in this service instance and starts again at 0 whenever the
             // service is recreated.
             notificationCount++;
-            nb.i = notificationCount;
-            nb.s.icon = R.mipmap.ic_launcher;
+            nb.setNumber(notificationCount);
+            nb.setSmallIcon(R.mipmap.ic_launcher);
         }
 
         try {
@@ -108,9 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL url = new URL(picture_url);
                 Bitmap big_picture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.d = big_picture;
-                bigPictureStyle.b = NotificationCompat.Builder.limitCharSequenceLength(notification.b);
-                bigPictureStyle.c = true;
+                bigPictureStyle.bigPicture(big_picture).setSummaryText(notification.getBody());
                 nb.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
@@ -138,11 +109,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each new notification replace the one shown before.
-        notificationManager.notify(0, nb.a());
+        notificationManager.notify(0, nb.build());
     }
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
 
     }
 

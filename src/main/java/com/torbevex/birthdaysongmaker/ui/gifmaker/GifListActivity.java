@@ -47,8 +47,8 @@ import app.shared.core.gif.GifEncoder;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import f.n.a.c_2;
-import f.n.a.d_2;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -198,35 +198,27 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 // Type 3 alert; the user stays in the naming dialog to choose
                                 // another name.
                                 final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
-                                dg.h("Name is already exist");
-                                dg.s = "Ok";
-                                // The button view may not exist before show(), so the label is
-                                // also stored in s to be applied when the alert is built.
-                                if (dg.F != null) {
-                                    dg.F.setText("Ok");
-                                }
-                                dg.R = new SweetAlertDialog.OnSweetClickListener() {
+                                dg.setTitleText("Name is already exist");
+                                dg.setConfirmText("Ok");
+                                dg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(SweetAlertDialog sweetAlertDialog) {
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         dg.dismiss();
                                     }
-                                };
+                                });
                                 dg.show();
                             }
                         }
                     } else {
                         final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
-                        dg.h("Please Enter the name");
-                        dg.s = "Ok";
-                        if (dg.F != null) {
-                            dg.F.setText("Ok");
-                        }
-                        dg.R = new SweetAlertDialog.OnSweetClickListener() {
+                        dg.setTitleText("Please Enter the name");
+                        dg.setConfirmText("Ok");
+                        dg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(SweetAlertDialog sweetAlertDialog) {
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dg.dismiss();
                             }
-                        };
+                        });
                         dg.show();
                     }
 
@@ -321,33 +313,27 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 startActivity(intent);
                             } else {
                                 final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
-                                dg.h("Name is already exist");
-                                dg.s = "Ok";
-                                if (dg.F != null) {
-                                    dg.F.setText("Ok");
-                                }
-                                dg.R = new SweetAlertDialog.OnSweetClickListener() {
+                                dg.setTitleText("Name is already exist");
+                                dg.setConfirmText("Ok");
+                                dg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(SweetAlertDialog sweetAlertDialog) {
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         dg.dismiss();
                                     }
-                                };
+                                });
                                 dg.show();
                             }
                         }
                     } else {
                         final SweetAlertDialog dg = new SweetAlertDialog(GifListActivity.this, 3);
-                        dg.h("Please Enter the name");
-                        dg.s = "Ok";
-                        if (dg.F != null) {
-                            dg.F.setText("Ok");
-                        }
-                        dg.R = new SweetAlertDialog.OnSweetClickListener() {
+                        dg.setTitleText("Please Enter the name");
+                        dg.setConfirmText("Ok");
+                        dg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(SweetAlertDialog sweetAlertDialog) {
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dg.dismiss();
                             }
-                        };
+                        });
                         dg.show();
                     }
 
@@ -365,27 +351,19 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
             if (where.equals("image")) {
                 // Up to 50 images can be picked for one GIF.
                 int maxSelect = 50;
-                c_2 configuration = new f.n.a.b_2(this, null)
-                        .a(new f.n.a.f.a.b.a());
-
-                d_2 configuration1 = configuration.b;
-                configuration1.c = maxSelect;
-                configuration1.e = true;
-                configuration1.d = 2;
 
                 int greenSea = Color.parseColor("#128c7e");
                 int greenSea1 = Color.parseColor("#128c7e");
 
-                d_2 configuration2 = configuration.b;
-                configuration2.j = greenSea;
-                configuration2.l = greenSea1;
-                configuration2.m = false;
-
-                d_2 configuration3 = configuration.b;
-                configuration3.k = Color.parseColor("#ffffff");
-
                 // Launches the picker whose result comes back to onActivityResult.
-                configuration.a();
+                FishBun.with(this)
+                        .setImageAdapter(new GlideAdapter())
+                        .setMaxCount(maxSelect)
+                        .setMinCount(2)
+                        .exceptGif(true)
+                        .setActionBarColor(greenSea, greenSea1, false)
+                        .setActionBarTitleColor(Color.parseColor("#ffffff"))
+                        .startAlbum();
             } else if (where.equals("galrenia")) {
                 Intent i = new Intent(GifListActivity.this, GalreNiaActivity.class);
                 startActivity(i);
@@ -580,7 +558,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         com.google.android.gms.ads.AdLoader adLoader = builder.build();
-        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /*This method is used to populate the every ad base view values */
