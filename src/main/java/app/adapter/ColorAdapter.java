@@ -44,13 +44,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorAdapter.ColorViewHolder colorViewHolder = (ColorAdapter.ColorViewHolder) holder;
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         Bitmap bitmap = this.bitmaps.get(position);
-        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.k();
-        requestBuilder.G = bitmap;
-        requestBuilder.J = true;
-        requestBuilder.b(com.bumptech.glide.request.RequestOptions.t(com.bumptech.glide.load.engine.DiskCacheStrategy.a_4))
-                      .w(colorViewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(bitmap).into(colorViewHolder.imageView);
     }
 
     @Override
@@ -76,7 +71,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (colorListener != null) {
                         // The position is read at click time, so it follows the holder's current
                         // binding.
-                        int position = ColorViewHolder.this.e();
+                        int position = ColorViewHolder.this.getAdapterPosition();
                         TempActivity activity = (TempActivity) colorListener;
                         // Indexes the activity's own bitmaps list, not this adapter's, so both
                         // lists must share order and length.

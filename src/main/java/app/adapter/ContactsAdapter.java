@@ -97,11 +97,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int position = getAdapterPosition();
             // Reads from the activity's contactList, which must match this adapter's list in
             // order.
-            KeyValue contact = chooseActivity.contactList.get(position);
+            KeyValue contact = chooseActivity.contacts.get(position);
             // The contact's value is appended to the contacts URI as its id.
             Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact.value);
             ContentValues values = new ContentValues();
-            values.put("custom_ringtone", chooseActivity.ringtoneUri.toString());
+            values.put("custom_ringtone", chooseActivity.fileUri.toString());
             chooseActivity.getContentResolver().update(uri, values, null, null);
             Toast.makeText(chooseActivity, chooseActivity.getResources().getText(R.string.success_contact_ringtone)
                     + " " + contact.key, Toast.LENGTH_SHORT).show();

@@ -50,14 +50,14 @@ public class FrameAdapter3 extends BaseAdapter {
         ImageView imageView =  view.findViewById(R.id.appicon);
 
         // The label is passed to the image loader as its source; a failed load is only logged.
-        com.squareup.picasso.Picasso.get().e(this.items.get(position).label).a(imageView, new com.squareup.picasso.Callback() {
+        com.squareup.picasso.Picasso.get().load(this.items.get(position).label).into(imageView, new com.squareup.picasso.Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
             }
         });

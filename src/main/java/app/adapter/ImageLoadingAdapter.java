@@ -51,16 +51,16 @@ public class ImageLoadingAdapter extends BaseAdapter {
         // callbacks hide it again.
         progress.setVisibility(View.VISIBLE);
 
-        com.squareup.picasso.Picasso.get().e(this.items.get(position)).a(imageView, new com.squareup.picasso.Callback() {
+        com.squareup.picasso.Picasso.get().load(this.items.get(position)).into(imageView, new com.squareup.picasso.Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 if (progress != null) {
                     progress.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 // On failure the spinner is still hidden, so a broken image does not spin forever.
                 e.printStackTrace();
                 if (progress != null) {

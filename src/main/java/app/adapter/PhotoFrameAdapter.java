@@ -66,7 +66,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The spinner is shown before each load; the load callback is handed the holder so it can
         // react when loading ends.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
-        t.d().e(frames.get(position).imageUrl).a(viewHolder.frameImageView,
+        Picasso.get().load(frames.get(position).imageUrl).into(viewHolder.frameImageView,
                 new PhotoFrameLoadCallback(this, viewHolder));
 
         viewHolder.itemView.setOnClickListener(new PhotoFrameClickListener(this, position));

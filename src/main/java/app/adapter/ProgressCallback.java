@@ -16,7 +16,7 @@ public class ProgressCallback implements com.squareup.picasso.Callback {
 
     // Image loaded: hide the progress bar
     @Override
-    public void b() {
+    public void onSuccess() {
         ProgressBar progressBar = this.holder.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -25,7 +25,7 @@ public class ProgressCallback implements com.squareup.picasso.Callback {
 
     // Loading failed: log and hide the progress bar
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
         ProgressBar progressBar = this.holder.progressBar;
         if (progressBar != null) {

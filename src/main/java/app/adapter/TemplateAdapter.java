@@ -43,42 +43,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TemplateAdapter.TemplateViewHolder frameHolder = (TemplateAdapter.TemplateViewHolder) holder;
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // Each template is an int resource id, loaded as a drawable model.
         Integer templateId = this.templates[position];
-        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.k();
-        requestBuilder.G = templateId;
-        requestBuilder.J = true;
-        Context builderContext = requestBuilder.B;
-        int resourceSignatureValue = f.d.a.q.a.d;
-        ConcurrentMap<String, com.bumptech.glide.load.Key> versionKeys = f.d.a.q.b_2.a;
-        String packageName = builderContext.getPackageName();
-        // Signature key cached per package: the app's version code, or a random UUID if it cannot be read
-        com.bumptech.glide.load.Key versionKey = f.d.a.q.b_2.a.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature",
-                      ImageLoadHelper.createStringBuilder1("Cannot resolve info for")
-                                     .append(builderContext.getPackageName())
-                                     .toString(), e);
-                packageInfo = null;
-            }
-            // With no package info a random UUID is used, so that key matches nothing cached
-            // earlier.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            f.d.a.q.d_2 newKey = new f.d.a.q.d_2(version);
-            versionKey = f.d.a.q.b_2.a.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // Combine the version key with the current night-mode bits
-        int uiMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-        f.d.a.q.a signature = new f.d.a.q.a(uiMode, versionKey);
-        requestBuilder.b((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().n(signature)).w(frameHolder.imageView);
+        com.bumptech.glide.Glide.with(context).load(templateId).into(frameHolder.imageView);
         frameHolder.imageView.setOnClickListener(new TemplateClickListener(this, position));
     }
 

@@ -90,7 +90,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int pos = e();
+                        int pos = getAdapterPosition();
                         // The listener must be an EditActivity or this cast throws.
                         EditActivity editActivity = ((EditActivity) listener);
                         TextEntity textEntity = editActivity.getSelectedTextEntity();

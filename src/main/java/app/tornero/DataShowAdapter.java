@@ -49,7 +49,7 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
         // Loading into the image view starts before the binding fails below.
         RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         this.items.get(i).getClass();
-        requestManager.o(null).w(holder.imageView);
+        requestManager.load((String) null).into(holder.imageView);
         this.items.get(i).getClass();
         // Binding always ends in a NullPointerException.
         throw null;
@@ -86,7 +86,7 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int pos = e();
+                        int pos = getAdapterPosition();
                         // The listener must be a CardDataShowActivity or this cast throws.
                         CardDataShowActivity cardDataShowActivity = (CardDataShowActivity) listener;
                         // Reads the activity's own list, so the tapped position must be valid

@@ -78,7 +78,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        int pos = e();
+                        int pos = getAdapterPosition();
                         // The listener must be an EditActivity or this cast throws.
                         EditActivity editActivity = ((EditActivity) listener);
 

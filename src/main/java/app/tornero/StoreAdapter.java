@@ -41,7 +41,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreHolder>
         // Throws if the position is out of range.
         this.stickers.get(position).getClass();
         // The item supplies no image source, so a null model is loaded.
-        requestManager.o(null).w(holder.stickerView);
+        requestManager.load((String) null).into(holder.stickerView);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreHolder>
                     if (listener != null) {
                         // The position may be NO_POSITION (-1) if the holder was removed; the
                         // listener receives it unchecked.
-                        int pos = e();
+                        int pos = getAdapterPosition();
                         listener.onItemClick(pos);
                     }
                 }

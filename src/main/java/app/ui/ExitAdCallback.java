@@ -28,10 +28,10 @@ public class ExitAdCallback extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        if (activity.adDialog != null)
-            activity.adDialog.dismiss();
-        String str = activity.statusText;
-        activity.continueAfterAd();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        String str = activity.exitSource;
+        activity.openExitActivity();
     }
 
     /**
@@ -40,10 +40,10 @@ public class ExitAdCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         Log.e("onError: ", "fffffggg");
-        if (activity.adDialog != null)
-            activity.adDialog.dismiss();
-        String str = activity.statusText;
-        activity.continueAfterAd();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        String str = activity.exitSource;
+        activity.openExitActivity();
     }
 
     /**
@@ -51,6 +51,6 @@ public class ExitAdCallback extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        activity.interstitialAd.f();
+        activity.googleInterstitialAd.show();
     }
 }

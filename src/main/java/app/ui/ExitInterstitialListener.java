@@ -21,10 +21,10 @@ public class ExitInterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (activity.adDialog != null)
-            activity.adDialog.dismiss();
-        String str = activity.statusText;
-        activity.continueAfterAd();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        String str = activity.exitSource;
+        activity.openExitActivity();
     }
 
     /**
@@ -49,10 +49,10 @@ public class ExitInterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (activity.adDialog != null)
-            activity.adDialog.dismiss();
-        String str = activity.statusText;
-        activity.continueAfterAd();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        String str = activity.exitSource;
+        activity.openExitActivity();
     }
 
     @Override

@@ -1291,4 +1291,23 @@ public final class ImageUtils {
         }
         return selectedBitmap;
     }
+
+    public static boolean deleteFile(File file) {
+        return file.exists() && file.delete();
+    }
+
+    /** Deletes the folder with everything in it. */
+    public static boolean deleteDirectory(File directory) {
+        File[] children = directory.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteDirectory(child);
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        return directory.delete();
+    }
 }

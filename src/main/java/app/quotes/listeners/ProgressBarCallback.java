@@ -17,7 +17,7 @@ public class ProgressBarCallback implements Callback {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
         // The error is only logged; no message is shown to the user.
         exception.printStackTrace();
         ProgressBar progressBar = owner.activity.progressBar;
@@ -28,7 +28,7 @@ public class ProgressBarCallback implements Callback {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         ProgressBar progressBar = owner.activity.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);

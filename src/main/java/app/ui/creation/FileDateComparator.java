@@ -19,4 +19,7 @@ public class FileDateComparator implements Comparator {
      */
     public FileDateComparator(MyCreationFragment fragment) {
     }
+
+    public FileDateComparator() {
+    }
 }

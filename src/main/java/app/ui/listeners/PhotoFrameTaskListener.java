@@ -18,7 +18,7 @@ public class PhotoFrameTaskListener implements Callback {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
         ProgressBar pb = owner.editing.progressBar;
         // The bar may be absent, so it is checked before use.
@@ -28,7 +28,7 @@ public class PhotoFrameTaskListener implements Callback {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         ProgressBar pb = owner.editing.progressBar;
         if (pb != null) {
             pb.setVisibility(8);

@@ -17,7 +17,7 @@ public class PhotoFrameTaskListenerSecond implements Callback {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
         ProgressBar pb = this.owner.editing.progressBar;
         // The bar may be absent, so it is checked before use.
@@ -27,7 +27,7 @@ public class PhotoFrameTaskListenerSecond implements Callback {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         ProgressBar pb = this.owner.editing.progressBar;
         if (pb != null) {
             pb.setVisibility(8);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks;
 /**
  * Ad callback with an empty completion hook; the activity argument is ignored.
  */
-public class PlayScreenEmptyAdCallback extends a {
+public class PlayScreenEmptyAdCallback extends VideoLifecycleCallbacks {
 
   public PlayScreenEmptyAdCallback(PlayScreenActivity activity) {
   }

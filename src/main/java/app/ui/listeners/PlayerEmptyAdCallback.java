@@ -7,7 +7,7 @@ import com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks;
 /**
  * Ad callback with an empty completion hook; the activity argument is ignored.
  */
-public class PlayerEmptyAdCallback extends a {
+public class PlayerEmptyAdCallback extends VideoLifecycleCallbacks {
 
   public PlayerEmptyAdCallback(PlayerActivity activity) {
   }

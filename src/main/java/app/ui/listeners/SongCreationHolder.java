@@ -7,7 +7,7 @@ import com.torbevex.birthdaysongmaker.ui.MySongCreationActivity;
 /**
  * Holds the song screen so menu listeners can reach its fields and adapter.
  */
-public class SongCreationHolder implements SongListAdapter.ActionListener {
+public class SongCreationHolder implements SongListAdapter.AudioFileListener {
     public final MySongCreationActivity activity;
 
     public SongCreationHolder(MySongCreationActivity activity2) {

@@ -12,11 +12,12 @@ import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
 
 import app.config.AppConstants;
 import app.image.util.ImageUtils;
+import app.util.SongFileUtils;
 
 import java.io.File;
 
 /**
- * Handles the long-press menu for one saved song; position indexes ImageUtils.songPaths, so it
+ * Handles the long-press menu for one saved song; position indexes SongFileUtils.songs, so it
  * must still match that list when an item is clicked.
  */
 public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener {
@@ -36,7 +37,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MySongCreationActivity activity = creationHolder.activity;
                 // The chosen path is stored on the activity first because scanMediaFile reads it
                 // from there.
-                activity.songTitle = ImageUtils.songPaths.get(position);
+                activity.songTitle = SongFileUtils.songs.get(position);
                 MySongCreationActivity activity2 = creationHolder.activity;
                 activity2.scanMediaFile(activity2.songTitle);
                 return true;
@@ -45,11 +46,11 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MySongCreationActivity activity = creationHolder.activity;
                 // The path is read before songPaths is cleared below; after the clear, position no
                 // longer points at anything.
-                activity.songTitle = ImageUtils.songPaths.get(position);
+                activity.songTitle = SongFileUtils.songs.get(position);
                 ImageUtils.deleteFile(new File(creationHolder.activity.songTitle));
                 // The whole list is emptied and the song folder removed, not just the one entry,
                 // so the adapter refreshes against an empty list.
-                ImageUtils.songPaths.clear();
+                SongFileUtils.songs.clear();
                 File birthdayDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                         + AppConstants.appFolderName + "/BirthdaySongWithName/");
                 ImageUtils.deleteDirectory(birthdayDir);
@@ -58,7 +59,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
             }
             case R.id.play: {
                 MySongCreationActivity activity = creationHolder.activity;
-                activity.songTitle = ImageUtils.songPaths.get(position);
+                activity.songTitle = SongFileUtils.songs.get(position);
                 MySongCreationActivity activity2 = creationHolder.activity;
                 // adKey holds the bare song name used both as the display title and to rebuild the
                 // file path below.

@@ -21,15 +21,15 @@ public class ColorPickClickListener implements View.OnClickListener {
         // and captures use it.
         new yuku.ambilwarna.AmbilWarnaDialog(editing, editing.textColor, true, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
+            public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
                 editing.textColor = color;
                 colorPreview.setTextColor(editing.textColor);
             }
 
             @Override
-            public void b(yuku.ambilwarna.AmbilWarnaDialog dialog) {
+            public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
                 Toast.makeText(editing.getApplicationContext(), "cancel", Toast.LENGTH_SHORT).show();
             }
-        }).a_4.show();
+        }).show();
     }
 }

@@ -16,7 +16,7 @@ public class ProgressHider implements com.squareup.picasso.Callback {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         e.printStackTrace();
         ProgressBar progressBar = owner.outer.progressBar;
         // The bar may be null, so each path checks before hiding it.
@@ -26,7 +26,7 @@ public class ProgressHider implements com.squareup.picasso.Callback {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         ProgressBar progressBar = owner.outer.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);

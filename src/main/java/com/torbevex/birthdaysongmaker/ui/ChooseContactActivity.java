@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.i.j.f_2;
-import c.i.j.g_2;
 
 import com.torbevex.birthdaysongmaker.R;
 
@@ -26,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists device contacts and filters them through the search view in the toolbar.
  */
-public class ChooseContactActivity extends AppCompatActivity implements SearchView.l_2 {
+public class ChooseContactActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     public SearchView searchView;
 
@@ -50,7 +48,7 @@ public class ChooseContactActivity extends AppCompatActivity implements SearchVi
 
         MenuItem menuItem = menu.findItem(R.id.menu_search);
         // Both callbacks return true, which lets the search item both expand and collapse.
-        g_2 expandListener = new g_2() {
+        MenuItem.OnActionExpandListener expandListener = new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 return true;
@@ -61,7 +59,7 @@ public class ChooseContactActivity extends AppCompatActivity implements SearchVi
                 return true;
             }
         };
-        menuItem.setOnActionExpandListener(new f_2(expandListener));
+        menuItem.setOnActionExpandListener(expandListener);
         // Expanding here keeps the search field open as soon as the menu is built.
         menu.findItem(R.id.menu_search).expandActionView();
         return super.onCreateOptionsMenu(menu);
@@ -99,6 +97,20 @@ public class ChooseContactActivity extends AppCompatActivity implements SearchVi
         contacts = ContactUtils.getContacts(ChooseContactActivity.this, "");
         contactAdapter = new ContactsAdapter(this, contacts);
         contactList.setAdapter(contactAdapter);
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    /** Lists the contacts whose name holds the text. */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        contacts = ContactUtils.getContacts(ChooseContactActivity.this, newText);
+        contactAdapter.contacts = contacts;
+        contactAdapter.notifyDataSetChanged();
+        return true;
     }
 
     @Override

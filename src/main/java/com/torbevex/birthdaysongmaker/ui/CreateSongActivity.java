@@ -45,8 +45,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torbevex.birthdaysongmaker.R;
 
-import e.a.a.DialogConfiguration;
-import e.a.a.LoadingDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.config.AppConstants;
 import app.ui.listeners.InvalidNameErrorListener;
@@ -98,7 +97,7 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
      */
     public String songUrl = "http://birthdaysongswithnames.com/person-names/" + personName + "/";
 
-    public LoadingDialog progressDialog;
+    public SweetAlertDialog progressDialog;
     public File songFile;
     @SuppressLint("HandlerLeak")
     public Handler messageHandler = new Handler() {
@@ -523,11 +522,9 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
             try {
                 // The dialog is stored in the activity field so onDestroy and FileDownloadTask can
                 // dismiss it. Each run replaces the earlier reference.
-                progressDialog = new LoadingDialog(CreateSongActivity.this, 5);
-                DialogConfiguration mConfiguration = progressDialog.getConfiguration();
-                mConfiguration.setColor(getResources().getColor(R.color.colorPrimary));
-                mConfiguration.apply();
-                progressDialog.setMessage("Downloading Song...");
+                progressDialog = new SweetAlertDialog(CreateSongActivity.this, SweetAlertDialog.PROGRESS_TYPE);
+                progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
+                progressDialog.setTitleText("Downloading Song...");
                 // The dialog is non-cancelable, so the user cannot dismiss it while it is showing.
                 // Something else must close it.
                 progressDialog.setCancelable(false);

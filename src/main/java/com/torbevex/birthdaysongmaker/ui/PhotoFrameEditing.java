@@ -62,7 +62,7 @@ import app.api.ApiClient;
 import app.api.RequestType;
 import app.ui.listeners.PhotoFrameTaskListener;
 import app.ui.listeners.PhotoFrameTaskListenerSecond;
-import app.util.ImageTouchListener;
+import app.media.TouchZoomRotateListener;
 import app.media.JsonFetcher;
 import app.touch.StickerView;
 
@@ -486,7 +486,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         }, 200);
 
         imageView.setImageBitmap(AppConstants.hintBitmap);
-        imageView.setOnTouchListener(new ImageTouchListener());
+        imageView.setOnTouchListener(new TouchZoomRotateListener());
         frameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

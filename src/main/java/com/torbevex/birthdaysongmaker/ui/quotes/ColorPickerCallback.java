@@ -8,7 +8,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Receives the picker result. It stores the chosen colour on the editor, which the refresh loop
  * keeps reapplying, and shows a toast when the picker is cancelled.
  */
-public class ColorPickerCallback implements a.h_2 {
+public class ColorPickerCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final ColorPickerClickListener clickListener;
 
@@ -17,7 +17,7 @@ public class ColorPickerCallback implements a.h_2 {
     }
 
     @Override
-    public void a(a dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         // Both textColor and the preview are updated, because the refresh loop would overwrite a
         // preview-only change within 10 ms.
         clickListener.editor.textColor = color;
@@ -25,7 +25,7 @@ public class ColorPickerCallback implements a.h_2 {
     }
 
     @Override
-    public void b(a dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
         Toast.makeText(clickListener.editor.getApplicationContext(), "cancel", Toast.LENGTH_SHORT).show();
     }
 }

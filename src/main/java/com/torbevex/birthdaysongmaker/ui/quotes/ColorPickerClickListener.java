@@ -22,6 +22,6 @@ public class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The callback holds this listener so it can reach both the editor and the preview.
-        new a(editor, editor.textColor, true, new ColorPickerCallback(this)).a_4.show();
+        new AmbilWarnaDialog(editor, editor.textColor, true, new ColorPickerCallback(this)).show();
     }
 }

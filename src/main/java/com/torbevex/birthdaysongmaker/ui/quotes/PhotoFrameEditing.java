@@ -299,9 +299,9 @@ public void onCreate(Bundle savedInstanceState) {
         // Indexing by AppConstants.selectedIndex needs imageUrls to hold at least selectedIndex +
         // 1 entries.
         String[] extension = imageUrls.get(AppConstants.selectedIndex).split("\\.");
-        t.d().e(url).a(frameImage, new com.squareup.picasso.Callback() {
+        Picasso.get().load(url).into(frameImage, new com.squareup.picasso.Callback() {
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public void onCreate(Bundle savedInstanceState) {
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -632,7 +632,7 @@ public void onCreate(Bundle savedInstanceState) {
                             // been added. AppConstants.selectedIndex must be below the entry
                             // count.
                             if (quotesArray.length() == frameItems.size()) { //Load image in ImageViews
-                                t.d().e(frameItems.get(AppConstants.selectedIndex).label).a(frameImage, new ProgressBarCallback(this));
+                                Picasso.get().load(frameItems.get(AppConstants.selectedIndex).label).into(frameImage, new ProgressBarCallback(this));
                             }
                         }
                     }

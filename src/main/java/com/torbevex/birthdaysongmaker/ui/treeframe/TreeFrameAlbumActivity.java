@@ -36,7 +36,7 @@ import app.listener.ClickMarker;
 import app.model.NameValue;
 import app.ui.listeners.m1.AlbumSpanSizeLookup;
 import app.ui.listeners.m1.ConfirmDialogClickListener;
-import app.ui.listeners.m1.FileDateComparator;
+import app.ui.creation.FileDateComparator;
 import app.util.ImageLoadHelper;
 
 import com.google.android.gms.ads.AdListener;
@@ -133,7 +133,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
         // Portrait screens get 4 columns and landscape or square screens get 5. For example,
         // 1080x1920 gives 4 and 1920x1080 gives 5.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getColumnCount());
-        gridLayoutManager.M = new AlbumSpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(gridLayoutManager);
         new ArrayList<>();
@@ -152,7 +152,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
             // order this comparator gives. Date headers are inserted on the first photo of each
             // date, so the comparator must keep files of one day together for each date to get a
             // single header.
-            Arrays.sort(files, new FileDateComparator(this));
+            Arrays.sort(files, new FileDateComparator());
             for (File file : files) {
                 currentDateText = dateFormat.format(new Date(file.lastModified()));
                 // The list holds date Strings as headers and NameValue entries as photos.

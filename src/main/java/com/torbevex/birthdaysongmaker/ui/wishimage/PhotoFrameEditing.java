@@ -178,7 +178,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                                 // AppConstants.selectedIndex must be below the list size here, or
                                 // get throws IndexOutOfBoundsException once every item has been
                                 // added.
-                                t.d().e(stickerItems.get(AppConstants.selectedIndex).label).a(frameImage, new ProgressHider(this));
+                                Picasso.get().load(stickerItems.get(AppConstants.selectedIndex).label).into(frameImage, new ProgressHider(this));
                             }
                         }
 
@@ -306,9 +306,9 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             stickerList.setAdapter(new ImageLoadingAdapter(getApplicationContext(), frameList));
             // The split result is discarded, so this line only has the effect of the index lookup.
             frameNames.get(AppConstants.selectedIndex).split("\\.");
-            t.d().e(imageUrl).a(frameImage, new com.squareup.picasso.Callback() {
+            Picasso.get().load(imageUrl).into(frameImage, new com.squareup.picasso.Callback() {
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                     e.printStackTrace();
                     if (progressBar != null) {
 
@@ -317,7 +317,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void onSuccess() {
                     if (progressBar != null) {
 
                         progressBar.setVisibility(View.GONE);
