@@ -41,7 +41,7 @@ public class ImagePickClickListener implements View.OnClickListener {
             // nothing. The same path can be added more than once.
             if (photoPickerActivity.selectedPaths.size() < 9) {
                 photoPickerActivity.photoList.setHasFixedSize(true);
-                photoPickerActivity.photoList.setLayoutManager(new LinearLayoutManager(0, false));
+                photoPickerActivity.photoList.setLayoutManager(new LinearLayoutManager(photoPickerActivity, 0, false));
 
                 photoPickerActivity.selectedPaths.add(imagePath);
                 photoPickerActivity.selectedCountText.setText(String.valueOf(photoPickerActivity.selectedPaths.size()));

@@ -96,6 +96,16 @@ public class BitmapLoader {
 	public static Handler handler;
 
 	public class LoadTask implements Runnable{
+		public LoadTask() {
+		}
+
+		/** A non-null callback replaces the loader's own. */
+		public LoadTask(EffectMarker loadCallback) {
+			if (loadCallback != null) {
+				callback = loadCallback;
+			}
+		}
+
 
 		@Override
 		public void run() {
@@ -128,20 +138,20 @@ public class BitmapLoader {
 	                // type throws.
 	                TreeFrameActivity.LoadCallback loadCallback = (TreeFrameActivity.LoadCallback) callback;
 	                TreeFrameActivity activity = loadCallback.activity;
-	                activity.loadedBitmaps = loadedBitmaps;
+	                activity.imageBitmaps = loadedBitmaps;
 	                // The copies list is filled but never used.
 	                ArrayList<Bitmap> copies = new ArrayList<>();
-	                for (int i = 0; i < activity.loadedBitmaps.size(); i++) {
-	                    copies.add(activity.loadedBitmaps.get(i).copy(activity.loadedBitmaps.get(i).getConfig(), true));
+	                for (int i = 0; i < activity.imageBitmaps.size(); i++) {
+	                    copies.add(activity.imageBitmaps.get(i).copy(activity.imageBitmaps.get(i).getConfig(), true));
 	                }
-	                List<Bitmap> current = activity.loadedBitmaps;
+	                List<Bitmap> current = activity.imageBitmaps;
 	                if (current != null && current.size() >= 1) {
 	                    // The layout comes from the count of selected images, not loaded ones, so
 	                    // a skipped image can leave a frame short.
-	                    switch (activity.selectedImages.size()) {
+	                    switch (activity.imagePaths.size()) {
 	                        case 1:
 	                            activity.imageView = (TouchImageView) activity.findViewById(R.id.iv_Image);
-	                            activity.imageView.setImageBitmap(activity.loadedBitmaps.get(0));
+	                            activity.imageView.setImageBitmap(activity.imageBitmaps.get(0));
 	                            app.util.ImageLoadHelper.setTreeFrameClickListener(activity, null, activity.imageView);
 	                            app.util.ImageLoadHelper.setTreeFrameLongClickListener(activity, null, activity.imageView);
 	                            app.util.ImageLoadHelper.setTreeFrameDragListener(activity, null, activity.imageView);

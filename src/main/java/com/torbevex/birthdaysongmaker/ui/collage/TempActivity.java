@@ -334,7 +334,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
     public void populateColorPalette() {
         this.colorTabTitle.setText("Color");
         this.colorPalette = new int[]{Color.parseColor("#FFFFFF"), Color.parseColor("#BBBBBB"), Color.parseColor("#4E4E4E"), Color.parseColor("#212121"), Color.parseColor("#000000"), Color.parseColor("#FFD7CD"), Color.parseColor("#F9AB9E"), Color.parseColor("#ED5C61"), Color.parseColor("#CB3244"), Color.parseColor("#CD181F"), Color.parseColor("#FE0000"), Color.parseColor("#FFF1CA"), Color.parseColor("#FDE372"), Color.parseColor("#F3AF5A"), Color.parseColor("#EE3F10"), Color.parseColor("#FFF1F1"), Color.parseColor("#FFE1E3"), Color.parseColor("#FFA4B9"), Color.parseColor("#FF689F"), Color.parseColor("#FB2D78"), Color.parseColor("#E7D4E7"), Color.parseColor("#D2A6D7"), Color.parseColor("#B966AE"), Color.parseColor("#A43B8F"), Color.parseColor("#65228C"), Color.parseColor("#9AD0FC"), Color.parseColor("#81ADEA"), Color.parseColor("#2861A8"), Color.parseColor("#0F2E89"), Color.parseColor("#161982"), Color.parseColor("#A5E7F7"), Color.parseColor("#7AE4FE"), Color.parseColor("#00B0D1"), Color.parseColor("#058BC0"), Color.parseColor("#08457E"), Color.parseColor("#DEEFE9"), Color.parseColor("#B2D0C4"), Color.parseColor("#4DB09E"), Color.parseColor("#20897B"), Color.parseColor("#0E664E"), Color.parseColor("#D2E4A6"), Color.parseColor("#AACE88"), Color.parseColor("#A4AF39"), Color.parseColor("#6E822B"), Color.parseColor("#366231"), Color.parseColor("#E4D8C0"), Color.parseColor("#D5C391"), Color.parseColor("#73462F"), Color.parseColor("#3E3129")};
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.colorRecycler.setAdapter(new ColorGradientAdapter(this, null, this.colorPalette, this, true));
     }
 
@@ -601,7 +601,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                 this.toolScrollView.setVisibility(View.GONE);
                 this.blurPanel.setVisibility(View.VISIBLE);
                 this.blurAdapter = new ColorAdapter(this, this.bitmaps, this);
-                this.blurRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                this.blurRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 this.blurRecycler.setAdapter(this.blurAdapter);
                 this.blurCloseButton.setOnClickListener(this);
                 this.blurDoneButton.setOnClickListener(this);
@@ -768,7 +768,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                     gradientColors.add(colorItem);
                 }
                 this.colorRecycler.setHasFixedSize(true);
-                this.colorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 this.colorRecycler.setAdapter(new ColorGradientAdapter(this, this.gradientColors, null, this, false));
                 return;
             case R.id.lin_select: {
@@ -1113,7 +1113,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         int photoCount2 = this.photoCount;
 
         this.backgroundAdapter = new PuzzleLayoutAdapter(this, this);
-        this.layoutRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.layoutRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.layoutRecycler.setAdapter(this.backgroundAdapter);
         // layouts are offered only for 2 to 9 photos
         if (photoCount2 >= 2 && photoCount2 <= 9) {

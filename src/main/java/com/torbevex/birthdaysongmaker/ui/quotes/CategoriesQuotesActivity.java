@@ -352,7 +352,7 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
         adapter = new MenuAdapter(getApplicationContext(), tabTitles, type, CategoriesQuotesActivity.this);
         recyclerView.setAdapter(adapter);
         // 0 = horizontal orientation
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setHasFixedSize(true);
 
         // The first tab's fragment is shown at start, matching the "Category Quotes" tab.

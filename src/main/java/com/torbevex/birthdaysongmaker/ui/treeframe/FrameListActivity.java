@@ -19,7 +19,7 @@ import app.adapter.FrameAdapter2;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.RequestType;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.model.UrlHolder;
 import app.ui.listeners.scroll.ScrollListener;
 
@@ -146,7 +146,7 @@ public class FrameListActivity extends AppCompatActivity implements ApiCallback,
         super.onCreate(bundle);
         setContentView(R.layout.activity_frame_list);
         loader = new ApiClient(this);
-        new JsonParser();
+        new Gson();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_more);
         TextView tv_nodata = (TextView) findViewById(R.id.txt_nodata);

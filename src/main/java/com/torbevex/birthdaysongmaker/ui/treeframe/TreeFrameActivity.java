@@ -32,7 +32,7 @@ import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.TextActivity;
-import com.torbevex.birthdaysongmaker.view.PorterShapeImageView;
+import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 import com.torbevex.birthdaysongmaker.view.StickerCanvasView;
 import com.torbevex.birthdaysongmaker.view.TouchImageView;
 
@@ -57,7 +57,7 @@ import app.api.ApiClient;
 import app.api.RequestType;
 
 import app.util.ImageLoadHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,6 +89,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
     public FrameLayout mainContainer;
     public TouchImageView image1View, image2View, image3View, image4View, image5View, image6View, image7View, image8View, image9View;
     public TouchImageView selectedImageView;
+    public TouchImageView imageView;
     public PorterShapeImageView porterImage1View, porterImage2View;
     public TextView titleText;
     /**
@@ -102,7 +103,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
 
 
     public ApiClient requestPresenter;
-    public JsonParser jsonParser;
+    public Gson jsonParser;
     public List<String> stickerPaths = new ArrayList<>();
 
 
@@ -124,9 +125,10 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
 
 
     /**
-     * This marker has no members; the bitmap loader receives it as a callback that does nothing.
+     * The bitmap loader's callback: it hands the loaded photos to this activity.
      */
-    public class NoOpCallback implements EffectMarker {
+    public class LoadCallback implements EffectMarker {
+        public final TreeFrameActivity activity = TreeFrameActivity.this;
     }
 
     public TreeFrameActivity() {
@@ -200,7 +202,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
                 this.templateTabButton.setSelected(true);
                 this.stickerTabButton.setSelected(false);
                 this.templateRecycler.setHasFixedSize(true);
-                this.templateRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                this.templateRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 TemplateAdapter templateAdapter = new TemplateAdapter(this, this.templateLayouts);
                 this.templateRecycler.setAdapter(templateAdapter);
                 templateAdapter.activity = this;
@@ -307,7 +309,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
         // the sticker on whatever thread calls it.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         requestPresenter = new ApiClient(this);
-        jsonParser = new JsonParser();
+        jsonParser = new Gson();
         stickerCanvas = findViewById(R.id.sticker_canvas_view_unique);
         imageContainer = findViewById(R.id.image_unique);
         templateRecycler = findViewById(R.id.rv_template_unique);
@@ -433,11 +435,11 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
         }
 
         int maxSize = iSLIDER_MAX_PROGRESS;
-        NoOpCallback callback = new NoOpCallback();
+        LoadCallback callback = new LoadCallback();
         BitmapLoader imageLoader = new BitmapLoader(imageUris, maxSize);
         imageLoader.callback = callback;
-        // Bitmaps are decoded on a background thread so the UI thread is not blocked. The callback
-        // passed in is the empty NoOpCallback.
+        // Bitmaps are decoded on a background thread so the UI thread is not blocked; the result
+        // reaches this activity through the LoadCallback set above.
         new Thread(imageLoader.new LoadTask(null)).start();
 
         // The first layout for this image count is shown initially.
@@ -835,7 +837,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
             // the layer is built but never shown.
             TransformItem sprite = new TransformItem(imageLayer);
             sprite.matrices.rotationMatrix.postConcat(matrixA);
-            sprite.matrices.translateMatrix.postConcat(matrixB);
+            sprite.matrices.translationMatrix.postConcat(matrixB);
             sprite.matrices.scaleMatrix.postConcat(matrixC);
             ((LinkedList) ((TouchController) drawState.controller).items).addLast(sprite);
             SpriteRenderer selected = (SpriteRenderer) drawState.spriteRenderer;
@@ -1065,7 +1067,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
                     if (!jSONObject.getString("status").equals("1")) {
                         return;
                     }
-                    StickerListResponse stickerCategory = (StickerListResponse) this.jsonParser.parse(responseData.toString(), StickerListResponse.class);
+                    StickerListResponse stickerCategory = (StickerListResponse) this.jsonParser.fromJson(responseData.toString(), StickerListResponse.class);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
