@@ -3,7 +3,6 @@ package app.stickers.list;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +10,7 @@ import com.torbevex.birthdaysongmaker.ui.stickermaker.StickerPackListActivity;
 import com.torbevex.birthdaysongmaker.ui.stickermaker.StickerPackListActivity.StickerPackActionHandler;
 
 import app.image.util.ImageUtils;
+import com.downloader.PRDownloader;
 import app.media.sticker.StickerPack;
 import app.media.sticker.StickerPackStorage;
 import app.ui.listeners.sticker.DownloadErrorDialogListener;
@@ -64,9 +64,9 @@ public class StickerPackDownloadClickListener implements View.OnClickListener {
                     // The Uri is built before the download has finished.
                     String jpmdd = ImageUtils.generateRandomId() + ".PNG";
                     Uri localPath = Uri.fromFile(new File(StickerPackStorage.stickerDirectory, jpmdd));
-                    f.c.b.d_2.a aVar = new f.c.b.d_2.a(pack.trayImageUrl, StickerPackStorage.stickerDirectory,
+                    PRDownloader.Request aVar = PRDownloader.download(pack.trayImageUrl, StickerPackStorage.stickerDirectory,
                             jpmdd);
-                    new f.c.b.d_2(aVar).e(new PackImageDownloadCallback(stickerPackActionHandler));
+                    aVar.build().start(new PackImageDownloadCallback(stickerPackActionHandler));
                     // The copy refers to local Uris immediately, while the download callbacks fill
                     // the files asynchronously. The remaining string fields are left empty.
                     StickerPack stickerPack = new StickerPack(pack.id, pack.name, pack.publisher, localPath, "", "", "", "", "",
@@ -76,8 +76,8 @@ public class StickerPackDownloadClickListener implements View.OnClickListener {
                     for (int st3 = 0; st3 < pack.stickers.size(); st3++) {
                         String jutg = ImageLoadHelper.concatTwoStrings(ImageUtils.generateRandomId(), ".PNG");
                         Uri lpath = Uri.fromFile(new File(StickerPackStorage.stickerDirectory, jutg));
-                        f.c.b.d_2.a bb = new f.c.b.d_2.a(pack.stickers.get(st3).imageUrl, StickerPackStorage.stickerDirectory, jutg);
-                        new f.c.b.d_2(bb).e(new StickerImageDownloadCallback(stickerPackActionHandler));
+                        PRDownloader.Request bb = PRDownloader.download(pack.stickers.get(st3).imageUrl, StickerPackStorage.stickerDirectory, jutg);
+                        bb.build().start(new StickerImageDownloadCallback(stickerPackActionHandler));
                         // imageUri is non-null here, so both adapters show this sticker from the
                         // local file rather than from imageUrl.
                         stickerPack.addSticker(lpath, null, stickerPackActionHandler.activity.getApplicationContext());
@@ -87,14 +87,10 @@ public class StickerPackDownloadClickListener implements View.OnClickListener {
             }
         } else {
             cn.pedant.SweetAlert.SweetAlertDialog dialogError = new cn.pedant.SweetAlert.SweetAlertDialog(stickerPackActionHandler.activity, 3);
-            dialogError.h("Please connect Internet.");
-            dialogError.s = "Ok";
-            Button btnError = dialogError.F;
-            // Sets the label directly only when the button view already exists. s holds the label
-            // in either case.
-            if (btnError != null) btnError.setText(dialogError.s);
+            dialogError.setTitleText("Please connect Internet.");
+            dialogError.setConfirmText("Ok");
             DownloadErrorDialogListener errorDialogListener = new DownloadErrorDialogListener(stickerPackActionHandler, dialogError);
-            dialogError.R = errorDialogListener;
+            dialogError.setConfirmClickListener(errorDialogListener);
             dialogError.show();
         }
     }
