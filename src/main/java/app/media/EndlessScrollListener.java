@@ -18,13 +18,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // The base threshold of 5 is multiplied by layoutManager.H; for example 5 * 3 = 15.
-        visibleThreshold = visibleThreshold * layoutManager.H;
+        // The base threshold of 5 is multiplied by layoutManager.getSpanCount(); for example 5 * 3 = 15.
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        visibleThreshold = visibleThreshold * layoutManager.r;
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount);
@@ -32,7 +32,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView loading, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.I();
+        int totalItemCount = layoutManager.getItemCount();
 
         // GridLayoutManager extends LinearLayoutManager, so a grid takes the LinearLayoutManager
         // branch and the last branch is never reached.
@@ -41,9 +41,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).l1();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).l1();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         // If the total item count is lower than before, assume the
         // list is invalidated and should be reset back to initial state

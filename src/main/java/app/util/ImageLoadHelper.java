@@ -114,15 +114,15 @@ public class ImageLoadHelper {
 
     public static void setTreeFrameClickListener(TreeFrameActivity treeFrameActivity, ImageSlot imageSlot1, TouchImageView touchImageView) {
         // An inner-class instance, so the listener holds a reference to treeFrameActivity.
-        touchImageView.setOnClickListener(treeFrameActivity.new ImageClickListener(imageSlot1));
+        touchImageView.setOnClickListener(treeFrameActivity.new ImageClickListener());
     }
 
     public static void setTreeFrameDragListener(TreeFrameActivity treeFrameActivity, ImageSlot imageSlot1, TouchImageView touchImageView) {
-        touchImageView.setOnDragListener(treeFrameActivity.new ImageDragListener(imageSlot1));
+        touchImageView.setOnDragListener(treeFrameActivity.new DrawableSwapDragListener());
     }
 
     public static void setTreeFrameLongClickListener(TreeFrameActivity treeFrameActivity, ImageSlot imageSlot1, TouchImageView touchImageView) {
-        touchImageView.setOnLongClickListener(treeFrameActivity.new ImageLongClickListener(imageSlot1));
+        touchImageView.setOnLongClickListener(treeFrameActivity.new DragStartListener());
     }
 
     public static void logConcat(String str, String str2, LogSink logSink) {
@@ -241,7 +241,7 @@ public class ImageLoadHelper {
     }
 
     public static String appendViewState(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
+        stringBuilder.append(" ").append(recyclerView.getAdapter()).append(", ").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return stringBuilder.toString();
     }
 

@@ -33,13 +33,12 @@ public class InvalidNameErrorListener implements com.android.volley.Response.Err
         .obtainMessage(99));
     // The response body is only parsed here; its JSON is thrown away and parse failures are just
     // printed.
-    com.android.volley.NetworkResponse networkResponse = error.b;
+    com.android.volley.NetworkResponse networkResponse = error.networkResponse;
     if ((error instanceof com.android.volley.ServerError)) {
       if (networkResponse != null) {
         try {
           String json = new String(
-              networkResponse.a, e.a.a.c_2
-              .s(networkResponse.b));
+              networkResponse.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers));
 
           new JSONObject(json);
         } catch (UnsupportedEncodingException cause) {

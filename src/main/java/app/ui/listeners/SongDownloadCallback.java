@@ -27,6 +27,6 @@ public class SongDownloadCallback implements com.android.volley.Response.Listene
     String songUrl = "https://songs.example/audio/" +
         name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase() +
         ".mp3";
-    host.new DownloadTask().execute(songUrl);
+    host.new FileDownloadTask().execute(songUrl);
   }
 }

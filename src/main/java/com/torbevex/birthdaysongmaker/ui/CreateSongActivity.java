@@ -513,6 +513,7 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
 
     @SuppressLint("StaticFieldLeak")
     public class SongDownloadTask extends AsyncTask<Void, Void, Void> {
+        public final CreateSongActivity activity = CreateSongActivity.this;
         public SongDownloadTask() {
         }
 

@@ -105,7 +105,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
         // Playback starts before the listeners are attached. It prepares synchronously, so
         // onCreate waits for the network.
         playSong(this.songId);
-        this.songNameView.setText(this.tones.get(this.songId).name);
+        this.songNameView.setText(this.tones.get(this.songId).artist);
         this.startTimeView.setText("00:00");
         this.playButton.setOnClickListener(new View.OnClickListener() {
 
@@ -126,7 +126,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 // Index 0 is the first track. Moving before it only shows a toast.
                 if (PlayerActivity.this.currentIndex > 0) {
                     PlayerActivity.this.currentIndex--;
-                    PlayerActivity.this.songNameView.setText(PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).name);
+                    PlayerActivity.this.songNameView.setText(PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).artist);
                     PlayerActivity.this.startTimeView.setText("00:00");
                     if (PlayerActivity.this.mediaPlayer != null && PlayerActivity.this.mediaPlayer.isPlaying()) {
                         PlayerActivity.this.releasePlayer();
@@ -151,7 +151,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 // Stops at the last index, tones.size() - 1.
                 if (PlayerActivity.this.currentIndex < PlayerActivity.this.tones.size() - 1) {
                     PlayerActivity.this.currentIndex++;
-                    PlayerActivity.this.songNameView.setText(PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).name);
+                    PlayerActivity.this.songNameView.setText(PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).artist);
                     PlayerActivity.this.startTimeView.setText("00:00");
                     if (PlayerActivity.this.mediaPlayer != null && PlayerActivity.this.mediaPlayer.isPlaying()) {
                         PlayerActivity.this.releasePlayer();
@@ -220,7 +220,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
             public void onClick(View view) {
                 // The local file name is the URL with its server prefix stripped. It must match
                 // the name used by SongDownloadTask when saving into the Birthday Song folder.
-                PlayerActivity.this.fileName = PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url.replace("http://media-host.example//public/tracks/library/all/", "");
+                PlayerActivity.this.fileName = PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album.replace("http://media-host.example//public/tracks/library/all/", "");
                 String filePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/" + PlayerActivity.this.fileName;
                 // Shares the saved copy if it exists. Otherwise it downloads the file first, which
                 // needs a network connection, and the task is given the share button and the
@@ -234,7 +234,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     PlayerActivity.this.startActivity(Intent.createChooser(intent, "Share Sound File"));
                 } else if (AppConstants.isNetworkAvailable(PlayerActivity.this.getApplicationContext())) {
-                    new SongDownloadTask(PlayerActivity.this, PlayerActivity.this.shareButton, "share", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                    new SongDownloadTask(PlayerActivity.this, PlayerActivity.this.shareButton, "share", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album);
                 } else {
                     Toast.makeText(PlayerActivity.this, "Oops!! There is no internet connection. Please enable internet connection and try again.", 0).show();
                 }
@@ -248,7 +248,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 new Handler().postDelayed(new Runnable() {
 
                     public void run() {
-                        PlayerActivity.this.shareToApp("com.whatsapp", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                        PlayerActivity.this.shareToApp("com.whatsapp", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album);
                     }
                 }, 300);
             }
@@ -259,7 +259,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 new Handler().postDelayed(new Runnable() {
 
                     public void run() {
-                        PlayerActivity.this.shareToApp("com.instagram.android", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                        PlayerActivity.this.shareToApp("com.instagram.android", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album);
                     }
                 }, 300);
             }
@@ -270,7 +270,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 new Handler().postDelayed(new Runnable() {
 
                     public void run() {
-                        PlayerActivity.this.shareToApp("com.facebook.katana", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).url);
+                        PlayerActivity.this.shareToApp("com.facebook.katana", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album);
                     }
                 }, 300);
             }
@@ -362,7 +362,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
             startActivity(Intent.createChooser(share, "Share Sound File"));
 
         } else if (AppConstants.isNetworkAvailable(getApplicationContext())) {
-            new SongDownloadTask(this, this.shareButton, "share", this.tones.get(this.currentIndex).url);
+            new SongDownloadTask(this, this.shareButton, "share", this.tones.get(this.currentIndex).album);
         } else {
             Toast.makeText(this, "Oops!! There is no internet connection. Please enable internet connection and try again.", 0).show();
         }
@@ -537,7 +537,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     this.mediaPlayer = new MediaPlayer();
                 }
                 this.playButton.setBackgroundResource(R.drawable.img_pause);
-                this.currentUrl = this.tones.get(position).url;
+                this.currentUrl = this.tones.get(position).album;
                 // Stream type 3 is AudioManager.STREAM_MUSIC.
                 this.mediaPlayer.setAudioStreamType(3);
                 this.mediaPlayer.setDataSource(this.currentUrl);

@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
-import p.a.a.b_2;
+import org.joda.time.DateTime;
 
 public class AgeCalculate extends AppCompatActivity {
 
@@ -372,8 +372,8 @@ public class AgeCalculate extends AppCompatActivity {
                      int weeks = (int) (daysBetween / 7);
                      String totalWeeks = Integer.toString(weeks);
                      totalWeeksText.setText(totalWeeks);
-                     b_2 start = new b_2(birthYear, birthMonth + 1, birthDay, 0, 0, 0, 0);
-                     b_2 end = new b_2(todayYear, todayMonth, todayDay, 0, 0, 0, 0);
+                     DateTime start = new DateTime(birthYear, birthMonth + 1, birthDay, 0, 0, 0, 0);
+                     DateTime end = new DateTime(todayYear, todayMonth, todayDay, 0, 0, 0, 0);
                  }catch (ParseException e){
                      e.printStackTrace();
                  }

@@ -306,4 +306,20 @@ public class TextActivity extends AppCompatActivity implements FontPagerAdapter.
                 break;
         }
     }
+
+    /** The segments are keyboard, fonts, colours and shadow: each shows its own panel. */
+    @Override
+    public void onSelect(int index) {
+        menuFontView.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+        colorMenuView.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+        menuShadowView.setVisibility(index == 3 ? View.VISIBLE : View.GONE);
+        android.view.inputmethod.InputMethodManager keyboard =
+                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (index == 0) {
+            contentEditText.requestFocus();
+            keyboard.showSoftInput(contentEditText, 0);
+        } else {
+            hideKeyboard();
+        }
+    }
 }

@@ -127,6 +127,10 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
     /**
      * The bitmap loader's callback: it hands the loaded photos to this activity.
      */
+    /** A photo slot of the frame; the slot listeners work from the view they are set on. */
+    public static class ImageSlot {
+    }
+
     public class LoadCallback implements EffectMarker {
         public final TreeFrameActivity activity = TreeFrameActivity.this;
     }
