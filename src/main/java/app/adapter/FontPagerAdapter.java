@@ -27,21 +27,21 @@ public class FontPagerAdapter extends androidx.viewpager.widget.PagerAdapter imp
 
     // Six fonts per page, the last page may be partly filled
     @Override
-    public int c() {
+    public int getCount() {
         // Rounds up so a partial last page still exists, e.g. 14 fonts give 14/6 = 2 with
         // remainder 2, so 3 pages.
         return AppConstants.fontNames.length % 6 == 0 ? AppConstants.fontNames.length / 6 : AppConstants.fontNames.length / 6 + 1;
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page's key object is its own root view, so the pager can match them by identity.
         return view == object;
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // Inflated without a parent because the view is attached by hand through addView below.
         final View view = inflater.inflate(R.layout.item_font_one_page, null, false);
@@ -121,7 +121,7 @@ public class FontPagerAdapter extends androidx.viewpager.widget.PagerAdapter imp
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Undoes the addView from page creation.
         container.removeView((View) object);
     }

@@ -33,8 +33,8 @@ public class FrameItemClickListener implements View.OnClickListener {
             FrameListActivity activity = (FrameListActivity) listener;
             activity.collageIntent = new Intent(activity, FrameCollageActivity.class);
             activity.collageIntent.putExtra("key_url_frame", frame.url);
-            // frameList must be an ArrayList of Parcelables at runtime, or this cast fails.
-            activity.collageIntent.putParcelableArrayListExtra("list_url_frame", (ArrayList) activity.frameList);
+            // photos must be an ArrayList of Parcelables at runtime, or this cast fails.
+            activity.collageIntent.putParcelableArrayListExtra("list_url_frame", (ArrayList) activity.photos);
             Intent adIntent = new Intent(activity, TestAdActivity.class);
             adIntent.putExtra("where", "frame");
             adIntent.putExtra("issplash", false);

@@ -11,7 +11,6 @@ import com.torbevex.birthdaysongmaker.ui.treeframe.FrameCollageActivity;
 import app.model.UrlHolder;
 import app.ui.listeners.glide.GlideRequestListener;
 
-import java.util.ArrayList;
 
 /**
  * Loads the tapped frame only when a mobile or Wi-Fi network reports CONNECTED. Otherwise it shows
@@ -51,16 +50,8 @@ public class ImageDownloadClickListener implements View.OnClickListener {
                 connected = false;
             }
             if (connected) {
-                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity).asBitmap();
-                request.y(frame.url);
-                GlideRequestListener requestListener = new GlideRequestListener(activity);
-                request.H = null;
-                // A fresh list is assigned before requestListener is added, so this listener is
-                // the only entry in it.
-                ArrayList list = new ArrayList<>();
-                request.H = list;
-                list.add(requestListener);
-                request.w(activity.frameTarget);
+                com.bumptech.glide.Glide.with(activity).asBitmap().load(frame.url)
+                        .listener(new GlideRequestListener(activity)).into(activity.frameTarget);
             } else {
                 Toast.makeText(activity, activity.getString(R.string.require_network), Toast.LENGTH_SHORT).show();
             }

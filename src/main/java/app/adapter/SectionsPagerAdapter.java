@@ -25,14 +25,14 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
   }
 
   @Override
-  public int c()
+  public int getCount()
   {
     // Must match the number of cases in k; positions past seven return null.
     return 8;
   }
 
   @Override
-  public Fragment k(int position)
+  public Fragment getItem(int position)
   {
 
     switch (position)
@@ -45,7 +45,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args2.putInt("someInt", 0);
         args2.putString("someTitle",
                         "Page # 1");
-        fragment2.x0(args2);
+        fragment2.setArguments(args2);
         return fragment2;
 
       case 1:
@@ -54,7 +54,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args3.putInt("someInt", 1);
         args3.putString("someTitle",
                         "Page # 2");
-        fragment3.x0(args3);
+        fragment3.setArguments(args3);
         return fragment3;
 
       case 2:
@@ -63,7 +63,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args4.putInt("someInt", 2);
         args4.putString("someTitle",
                         "Page # 3");
-        fragment4.x0(args4);
+        fragment4.setArguments(args4);
         return fragment4;
       case 3:
         Collage5Fragment fragment5 = new Collage5Fragment();
@@ -71,7 +71,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args5.putInt("someInt", 3);
         args5.putString("someTitle",
                         "Page # 4");
-        fragment5.x0(args5);
+        fragment5.setArguments(args5);
         return fragment5;
 
       case 4:
@@ -80,7 +80,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args6.putInt("someInt", 4);
         args6.putString("someTitle",
                         "Page # 5");
-        fragment6.x0(args6);
+        fragment6.setArguments(args6);
         return fragment6;
       case 5:
         Collage7Fragment fragment7 = new Collage7Fragment();
@@ -88,7 +88,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args7.putInt("someInt", 5);
         args7.putString("someTitle",
                         "Page # 6");
-        fragment7.x0(args7);
+        fragment7.setArguments(args7);
         return fragment7;
       case 6:
         Collage8Fragment fragment8 = new Collage8Fragment();
@@ -97,7 +97,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         // Pages seven and eight reuse the "Page # 6" title; only someInt tells them apart.
         args8.putString("someTitle",
                         "Page # 6");
-        fragment8.x0(args8);
+        fragment8.setArguments(args8);
         return fragment8;
       case 7:
         Collage9Fragment fragment9 = new Collage9Fragment();
@@ -105,7 +105,7 @@ public class SectionsPagerAdapter extends androidx.fragment.app.FragmentStatePag
         args9.putInt("someInt", 7);
         args9.putString("someTitle",
                         "Page # 6");
-        fragment9.x0(args9);
+        fragment9.setArguments(args9);
         return fragment9;
 
     }

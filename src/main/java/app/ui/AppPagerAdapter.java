@@ -8,20 +8,20 @@ import androidx.fragment.app.FragmentPagerAdapter;
 /**
  * Pager adapter with four fixed pages, one fragment each.
  */
-public class AppPagerAdapter extends w {
+public class AppPagerAdapter extends FragmentPagerAdapter {
 
     public AppPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // This count must match the cases handled in k().
         return 4;
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new TopAppFragment();
@@ -38,7 +38,7 @@ public class AppPagerAdapter extends w {
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are "Page " plus the zero-based position, such as "Page 0".
         return "Page " + position;
     }

@@ -11,7 +11,7 @@ public class DialogDismissListener implements  SweetAlertDialog.OnSweetClickList
     public final SweetAlertDialog dialog;
 
     @Override
-    public void a(SweetAlertDialog dialogBuilder) {
+    public void onClick(SweetAlertDialog dialogBuilder) {
         dialog.dismiss();
     }
 

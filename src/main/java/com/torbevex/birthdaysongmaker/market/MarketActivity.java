@@ -1,5 +1,7 @@
 package com.torbevex.birthdaysongmaker.market;
 
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -112,7 +114,7 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
                 recyclerView.setAdapter(new AppListAdapter(MarketActivity.this, appList));
 
                 // The pager advances every 2000 ms without wrapping and stops when touched.
-                bannerPager.A();
+                bannerPager.startAutoScroll();
                 bannerPager.setInterval(2000);
                 bannerPager.setCycle(false);
                 bannerPager.setStopScrollWhenTouch(true);

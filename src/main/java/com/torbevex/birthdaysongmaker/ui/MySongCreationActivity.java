@@ -48,8 +48,8 @@ public class MySongCreationActivity extends AppCompatActivity {
     public TextView titleView, emptyView;
     public ListView audioList;
     public SongListAdapter audioAdapter;
-    public Intent nextIntent;
-    public File songFile;
+    public Intent playIntent;
+    public File audioFile;
     public String songTitle;
 
 
@@ -289,10 +289,10 @@ public class MySongCreationActivity extends AppCompatActivity {
 
 
     /**
-     * nextIntent must be set before this runs, or startActivity gets a null intent.
+     * playIntent must be set before this runs, or startActivity gets a null intent.
      */
     public final void openNextScreen() {
-        startActivity(nextIntent);
+        startActivity(playIntent);
         finish();
     }
 

@@ -83,14 +83,10 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
 
         } else {
             SweetAlertDialog customeAlert = new SweetAlertDialog(activity, 3);
-            customeAlert.h("No Internet Conection Available");
-            customeAlert.s = "Ok";
-            Button button = customeAlert.F;
-            if (button != null) {
-                button.setText("Ok");
-            }
+            customeAlert.setTitleText("No Internet Conection Available");
+            customeAlert.setConfirmText("Ok");
             // The dismiss listener receives both the activity and the alert it belongs to.
-            customeAlert.R = new DialogDismissListener(activity, customeAlert);
+            customeAlert.setConfirmClickListener(new DialogDismissListener(activity, customeAlert));
             customeAlert.show();
         }
     }

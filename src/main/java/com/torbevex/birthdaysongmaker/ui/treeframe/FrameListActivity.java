@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FrameListActivity extends AppCompatActivity implements ApiCallback, FrameAdapter2.Listener {
+public class FrameListActivity extends AppCompatActivity implements ApiCallback, FrameAdapter2.FrameListener {
 
 
     public String imageUrlKey = "img_url";
@@ -43,7 +43,7 @@ public class FrameListActivity extends AppCompatActivity implements ApiCallback,
     public JSONArray frameArray = new JSONArray();
     public String dataKey = "data";
     public Toolbar toolbar;
-    public Intent returnIntent;
+    public Intent collageIntent;
     public ApiClient loader;
     public RecyclerView recyclerView;
     public FrameAdapter2 adapter;
@@ -135,7 +135,7 @@ public class FrameListActivity extends AppCompatActivity implements ApiCallback,
                 // "where" extra crashes here.
                 switch (where) {
                     case "frame":
-                        startActivity(returnIntent);
+                        startActivity(collageIntent);
                         break;
                 }
             }
