@@ -89,7 +89,7 @@ public class ColorGradientAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The listener is the hosting TempActivity.
                         TempActivity activity = (TempActivity) listener;
                         if (useSolidColors) {
-                            activity.backgroundView.setBackgroundColor(activity.solidColors[position]);
+                            activity.puzzleView.setBackgroundColor(activity.colorPalette[position]);
                         } else {
                             GradientDrawable gd = new GradientDrawable();
                             gd.setColors(new int[]{((ColorItem) activity.gradientColors.get(position)).startColor,
@@ -97,7 +97,7 @@ public class ColorGradientAdapter extends RecyclerView.Adapter<RecyclerView.View
                             gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                             gd.setShape(GradientDrawable.RECTANGLE);
                             gd.setCornerRadius(10.0f);
-                            activity.backgroundView.setBackground(gd);
+                            activity.puzzleView.setBackground(gd);
                         }
                     }
                 }

@@ -16,9 +16,9 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.new DownloadTask(v,
+        this.adapter.new FrameDownloadTask(v,
                                       this.position,
-                                      this.adapter.frames.get(this.position).value,
-                                      this.adapter.frames.get(this.position).label).execute(new Void[0]);
+                                      this.adapter.frames.get(this.position).label,
+                                      this.adapter.frames.get(this.position).code).execute(new Void[0]);
     }
 }

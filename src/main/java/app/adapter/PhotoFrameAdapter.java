@@ -66,10 +66,10 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The spinner is shown before each load; the load callback is handed the holder so it can
         // react when loading ends.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
-        Picasso.get().load(frames.get(position).imageUrl).into(viewHolder.frameImageView,
-                new PhotoFrameLoadCallback(this, viewHolder));
+        Picasso.get().load(frames.get(position).detail).into(viewHolder.frameImageView,
+                new ProgressCallback(this, viewHolder));
 
-        viewHolder.itemView.setOnClickListener(new PhotoFrameClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new DownloadClickListener(this, position));
     }
 
     @Override

@@ -30,18 +30,18 @@ public class QuoteCategoryClickListener implements View.OnClickListener {
             SelectQuotesFragment fragment = (SelectQuotesFragment) listener;
             // The intent is stored on the fragment and not started here; it waits until the ad
             // screen returns.
-            fragment.pendingIntent = new Intent(fragment.j(), QuotesActivity.class);
+            fragment.pendingIntent = new Intent(fragment.getContext(), QuotesActivity.class);
             fragment.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragment.pendingIntent.putExtra("id", fragment.categories.get(position).id);
             fragment.pendingIntent.putExtra("cate", fragment.categories.get(position).name);
 
-            Intent intent = new Intent(fragment.g(), TestAdActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), TestAdActivity.class);
             intent.putExtra("where", "cate");
             intent.putExtra("issplash", false);
             intent.putExtra("isexit", false);
             // Started for a result with request code 1000, so the fragment's result handling must
             // use that same code.
-            fragment.F0(intent, 1000);
+            fragment.startActivityForResult(intent, 1000);
         }
     }
 }

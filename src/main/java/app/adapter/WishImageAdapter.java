@@ -65,7 +65,7 @@ public class WishImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The heading field is used as the image source passed to the loader.
         Glide.with(this.context).load(wishImages.get(position).heading).
-                i(R.mipmap.ic_logo).into(viewHolder.imageView);
+                placeholder(R.mipmap.ic_logo).into(viewHolder.imageView);
 
         viewHolder.cardView.setOnClickListener(new WishImageClickListener(this, position));
     }

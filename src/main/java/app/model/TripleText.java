@@ -4,5 +4,5 @@ package app.model;
  * Three public string fields with no constructor; all start null.
  */
 public class TripleText {
-    public String first, second, third;
+    public String label, value, extra;
 }

@@ -154,7 +154,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
         // The grid has two columns and scrolls vertically.
         layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.B1(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -168,7 +168,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
         // Paging is driven by scroll position. Each call requests the next block of ten frames
         // from the same category as the first page.
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // The offset advances before the check. With a length of 25, the requests go out

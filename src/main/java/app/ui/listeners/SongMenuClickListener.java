@@ -63,7 +63,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MySongCreationActivity activity2 = creationHolder.activity;
                 // adKey holds the bare song name used both as the display title and to rebuild the
                 // file path below.
-                activity2.adKey = f.i.b.c.a.a0(activity2.songTitle, "/", ".");
+                activity2.adKey = ImageUtils.substringBetween(activity2.songTitle, "/", ".");
                 // Shorten long song names for display
                 if (creationHolder.activity.adKey.length() > 22) {
                     MySongCreationActivity activity3 = creationHolder.activity;
@@ -84,10 +84,10 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 sb2.append(".mp3");
                 // The path is rebuilt from adKey, so a shortened name yields a different file name
                 // than the original.
-                activity5.songFile = new File(sb2.toString());
+                activity5.audioFile = new File(sb2.toString());
                 Intent intent = new Intent(creationHolder.activity.getApplicationContext(), PlayScreenActivity.class);
                 MySongCreationActivity activity7 = creationHolder.activity;
-                intent.putExtra("audiopath", activity7.songFile.toString());
+                intent.putExtra("audiopath", activity7.audioFile.toString());
                 intent.putExtra("isfrommain", true);
                 intent.addFlags(335544320);
                 creationHolder.activity.startActivity(intent);

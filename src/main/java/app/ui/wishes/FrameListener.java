@@ -47,7 +47,7 @@ public class FrameListener implements Response.Listener {
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.VISIBLE);
 
-                fragment.adapter = new WishImageAdapter(fragment.j(), fragment.which, fragment.frames, fragment);
+                fragment.adapter = new WishImageAdapter(fragment.getContext(), fragment.which, fragment.frames, fragment);
                 fragment.recyclerView.setAdapter(fragment.adapter);
 
             }
@@ -55,7 +55,7 @@ public class FrameListener implements Response.Listener {
 
         } catch (final JSONException e) {
             // Items parsed before the failure stay in frames.
-            fragment.g().runOnUiThread(new JsonErrorTask(this, e));
+            fragment.getActivity().runOnUiThread(new JsonErrorTask(this, e));
 
 
         }

@@ -19,6 +19,6 @@ public class JsonErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(listener.fragment.j(), ImageLoadHelper.createStringBuilder1("Json parsing error: ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(listener.fragment.getContext(), ImageLoadHelper.createStringBuilder1("Json parsing error: ").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 }

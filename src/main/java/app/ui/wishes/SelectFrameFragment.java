@@ -288,7 +288,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Pages are ten items, so 10 becomes 20, then 30, and so on. The offset grows even
@@ -391,17 +391,17 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
     @Override
     public void onDestroy() {
-        super.V();
+        super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        super.d0();
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        super.h0();
+        super.onResume();
     }
 
     @Override

@@ -227,8 +227,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         fabMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean menuStatus = fabMenu.k;
-                fabMenu.b(true);
+                boolean menuStatus = fabMenu.isOpened();
+                fabMenu.toggle(true);
             }
         });
         fabWallpaper.setOnClickListener(fabClickListener);
@@ -385,7 +385,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                 }
-            }).a();
+            }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1118,8 +1118,8 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         // layouts are offered only for 2 to 9 photos
         if (photoCount2 >= 2 && photoCount2 <= 9) {
             PuzzleLayoutAdapter layoutAdapter = this.backgroundAdapter;
-            layoutAdapter.layoutList = app.image.util.ImageUtils.createFilterList(photoCount2);
-            layoutAdapter.bitmapList = null;
+            layoutAdapter.puzzleItems = app.image.util.ImageUtils.createFilterList(photoCount2);
+            layoutAdapter.bitmaps = null;
             layoutAdapter.notifyDataSetChanged();
         }
 

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class PicturesActivity extends AppCompatActivity implements View.OnClickListener, ItemClickListener, ApiCallback {
     public static final String TAG = CollageDataShowActivity.class.getSimpleName();
     public RecyclerView recyclerView;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public WishImageAdapter adapter;
     public TextView noImageText;
     public String type;
@@ -118,12 +118,12 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
                         list.heading = img_url_jpg;
                         list.body = img_url;
                         images.add(list);
-                        // pictures and adapter.items get the same entries in the same order, so a
+                        // pictures and adapter.wishImages get the same entries in the same order, so a
                         // grid position indexes pictures in onItemClick.
                         pictures.add(list);
                     }
                     recyclerView.setVisibility(View.VISIBLE);
-                    adapter.items.addAll(images);
+                    adapter.wishImages.addAll(images);
                     // notify the grid that its data changed
                     adapter.notifyDataSetChanged();
                     adapter.notifyDataSetChanged();
@@ -242,7 +242,7 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
             if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The URL is pictureDataUrl, then the category id, then "/0". With id "12" it ends
                 // in "12/0".
-                String url = app.util.ImageLoadHelper.appendIntAndString(new StringBuilder().append(AppConstants.quoteDataUrl), id, "/0");
+                String url = app.util.ImageLoadHelper.appendTwoStrings(new StringBuilder().append(AppConstants.quoteDataUrl), id, "/0");
                 try {
                     Request request = new StringRequest(0, url,
                             response -> {

@@ -119,6 +119,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
     @SuppressLint("StaticFieldLeak")
     public class StickerListTask extends AsyncTask {
+        public final PhotoFrameEditing outer = PhotoFrameEditing.this;
         public String requestUrl;
         public JSONArray stickerArray;
         public String thumbUrl, imageName, imageFullUrl;
