@@ -69,6 +69,10 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return this.paths.size();
     }
 
+    public void setListener(AlbumListener listener) {
+        this.listener = listener;
+    }
+
     public interface AlbumListener {
     }
 

@@ -33,11 +33,11 @@ public class AlbumPhotoClickListener implements View.OnClickListener {
         if (listener!=null){
             PhotoPickerActivity activity = (PhotoPickerActivity) listener;
             if (album != null) {
-                activity.albumOpenCount++;
-                activity.albumListView.clearAnimation();
-                activity.albumTitleText.setText(album.subtitle);
-                activity.albumListView.setVisibility(View.GONE);
-                activity.photoListView.setVisibility(View.VISIBLE);
+                activity.detailLevel++;
+                activity.albumList.clearAnimation();
+                activity.albumNameText.setText(album.subtitle);
+                activity.albumList.setVisibility(View.GONE);
+                activity.albumDetailList.setVisibility(View.VISIBLE);
                 // Newest photos come first.
                 Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         new String[] { "_data", "_id" },
@@ -62,10 +62,10 @@ public class AlbumPhotoClickListener implements View.OnClickListener {
                 // When no photo survives the filter, the photo list is still shown but keeps its
                 // previous adapter.
                 if (list.size() > 0) {
-                    activity.photoListView.setHasFixedSize(true);
-                    activity.photoListView.setLayoutManager(new GridLayoutManager(activity, 4));
-                    RecyclerView.Adapter photoAdapter = new PhotoListAdapter(activity, list, activity);
-                    activity.photoListView.setAdapter(photoAdapter);
+                    activity.albumDetailList.setHasFixedSize(true);
+                    activity.albumDetailList.setLayoutManager(new GridLayoutManager(activity, 4));
+                    RecyclerView.Adapter photoAdapter = new AlbumDetailAdapter(activity, list, activity);
+                    activity.albumDetailList.setAdapter(photoAdapter);
                     photoAdapter.notifyDataSetChanged();
                 }
             }

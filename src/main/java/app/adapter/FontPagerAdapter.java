@@ -138,8 +138,8 @@ public class FontPagerAdapter extends androidx.viewpager.widget.PagerAdapter imp
             // get a click handler.
             Integer index = (Integer) tag;
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + AppConstants.fontNames[index.intValue()]);
-            activity.previewText.setTypeface(typeface);
-            activity.inputText.setTypeface(typeface);
+            activity.contentTextView.setTypeface(typeface);
+            activity.contentEditText.setTypeface(typeface);
         }
     }
 

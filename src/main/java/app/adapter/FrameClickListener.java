@@ -50,7 +50,7 @@ public class FrameClickListener implements View.OnClickListener {
             // Assigned even when null, so a failed download replaces any earlier frame bitmap with
             // null.
             AppConstants.frameBitmap = bitmap;
-            PhotoFrameEditing.addSticker(fragment.getContext(), AppConstants.frameBitmap);
+            PhotoFrameEditing.addStickerView(fragment.getContext(), AppConstants.frameBitmap);
         }
     }
 }

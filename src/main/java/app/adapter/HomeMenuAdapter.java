@@ -42,9 +42,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         HomeMenuViewHolder homeMenuViewHolder = (HomeMenuViewHolder) holder;
         LabeledCount labeledCount = items.get(position);
 
-        // labeledCount.count goes to decodeResource as a resource id, so it must name a bitmap
+        // labeledCount.value goes to decodeResource as a resource id, so it must name a bitmap
         // drawable. The decoded bitmap is null if the resource can't be decoded as a bitmap.
-        Bitmap iconResource = BitmapFactory.decodeResource(context.getResources(), labeledCount.count);
+        Bitmap iconResource = BitmapFactory.decodeResource(context.getResources(), labeledCount.value);
 
         homeMenuViewHolder.titleView.setText(labeledCount.label);
         homeMenuViewHolder.titleView.setTextColor(context.getResources().getColor(R.color.color_white));

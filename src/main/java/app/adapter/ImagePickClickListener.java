@@ -48,12 +48,12 @@ public class ImagePickClickListener implements View.OnClickListener {
 
                 // A fresh adapter is built over the shared selectedPaths list on every add, so the
                 // strip always shows the whole current selection.
-                AlbumAdapter albumAdapter = new AlbumAdapter(photoPickerActivity,
+                SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(photoPickerActivity,
                                                              photoPickerActivity.selectedPaths,
                                                              photoPickerActivity);
-                photoPickerActivity.albumAdapter = albumAdapter;
-                photoPickerActivity.photoList.setAdapter(albumAdapter);
-                photoPickerActivity.albumAdapter.notifyDataSetChanged();
+                photoPickerActivity.selectedImageAdapter = selectedImageAdapter;
+                photoPickerActivity.photoList.setAdapter(selectedImageAdapter);
+                photoPickerActivity.selectedImageAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(photoPickerActivity.getApplicationContext(),
                                photoPickerActivity.getResources().getString(R.string.max_image),

@@ -30,7 +30,7 @@ public class RemoveImageClickListener implements View.OnClickListener {
             // the shift.
             selectedAdapter.notifyDataSetChanged();
             activity.selectedImageAdapter.notifyDataSetChanged();
-            activity.maxImageText.setText(activity.getResources().getString(R.string.max_image));
+            activity.maxSelectedText.setText(activity.getResources().getString(R.string.max_image));
         }
     }
 }

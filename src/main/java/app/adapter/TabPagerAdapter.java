@@ -20,6 +20,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -6,5 +6,7 @@ public enum RequestType {
     GET_FRAME,
     GET_APP,
     GET_WALLPAPER,
-    GET_ALL_CATEGORY_LIST
+    GET_ALL_CATEGORY_LIST,
+    TYPE_APP_LIST,
+    TYPE_APP_LIST_REFRESH
 }

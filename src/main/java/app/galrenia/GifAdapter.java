@@ -81,7 +81,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifHolder> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                int pos = e();
+                int pos = getAdapterPosition();
 
                 // The listener must be a GalreNiaActivity or this cast throws ClassCastException.
                 GalreNiaActivity mainActivity = ((GalreNiaActivity) listener);

@@ -6,4 +6,8 @@ import java.util.List;
 public class StickerCategory {
     public String category_name;
     public List<StickerItem> stickers;
+
+    public String getCategory_name() {
+        return category_name;
+    }
 }

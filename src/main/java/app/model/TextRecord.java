@@ -4,15 +4,15 @@ package app.model;
  * Plain holder with three public string fields; every field starts null.
  */
 public class TextRecord {
-    public String first, second, third;
+    public String title, subtitle, text;
 
     public TextRecord() {
     }
 
     /**
-     * Sets only third; first and second stay null.
+     * Sets only text; title and subtitle stay null.
      */
     public TextRecord(String text) {
-        third = text;
+        this.text = text;
     }
 }

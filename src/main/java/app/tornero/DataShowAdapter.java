@@ -96,7 +96,7 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
                         AppConstants.selectedCardInfo = null;
                         cardDataShowActivity.items.get(pos).getClass();
                         String text = AppConstants.emptyText1;
-                        cardDataShowActivity.handleClick("click");
+                        cardDataShowActivity.launchWithAd("click");
                     }
                 }
             });

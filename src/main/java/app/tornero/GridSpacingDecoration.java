@@ -9,9 +9,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = RecyclerView.K(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view without a holder gets -1, which gives column -1 here.
-        int position = holder != null ? holder.e() : -1;
+        int position = holder != null ? holder.getAdapterPosition() : -1;
         int column = position % 6;
 
         // With six columns and spacing 5, column 0 gets left 5, right 0; column 5 gets left 1,

@@ -157,28 +157,28 @@ public class BitmapLoader {
 	                            app.util.ImageLoadHelper.setTreeFrameDragListener(activity, null, activity.imageView);
 	                            break;
 	                        case 2:
-	                            activity.setupTwoImageFrame(0);
+	                            activity.setupImagesForMode(0);
 	                            break;
 	                        case 3:
-	                            activity.setupThreeImageFrame();
+	                            activity.bindThreeImages();
 	                            break;
 	                        case 4:
-	                            activity.setupFourImageFrame();
+	                            activity.bindFourImages();
 	                            break;
 	                        case 5:
-	                            activity.setupFiveImageFrame();
+	                            activity.bindFiveImages();
 	                            break;
 	                        case 6:
-	                            activity.setupSixImageFrame();
+	                            activity.bindSixImages();
 	                            break;
 	                        case 7:
-	                            activity.setupSevenImageFrame();
+	                            activity.bindSevenImages();
 	                            break;
 	                        case 8:
-	                            activity.setupEightImageFrame();
+	                            activity.bindEightImages();
 	                            break;
 	                        case 9:
-	                            activity.setupNineImageFrame();
+	                            activity.bindNineImages();
 	                            break;
 	                        default:
 	                            break;

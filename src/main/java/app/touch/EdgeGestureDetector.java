@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 
 public abstract class EdgeGestureDetector extends BaseGestureDetector {
 	@Override
-	public void trackEvent(MotionEvent event) {
-		super.trackEvent(event);
+	public void updateEvents(MotionEvent event) {
+		super.updateEvents(event);
 	}
 	// true when the first or second pointer lies within the edge slop of the screen
 	public boolean isWithinBounds(MotionEvent event) {

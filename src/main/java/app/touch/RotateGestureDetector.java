@@ -41,43 +41,43 @@ public class RotateGestureDetector extends EdgeGestureDetector {
                 // still falls through to the restart.
                 if (active)
                     if (!(active = isWithinBounds(event)))
-                        gestureInProgress = true;
+                        inProgress = true;
                 break;
             default:
                 return;
         }
 
-        // reset() runs before obtaining a copy, so previousEvent always holds the event that
+        // reset() runs before obtaining a copy, so prevEvent always holds the event that
         // started this pass.
         reset();
-        previousEvent = MotionEvent.obtain(event);
-        trackEvent(event);
+        prevEvent = MotionEvent.obtain(event);
+        updateEvents(event);
         active = isWithinBounds(event);
         if (!active)
-            gestureInProgress = true;
+            inProgress = true;
     }
 
     public void onTouchEnd(int actionCode, MotionEvent event) {
         switch (actionCode) {
             case MotionEvent.ACTION_MOVE:
-                trackEvent(event);
-                // A span ratio above 0.67 counts as a rotation step; previousEvent is then
+                updateEvents(event);
+                // A pressure ratio above 0.67 counts as a rotation step; prevEvent is then
                 // replaced by a copy of this event.
-                if ((currentSpan / previousSpan) > 0.67F) {
+                if ((currentPressure / prevPressure) > 0.67F) {
                     // The cast assumes the listener given to the constructor is a RotateHandler;
                     // any other listener throws here.
                     RotateHandler rh = (RotateHandler)listener;
                     // both angles are atan2(0, 0), so the rotation does not change
                     rh.editor.rotation -=
                         (float) ((Math.atan2(0, 0) - Math.atan2(0, 0)) * 180.0 / Math.PI);
-                    previousEvent.recycle();
-                    previousEvent = MotionEvent.obtain(event);
+                    prevEvent.recycle();
+                    prevEvent = MotionEvent.obtain(event);
                 }
             // A move falls through into this branch, so every move ends by resetting the detector.
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
                 reset();
-                trackEvent(event);
+                updateEvents(event);
                 reset();
                 break;
             default:

@@ -10,7 +10,7 @@ public class TouchController extends ItemList {
 
 	public PaintConfig paintConfig;
     public GestureDetector gestureDetector;
-    public TouchListener listener;
+    public ItemListener listener;
 
     public ItemRenderer renderer;
 
@@ -31,6 +31,17 @@ public class TouchController extends ItemList {
     }
 
     public boolean locked;
+
+    /** Told about presses and taps on the items. */
+    public interface ItemListener {
+        void onItemDown(ImageLayer state);
+
+        void onEmptyDown();
+
+        void onItemTapped(ImageLayer state);
+
+        void onDoubleTap();
+    }
 
 
     public class GestureListener extends GestureDetector.SimpleOnGestureListener{

@@ -9,9 +9,9 @@ import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
  */
 public class ShowViewListener implements com.xiaopo.flying.puzzle.PuzzleView.OnPieceSelectedListener {
 
-    public final TempActivity.CollageInnerHolder holder;
+    public final TempActivity.PieceSelectedHandler holder;
 
-    public ShowViewListener(TempActivity.CollageInnerHolder holder) {
+    public ShowViewListener(TempActivity.PieceSelectedHandler holder) {
         this.holder = holder;
     }
 

@@ -1,6 +1,6 @@
 package app.gesture.view;
 
-import app.gesture.GestureController;
+import com.alexvasilkov.gestures.GestureController;
 
 /**
  * Implement in order to give access to the controller.

@@ -1,6 +1,6 @@
 package app.gesture.view;
 
-import app.gesture.animation.PositionAnimator;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 
 /**
  * Implement in order to give access to the position animator.
@@ -9,5 +9,5 @@ public interface PositionAnimatorHolder {
     /**
      * Gives callers access to the view's position animator.
      */
-    PositionAnimator getPositionAnimator();
+    ViewPositionAnimator getPositionAnimator();
 }

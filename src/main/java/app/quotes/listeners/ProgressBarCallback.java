@@ -10,9 +10,9 @@ import com.squareup.picasso.Callback;
  * Image-load callback that hides the activity's spinner on both failure and success.
  */
 public class ProgressBarCallback implements Callback {
-    public final PhotoFrameEditing.PhotoFrameLoadTask owner;
+    public final PhotoFrameEditing.QuotesFetchTask owner;
 
-    public ProgressBarCallback(PhotoFrameEditing.PhotoFrameLoadTask owner) {
+    public ProgressBarCallback(PhotoFrameEditing.QuotesFetchTask owner) {
         this.owner = owner;
     }
 

@@ -152,7 +152,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
 
     @Override
     public void onDetach() {
-        D = true;
+        super.onDetach();
         System.gc();
     }
 
@@ -297,7 +297,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
 
             builder.withAdListener(new AdListener() {
                 @Override
-                public void d(final LoadAdError error) {
+                public void onAdFailedToLoad(final LoadAdError error) {
                     // A Google failure moves to Facebook, which can move back on its own error.
                     loadFacebookAd();
                 }

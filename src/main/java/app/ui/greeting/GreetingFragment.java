@@ -70,7 +70,7 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
 
     @Override
     public void onDetach() {
-        D = true;
+        super.onDetach();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
 
     @Override
     public void onDetach() {
-        D = true;
+        super.onDetach();
     }
 
     @Override

@@ -44,8 +44,8 @@ public class FcmPushSender implements Runnable {
       switch (target) {
         case "tokens":
           JSONArray registrationIds = new JSONArray();
-          // Holds one token; if fcmToken is still null, the entry is JSON null.
-          registrationIds.put(activity.fcmToken);
+          // Holds one token; if instanceToken is still null, the entry is JSON null.
+          registrationIds.put(activity.instanceToken);
           message.put("registration_ids", registrationIds);
           break;
         case "topic":
@@ -55,7 +55,7 @@ public class FcmPushSender implements Runnable {
           message.put("condition", "'sport' in topics || 'news' in topics");
           break;
         default:
-          message.put("to", activity.fcmToken);
+          message.put("to", activity.instanceToken);
           break;
       }
       message.put("priority", "high");

@@ -27,7 +27,7 @@ public class TestAdDismissListener extends AdListener {
   @Override
   public void onAdLoaded() {
     // Shows the interstitial once the load callback fires.
-    testActivity.admobInterstitial.f();
+    testActivity.admobInterstitial.show();
   }
 
   @Override

@@ -47,7 +47,7 @@ public class CaptureTextClickListener implements View.OnClickListener {
             Context mContext = editing.getApplicationContext();
             // The sticker sheet is closed so the new sticker is not covered by it.
             if (PhotoFrameEditing.stickerShowing) {
-                PhotoFrameEditing.stickerSheet.G0(false, false);
+                PhotoFrameEditing.stickerDialog.dismiss();
                 PhotoFrameEditing.stickerShowing = false;
             }
 

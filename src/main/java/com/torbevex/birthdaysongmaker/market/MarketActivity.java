@@ -93,10 +93,10 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
                     String url = object1.getString("app_link");
                     String desc = object1.getString("app_desc");
                     QuadText textItem = new QuadText();
-                    textItem.appName = title;
-                    textItem.logoUrl = logoUrl;
-                    textItem.appLink = url;
-                    textItem.description = desc;
+                    textItem.id = title;
+                    textItem.name = logoUrl;
+                    textItem.url = url;
+                    textItem.note = desc;
                     // Entries are appended to the shared list that onCreate resets before sending
                     // the request, so the indexes used below line up with this response.
                     AppConstants.textItems.add(textItem);

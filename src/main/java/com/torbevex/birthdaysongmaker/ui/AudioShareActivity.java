@@ -93,7 +93,7 @@ public class AudioShareActivity extends AppCompatActivity {
                 AudioShareActivity.this.playPauseButton.setBackgroundResource(R.drawable.img_play);
                 AudioShareActivity.this.mediaPlayer.stop();
                 AudioShareActivity.this.mediaPlayer.release();
-                AudioShareActivity.this.equalizerView.b();
+                AudioShareActivity.this.equalizerView.stopBars();
                 AudioShareActivity.this.equalizerView.setVisibility(View.GONE);
                 AudioShareActivity.this.isPlaying = false;
             } catch (Exception e) {
@@ -231,7 +231,7 @@ public class AudioShareActivity extends AppCompatActivity {
                         // with a new instance.
                         if (isPlaying) {
                             mediaPlayer.stop();
-                            equalizerView.b();
+                            equalizerView.stopBars();
                             equalizerView.setVisibility(View.GONE);
                             playPauseButton.setBackgroundResource(R.drawable.img_play);
                             Log.e("ShareActivity", "Stop");
@@ -240,7 +240,7 @@ public class AudioShareActivity extends AppCompatActivity {
                             mediaPlayer = MediaPlayer.create(AudioShareActivity.this, Uri.parse(songUrl));
                             mediaPlayer.start();
                             equalizerView.setVisibility(View.VISIBLE);
-                            equalizerView.a();
+                            equalizerView.animateBars();
                             playPauseButton.setBackgroundResource(R.drawable.img_pause);
                             Log.e("ShareActivity", "Start");
                             isPlaying = true;
@@ -299,7 +299,7 @@ public class AudioShareActivity extends AppCompatActivity {
                     // Only READ_CONTACTS is checked, though both contact permissions are
                     // requested. Request code 47 opens the picker once the grant arrives.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(AudioShareActivity.this, Manifest.permission.READ_CONTACTS) != 0) {
-                        androidx.core.app.ActivityCompat.d(AudioShareActivity.this,
+                        androidx.core.app.ActivityCompat.requestPermissions(AudioShareActivity.this,
                                 new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                                 47);
                     } else {

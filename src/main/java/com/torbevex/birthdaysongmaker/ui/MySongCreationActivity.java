@@ -89,7 +89,7 @@ public class MySongCreationActivity extends AppCompatActivity {
         // twice.
         SongFileUtils.songs.clear();
         // Songs are read from <external storage>/<appFolderName>/BirthdaySongWithName/.
-        File files = new File(ImageLoadHelper.joinPath(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/"), AppConstants.appFolderName, "/BirthdaySongWithName/"));
+        File files = new File(ImageLoadHelper.appendTwoStrings(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/"), AppConstants.appFolderName, "/BirthdaySongWithName/"));
 
         SongFileUtils.loadSongs(files);
 

@@ -771,6 +771,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
     @SuppressLint("StaticFieldLeak")
     public class FetchFramesTask extends AsyncTask<String, Void, JSONObject> {
+        public final PhotoFrameEditing editing = PhotoFrameEditing.this;
         public JSONArray items = new JSONArray();
         public String url;
         public String imageUrl;
@@ -834,6 +835,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
     @SuppressLint("StaticFieldLeak")
     public class FetchQuotesTask extends AsyncTask<String, Void, JSONObject> {
+        public final PhotoFrameEditing editing = PhotoFrameEditing.this;
         public JSONArray items = new JSONArray();
         public String url;
         public String imageUrl;

@@ -65,6 +65,7 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
     public static final int DEFAULT_INDEX = 0;
 
     public boolean storeOpened = true;
+    public boolean rateRequested;
     public VideoView videoView;
     public Button playButton;
     public SeekBar videoSeekBar;
@@ -205,7 +206,7 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
                     loadFacebookAd();
                 }
             });
-            builder.build().a(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception e){
             e.printStackTrace();
         }

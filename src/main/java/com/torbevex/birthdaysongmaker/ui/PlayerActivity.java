@@ -490,7 +490,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 }
             });
 
-            doubleClickorNativeAmbuilder.build().a(new AdRequest.Builder().build());
+            doubleClickorNativeAmbuilder.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }

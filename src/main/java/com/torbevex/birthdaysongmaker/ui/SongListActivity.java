@@ -197,7 +197,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         this.instrumentalButton.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         // Sets the layout manager orientation to vertical.
-        linearLayoutManager.B1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.songList.setLayoutManager(linearLayoutManager);
         this.songList.setItemAnimator(new DefaultItemAnimator());
         // The Hindi tab is selected first and loads category "2".
@@ -306,7 +306,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                 ((MediaItem) trackList.get(position)).featured = true;
 
                 playPauseButton.setBackgroundResource(R.drawable.img_pause);
-                songAdapter.d(currentIndex);
+                songAdapter.notifyItemChanged(currentIndex);
 
 
                 // The old player is released before playingUrl and mediaPlayer are replaced, so
@@ -433,7 +433,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                SongListActivity.this.loadFacebookAd();
             }
         });
-        builder.build().a(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
     public final void fetchSongs(final String categoryId) {
         // Method 1 is a POST request. The progress dialog is hidden on both success and error.
@@ -548,7 +548,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                         Log.e("SongListActivity", "Close Old");
                     } else {
                         this.playPauseButton.setBackgroundResource( R.drawable.img_pause);
-                        songAdapter.d(currentIndex);
+                        songAdapter.notifyItemChanged(currentIndex);
                         this.mediaPlayer.stop();
                         this.mediaPlayer.release();
                         this.mediaPlayer = null;

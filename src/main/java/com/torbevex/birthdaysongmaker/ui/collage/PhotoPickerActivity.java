@@ -43,7 +43,7 @@ import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity;
 
 import app.adapter.AlbumAdapter;
 import app.adapter.AlbumDetailAdapter;
-import app.adapter.AlbumListAdapter;
+import app.adapter.SelectedImageAdapter;
 import app.config.AppConstants;
 import app.model.TextRecord;
 import app.util.ImageLoadHelper;
@@ -60,7 +60,7 @@ import java.util.List;
  * Lets the user browse device image albums, pick photos, then pass the selection to the collage or
  * tree-frame editor. The same banner logic as the collage screen runs here.
  */
-public class PhotoPickerActivity extends AppCompatActivity implements View.OnClickListener, AlbumAdapter.AlbumSelectListener, AlbumListAdapter.AlbumClickListener, AlbumDetailAdapter.AlbumListener{
+public class PhotoPickerActivity extends AppCompatActivity implements View.OnClickListener, AlbumAdapter.AlbumListener, SelectedImageAdapter.SelectedImageListener, AlbumDetailAdapter.AlbumListener{
     /**
      * The tag is taken from CollageDataShowActivity, so this screen's logs appear under that name.
      */
@@ -74,6 +74,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     public int pieceSize;
     public int themeId;
     public AlbumAdapter albumAdapter;
+    public SelectedImageAdapter selectedImageAdapter;
     public SharedPreferences prefs;
     public int detailLevel;
     public int photoCount;
@@ -195,7 +196,6 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    @Override
     public void albumSelect(String albumId, int position, String folderTitle) {
         Animation anim = AnimationUtils.loadAnimation(PhotoPickerActivity.this, R.anim.anim_top_to_bottom);
         albumDetailList.startAnimation(anim);
@@ -231,13 +231,14 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
             }
             myCursor.close();
         }
-        AlbumDetailAdapter albumDetailAdapter = new AlbumDetailAdapter(PhotoPickerActivity.this, rowItems, this);
+        ArrayList<String> paths = new ArrayList<>();
+        for (TextRecord rowItem : rowItems) paths.add(rowItem.text);
+        AlbumDetailAdapter albumDetailAdapter = new AlbumDetailAdapter(PhotoPickerActivity.this, paths, this);
         albumDetailAdapter.setListener(this);
         albumDetailList.setAdapter(albumDetailAdapter);
         albumDetailAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void albumClick(int pos) {
         Animation anim = AnimationUtils.loadAnimation(PhotoPickerActivity.this, R.anim.anim_top_to_bottom);
         albumDetailList.startAnimation(anim);
@@ -245,7 +246,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         detailLevel = 1;
         // Album rows keep the bucket id in title and the name in subtitle, as filled by
         // loadAlbums.
-        loadAlbumPhotos(albumAdapter.albumListItems.get(pos).title, selectionType,albumAdapter.albumListItems.get(pos).subtitle);
+        loadAlbumPhotos(albumAdapter.albums.get(pos).title, selectionType,albumAdapter.albums.get(pos).subtitle);
         albumList.setVisibility(8);
     }
 
@@ -284,14 +285,13 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
             }
             myCursor.close();
         }
-        AlbumListAdapter albumListAdapter = new AlbumListAdapter(PhotoPickerActivity.this, rowItems, this);
+        AlbumAdapter albumListAdapter = albumAdapter = new AlbumAdapter(PhotoPickerActivity.this, rowItems, this);
         albumList.setAdapter(albumListAdapter);
         Animation anim = AnimationUtils.loadAnimation(PhotoPickerActivity.this, R.anim.anim_bottom_to_top);
         albumList.startAnimation(anim);
         albumListAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onPhotoSelect(String path, int photoCount, List<String> listPaths) {
         this.selectedCountText.setText(String.valueOf(photoCount));
         this.selectedPaths = listPaths;

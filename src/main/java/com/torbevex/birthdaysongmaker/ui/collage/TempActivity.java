@@ -246,6 +246,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
      * swap and album replacement.
      */
     public class PieceSelectedHandler implements com.xiaopo.flying.puzzle.PuzzleView.OnPieceSelectedListener {
+        public final TempActivity activity = TempActivity.this;
         PieceSelectedHandler() {
         }
 

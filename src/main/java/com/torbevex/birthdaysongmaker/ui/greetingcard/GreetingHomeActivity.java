@@ -138,7 +138,7 @@ public class GreetingHomeActivity extends AppCompatActivity
                 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // This layout manager is never attached to a view, so the call has no visible effect on
         // the pager.
-        layoutManager.B1(DEFAULT_INDEX);
+        layoutManager.setOrientation(DEFAULT_INDEX);
         // The page count comes from the tab count, which is 2 at this point.
         // TabPagerAdapter.getPageTitle indexes tabTitles, so the count must not exceed its length.
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
@@ -274,7 +274,7 @@ public class GreetingHomeActivity extends AppCompatActivity
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
 
         builder
-                .b(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                 {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
@@ -330,7 +330,7 @@ public class GreetingHomeActivity extends AppCompatActivity
         AdListener adListener = new AdListener()
         {
             @Override
-            public void d(@NonNull LoadAdError loadError)
+            public void onAdFailedToLoad(@NonNull LoadAdError loadError)
             {
                 loadFacebookBanner();
             }

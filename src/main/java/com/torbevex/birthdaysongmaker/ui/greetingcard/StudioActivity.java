@@ -279,7 +279,7 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
 
         builder
-                .b(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                 {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
@@ -335,7 +335,7 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
         AdListener adListener = new AdListener()
         {
             @Override
-            public void d(@NonNull LoadAdError loadError)
+            public void onAdFailedToLoad(@NonNull LoadAdError loadError)
             {
                 loadFacebookBanner();
             }

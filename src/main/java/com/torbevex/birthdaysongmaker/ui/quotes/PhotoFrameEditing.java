@@ -59,6 +59,7 @@ import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter3;
 import app.adapter.ImageLoadingAdapter;
 import app.adapter.TabPagerAdapter;
+import app.ui.tabs.TabFragment;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.RequestType;
@@ -156,7 +157,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 // The dialog is built with a null category list, and its view code loops over that
                 // list.
                 stickerDialog = new StickerDialogFragment(null);
-                stickerDialog.J0(ft, "dialog");
+                stickerDialog.show(ft, "dialog");
             }
             else if(where.equals("ok")){
                 listView.setVisibility(View.GONE);
@@ -523,7 +524,7 @@ public void onCreate(Bundle savedInstanceState) {
                     m.draw(canvas);
                     Context context = getApplicationContext();
                     if (isStickerDialogShown) {
-                        stickerDialog.G0(false, false);
+                        stickerDialog.dismiss();
                         isStickerDialogShown = false;
                     }
                     final StickerView addSticker = new StickerView(context);
@@ -575,6 +576,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     @SuppressLint("StaticFieldLeak")
     public class QuotesFetchTask extends AsyncTask<String, String, JSONObject> {
+        public final PhotoFrameEditing activity = PhotoFrameEditing.this;
         public String url, imgName, imgUrlJpg, imgUrl;
         public JSONArray quotesArray = new JSONArray();
 
@@ -685,40 +687,39 @@ public void onCreate(Bundle savedInstanceState) {
 
             // Tabs and pages are added in the same order, so tab index n matches page n.
             for (int i = 0; i < stickerCategories.size(); i++) {
-                TabLayout.g_2 tab = tabLayout.h();
-                tab.a(stickerCategories.get(i).getCategory_name());
-                tabLayout.a(tab, tabLayout.b.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(stickerCategories.get(i).getCategory_name());
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
             TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
             for (int i = 0; i < stickerCategories.size(); i++) {
-                adapter.addFragment(
-                        new FragmentStickerLevel(), stickerCategories.get(i).getCategory_name());
+                TabFragment levelFragment = new TabFragment();
+                levelFragment.items = stickerCategories.get(i).stickers;
+                adapter.addFragment(levelFragment, stickerCategories.get(i).getCategory_name());
             }
             tabLayout.setTabGravity(0);
             viewPager.setAdapter(adapter);
-            viewPager.b(new TabLayout.h_2(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-            TabLayout.d_2 tabListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.g_2 g_2) {
+                public void onTabSelected(TabLayout.Tab g_2) {
                     // Selecting a tab moves the pager to that tab's position.
-                    viewPager.setCurrentItem(g_2.d);
+                    viewPager.setCurrentItem(g_2.getPosition());
                 }
 
                 @Override
-                public void a(TabLayout.g_2 g_2) {
+                public void onTabReselected(TabLayout.Tab g_2) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g_2 g_2) {
+                public void onTabUnselected(TabLayout.Tab g_2) {
                 }
             };
             // The listener is a new object each time, so this check only prevents adding the same
             // instance twice.
-            if (!tabLayout.F.contains(tabListener)) {
-                tabLayout.F.add(tabListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabListener);
 
             return v;
         }

@@ -52,6 +52,7 @@ import lib.shared.app.screen.editor.BlurSeekBarListener;
 import lib.shared.app.screen.editor.ColorCancelListener;
 import lib.shared.app.screen.editor.FilterColorPickListener;
 import lib.shared.app.screen.editor.StickerOperationListener;
+import app.image.util.ImageUtils;
 import app.touch.FilterRegistry;
 import app.touch.SaveBitmapTask;
 import app.touch.StickerState;
@@ -150,9 +151,9 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
         Bitmap src = this.workingBitmap;
         if (mode != 1) {
             if (mode == 2) {
-                this.workingBitmap = f.i.b.c.a.D(src);
+                this.workingBitmap = ImageUtils.createDropShadow(src);
             } else if (mode == 3) {
-                this.workingBitmap = f.i.b.c.a.C(src, 20, this.borderColor);
+                this.workingBitmap = ImageUtils.createCircularBitmap(src, 20, this.borderColor);
             } else if (mode == 4) {
                 // Surround the image with a 10px border in the border color.
                 Bitmap framed = Bitmap.createBitmap(src.getWidth() + 20, src.getHeight() + 20, src.getConfig());
@@ -162,7 +163,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                 this.workingBitmap = framed;
             }
         } else {
-            this.workingBitmap = f.i.b.c.a.x(src, src.getHeight(), this.workingBitmap.getWidth(), R.color.color_black, 5, 5.0f, 5.0f);
+            this.workingBitmap = ImageUtils.createBlurShadow(src, src.getHeight(), this.workingBitmap.getWidth(), R.color.color_black, 5, 5.0f, 5.0f);
         }
         this.editorCropper.setImageBitmap(this.workingBitmap);
     }
@@ -221,7 +222,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                 stickerView.setInEdit(true);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onEdit(StickerView stickerView) {
+                    public void onTouchUp(StickerView stickerView) {
                         // The previously active sticker leaves edit mode before the touched one
                         // takes over. That way only one sticker shows its handles at a time.
                         EditorActivity.this.currentSticker.setInEdit(false);
@@ -235,7 +236,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                     }
 
                     @Override
-                    public void onBringToFront(StickerView stickerView) {
+                    public void onSelected(StickerView stickerView) {
                         // Removing the view and adding it again puts it last among mainLayout's
                         // children, which draws it on top.
                         EditorActivity.this.mainLayout.removeView(stickerState.view);
@@ -253,9 +254,9 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             this.originalBitmap = bitmap;
             this.editorCropper.setImageBitmap(bitmap);
             applyEffect(effectMode);
-            Bitmap b2 = f.i.b.c.a.G(this.originalBitmap);
+            Bitmap b2 = ImageUtils.cropToSquare(this.originalBitmap);
             this.previewBitmap = b2;
-            this.blurImageView.setImageBitmap(blurBitmap(f.i.b.c.a.H(copyPreviewBitmap(), 2), 1.0f, blurRadius));
+            this.blurImageView.setImageBitmap(blurBitmap(ImageUtils.downscaleBitmap(copyPreviewBitmap(), 2), 1.0f, blurRadius));
         }
     }
 
@@ -271,7 +272,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             // workingBitmap. Pressing one again works on the result that is already there.
             Bitmap current = this.workingBitmap;
             if (current != null) {
-                this.workingBitmap = f.i.b.c.a.x(current, current.getHeight(), current.getWidth(), R.color.color_black, 5, 5.0f, 5.0f);
+                this.workingBitmap = ImageUtils.createBlurShadow(current, current.getHeight(), current.getWidth(), R.color.color_black, 5, 5.0f, 5.0f);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
             }
             return;
@@ -281,7 +282,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             selectOption(this.filterOption2);
             Bitmap current = this.workingBitmap;
             if (current != null) {
-                this.workingBitmap = f.i.b.c.a.D(current);
+                this.workingBitmap = ImageUtils.createDropShadow(current);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
             }
             return;
@@ -291,7 +292,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             selectOption(this.filterOption3);
             Bitmap current = this.workingBitmap;
             if (current != null) {
-                this.workingBitmap = f.i.b.c.a.C(current, 20, this.borderColor);
+                this.workingBitmap = ImageUtils.createCircularBitmap(current, 20, this.borderColor);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
             }
             return;
@@ -302,7 +303,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             selectOption(this.filterOption3);
             Bitmap current = this.workingBitmap;
             if (current != null) {
-                this.workingBitmap = f.i.b.c.a.C(current, 20, this.borderColor);
+                this.workingBitmap = ImageUtils.createCircularBitmap(current, 20, this.borderColor);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
             }
             return;
@@ -352,12 +353,12 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                         // from the rotated original. The effect is redrawn at the new orientation.
                         // The flip branch below follows the same sequence.
                         if (this.workingBitmap != null) {
-                            this.originalBitmap = f.i.b.c.a.v(this.originalBitmap, 90.0f);
-                            this.workingBitmap = f.i.b.c.a.v(this.workingBitmap, 90.0f);
+                            this.originalBitmap = ImageUtils.rotateBitmapByDegrees(this.originalBitmap, 90.0f);
+                            this.workingBitmap = ImageUtils.rotateBitmapByDegrees(this.workingBitmap, 90.0f);
                         } else if (this.originalBitmap == null) {
                             return;
                         } else {
-                            this.originalBitmap = f.i.b.c.a.v(this.originalBitmap, 90.0f);
+                            this.originalBitmap = ImageUtils.rotateBitmapByDegrees(this.originalBitmap, 90.0f);
                         }
                         applyEffect(this.effectMode);
                     } else if (id != R.id.txtSplash) {
@@ -426,12 +427,12 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                         } else {
                             selectTab(this.flipTab);
                             if (this.workingBitmap != null) {
-                                this.originalBitmap = f.i.b.c.a.E(this.originalBitmap);
-                                this.workingBitmap = f.i.b.c.a.E(this.workingBitmap);
+                                this.originalBitmap = ImageUtils.flipHorizontally(this.originalBitmap);
+                                this.workingBitmap = ImageUtils.flipHorizontally(this.workingBitmap);
                             } else if (this.originalBitmap == null) {
                                 return;
                             } else {
-                                this.originalBitmap = f.i.b.c.a.E(this.originalBitmap);
+                                this.originalBitmap = ImageUtils.flipHorizontally(this.originalBitmap);
                             }
                             applyEffect(this.effectMode);
                         }
@@ -586,7 +587,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
         // The initial progress is set before the listener is attached, so this value does not
         // trigger AdjustSeekBarListener.
         this.adjustSeekBar.setProgress(25);
-        f.i.b.c.a.I();
+        ImageUtils.registerFilters();
         this.adjustSeekBar.setOnSeekBarChangeListener(new AdjustSeekBarListener(this));
         Intent intentData = getIntent();
         if (intentData != null) {
@@ -598,9 +599,9 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                     // with integer division truncating. For example, a 2000x1500 photo gives
                     // (1500*1028)/2000 = 771 for the short side.
                     if (bitmap.getWidth() >= bitmap.getHeight()) {
-                        this.originalBitmap = f.i.b.c.a.w(bitmap, (bitmap.getHeight() * 1028) / bitmap.getWidth(), 1028);
+                        this.originalBitmap = ImageUtils.resizeBitmap(bitmap, (bitmap.getHeight() * 1028) / bitmap.getWidth(), 1028);
                     } else {
-                        this.originalBitmap = f.i.b.c.a.w(bitmap, 1028, (bitmap.getWidth() * 1028) / bitmap.getHeight());
+                        this.originalBitmap = ImageUtils.resizeBitmap(bitmap, 1028, (bitmap.getWidth() * 1028) / bitmap.getHeight());
                     }
                     // The resized bitmap is shared through the application object so that other
                     // screens can read it.
@@ -611,8 +612,8 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                     // The blurred copy shown behind the editor is built from previewBitmap.
                     // copyPreviewBitmap hands blurBitmap a mutable copy, so previewBitmap itself
                     // is not changed.
-                    this.previewBitmap = f.i.b.c.a.G(this.originalBitmap);
-                    this.blurImageView.setImageBitmap(blurBitmap(f.i.b.c.a.H(copyPreviewBitmap(), 2), 1.0f, blurRadius));
+                    this.previewBitmap = ImageUtils.cropToSquare(this.originalBitmap);
+                    this.blurImageView.setImageBitmap(blurBitmap(ImageUtils.downscaleBitmap(copyPreviewBitmap(), 2), 1.0f, blurRadius));
                 }
             }
         }

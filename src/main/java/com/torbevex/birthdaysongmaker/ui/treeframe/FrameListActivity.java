@@ -78,14 +78,10 @@ public class FrameListActivity extends AppCompatActivity implements ApiCallback,
                             imageUrlJpg = obj.getString(imageUrlJpgKey);
                             imageName = obj.getString(imageNameKey);
                             newItems.add(new UrlHolder(imageUrl));
-                            // photos is the list handed to the adapter in onCreate. Each item is
-                            // added both here and through newItems, so if the adapter keeps that
-                            // same list, every frame is listed twice.
-                            photos.add(new UrlHolder(imageUrl));
                         }
 
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter.items.addAll(newItems);
+                        adapter.frames.addAll(newItems);
                         adapter.notifyDataSetChanged();
                         // Both notifications refresh the whole grid. One full refresh is enough
                         // after the append; a second call only redraws again.

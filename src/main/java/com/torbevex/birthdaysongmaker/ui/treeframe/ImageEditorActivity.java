@@ -39,12 +39,11 @@ import app.image.util.ImageUtils;
 import app.listener.PageChangeListener;
 import app.touch.FilterHistory;
 import app.touch.FilterRegistry;
-import app.touch.effects.AlphaBlendFilter;
-import app.touch.effects.EffectRenderer;
-import app.touch.effects.Effect;
-import app.touch.effects.FilterChain;
-import app.touch.effects.FilterEffect;
-import app.touch.effects.SharpenEffect;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 public class ImageEditorActivity extends AppCompatActivity implements PageChangeListener, OverlayAdapter.OverlayListener {
 
@@ -302,12 +301,12 @@ public class ImageEditorActivity extends AppCompatActivity implements PageChange
     public void onPageChanged(int position) {
         // position indexes FilterHistory.filterTypes, so the adapter's order must match that list.
         // Filters are applied to originalBitmap, not to the current edits.
-        String filterType = FilterHistory.filterTypes.get(position);
+        FilterRegistry.FilterType filterType = FilterHistory.filterTypes.get(position);
 
-        FilterEffect filter = ImageUtils.createFilter(this, filterType);
-        EffectRenderer effectRenderer = new EffectRenderer(this);
-        effectRenderer.setEffect(filter);
-        editorImage.setImageBitmap(effectRenderer.render(originalBitmap));
+        GPUImageFilter filter = ImageUtils.createFilter(this, filterType);
+        GPUImage effectRenderer = new GPUImage(this);
+        effectRenderer.setFilter(filter);
+        editorImage.setImageBitmap(effectRenderer.getBitmapWithFilterApplied(originalBitmap));
     }
 
     @Override
@@ -315,9 +314,9 @@ public class ImageEditorActivity extends AppCompatActivity implements PageChange
         overlayResId = FilterRegistry.effectIcons[position];
 
 
-        Effect filter;
+        GPUImageTwoInputFilter filter;
         try {
-            filter = (Effect) AlphaBlendFilter.class.newInstance();
+            filter = (GPUImageTwoInputFilter) GPUImageAlphaBlendFilter.class.newInstance();
             Bitmap overlay = BitmapFactory.decodeResource(getResources(), overlayResId);
             // This is a fresh transparent canvas of the same size. The overlay is drawn at alpha
             // 127 (about 50%) so blending keeps the photo visible. Despite the name, nothing is
@@ -328,17 +327,17 @@ public class ImageEditorActivity extends AppCompatActivity implements PageChange
             Paint paint = new Paint();
             paint.setAlpha(127);
             hishtogramHolder.drawBitmap(overlay, 0, 0, paint);
-            filter.setOverlay(flippedOverlay);
+            filter.setBitmap(flippedOverlay);
         } catch (Exception e) {
             e.printStackTrace();
             // If this fails, a null effect is passed to the renderer. Any later behaviour depends
-            // on how EffectRenderer handles null.
+            // on how GPUImage handles null.
             filter = null;
         }
 
-        EffectRenderer effectRenderer = new EffectRenderer(this);
-        effectRenderer.setEffect(filter);
-        editorImage.setImageBitmap(effectRenderer.render(baseBitmap));
+        GPUImage effectRenderer = new GPUImage(this);
+        effectRenderer.setFilter(filter);
+        editorImage.setImageBitmap(effectRenderer.getBitmapWithFilterApplied(baseBitmap));
     }
 
     public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -405,16 +404,13 @@ public class ImageEditorActivity extends AppCompatActivity implements PageChange
 
                 case R.id.sb_sharpen:
 
-                    SharpenEffect sharpen = new SharpenEffect();
+                    GPUImageSharpenFilter sharpen = new GPUImageSharpenFilter();
                     // The integer division drops fractions, so progress 0 to 9 gives sharpness 0,
                     // and 10 to 19 gives 1.
                     sharpen.setSharpness(seekBar.getProgress() / 10);
-                    EffectRenderer effectRenderer = new EffectRenderer(ImageEditorActivity.this);
-                    effectRenderer.effect = sharpen;
-                    // The renderer applies the new effect on its next draw
-                    FilterChain chain = effectRenderer.chain;
-                    chain.queue(chain.new EffectUpdate(sharpen));
-                    editorImage.setImageBitmap(effectRenderer.render(baseBitmap));
+                    GPUImage effectRenderer = new GPUImage(ImageEditorActivity.this);
+                    effectRenderer.setFilter(sharpen);
+                    editorImage.setImageBitmap(effectRenderer.getBitmapWithFilterApplied(baseBitmap));
 
                     break;
             }

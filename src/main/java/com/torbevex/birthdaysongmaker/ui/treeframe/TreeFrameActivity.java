@@ -297,7 +297,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
                 Bitmap createBitmap = Bitmap.createBitmap(this.mainContainer.getWidth(), this.mainContainer.getHeight(), Bitmap.Config.ARGB_8888);
                 this.mainContainer.draw(new Canvas(createBitmap));
                 new SaveBitmapTask(this, createBitmap).execute(new Void[0]);
-            } catch (FileNotFoundException e2) {
+            } catch (RuntimeException e2) {
                 e2.printStackTrace();
             }
         }

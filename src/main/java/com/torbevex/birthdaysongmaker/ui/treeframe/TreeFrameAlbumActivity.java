@@ -311,7 +311,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                         googleAdContainer.addView(unifiedNativeAdView);
                     }
                 })
-                .c(new AdListener() {
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         loadFacebookAd();

@@ -530,11 +530,11 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             this.viewPager = (ViewPager) sticker.findViewById(R.id.masterViewPager);
 
             for (int i = 0; i < stickerGroups.size(); i++) {
-                final TabLayout.g_2 tab = tabLayout.h();
+                final TabLayout.Tab tab = tabLayout.newTab();
                 final StickerCategory group = stickerGroups.get(i);
 
-                tab.a(null);
-                tabLayout.a(tab,tabLayout.b.isEmpty());
+                tab.setText(null);
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
 
             // Pager Adapter
@@ -549,21 +549,21 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
             tabLayout.setTabGravity(0);
             viewPager.setAdapter(tabPagerAdapter);
-            viewPager.b(new TabLayout.h_2(tabLayout));
-            tabLayout.F.add(new TabLayout.d_2() {
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
-                public void c(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.d);
-
-                }
-
-                @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
 
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -653,7 +653,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             transaction.addToBackStack(null);
             // Create and show the dialog.
             stickerDialog = new StickerDialogFragment(null);
-            stickerDialog.J0(transaction, "dialog");
+            stickerDialog.show(transaction, "dialog");
         } else if (where.equals("ok")) {
 
             stickerList.setVisibility(View.GONE);
