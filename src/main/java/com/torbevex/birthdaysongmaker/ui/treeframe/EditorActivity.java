@@ -631,7 +631,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                 Bitmap bitmap = Bitmap.createBitmap(this.mainLayout.getWidth(), this.mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 this.mainLayout.draw(new Canvas(bitmap));
                 new SaveBitmapTask(this, bitmap).execute();
-            } catch (FileNotFoundException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
