@@ -2,6 +2,10 @@
 // Answers http on 127.0.0.1:80 and https on 127.0.0.1:443 for every name in stubs/backend/hosts.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -26,14 +30,18 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * The back-end keeps its records as JSON files under the data folder, one file per list, at
- * data/&lt;host&gt;/&lt;path&gt;.json (repeated slashes of the app's URLs count as one). A request
- * for a stored list gets that list; a request for a picture (.png, .jpg, ...) gets a PNG of one
- * colour that tells the host apart, sized WxH when the name ends in _WxH; anything else gets 404.
+ * The back-end keeps its records as JSON arrays under the data folder, one file per list, at
+ * data/&lt;host&gt;/&lt;path&gt;.json (repeated slashes of the app's URLs count as one). A list is
+ * answered as {"status":"1","length":"&lt;all records&gt;","data":[&lt;a page of at most 10&gt;]};
+ * a last path segment that is a number and names no list of its own is the offset of the page in
+ * its parent's list. A list that isn't there gets status "0" and no data. A picture (.png, .jpg,
+ * ...) is a PNG of one colour that tells the host apart, sized WxH when the name ends in _WxH.
  */
 public final class StandInServer {
     private static final Pattern IMAGE =
             Pattern.compile("(?:_(\\d{1,4})x(\\d{1,4}))?\\.(?:png|jpe?g|gif|webp)$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern PAGED = Pattern.compile("(.+)/(\\d+)");
+    private static final int PAGE_SIZE = 10;
     private static boolean running;
 
     public static void main(String[] args) throws Exception {
@@ -87,23 +95,44 @@ public final class StandInServer {
             String host = headers.getOrDefault("host", "").replaceFirst(":\\d+$", "");
             String path = request[1].replaceFirst("\\?.*", "").replaceAll("/+", "/");
             Matcher image = IMAGE.matcher(path);
-            Path record = Path.of(System.getProperty("standin.data", "stubs/backend/data"), host, path + ".json");
             if (image.find()) {
                 int width = image.group(1) == null ? 16 : Integer.parseInt(image.group(1));
                 int height = image.group(2) == null ? 16 : Integer.parseInt(image.group(2));
-                respond(s.getOutputStream(), 200, "image/png", png(width, height, 0xFF000000 | (host.hashCode() & 0xFFFFFF)));
-            } else if (!path.contains("..") && Files.isRegularFile(record)) {
-                respond(s.getOutputStream(), 200, "application/json; charset=utf-8", Files.readAllBytes(record));
+                respond(s.getOutputStream(), "image/png", png(width, height, 0xFF000000 | (host.hashCode() & 0xFFFFFF)));
             } else {
-                respond(s.getOutputStream(), 404, "text/plain", ("no record for " + host + path + "\n").getBytes(StandardCharsets.UTF_8));
+                respond(s.getOutputStream(), "application/json; charset=utf-8",
+                        answer(host, path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException | RuntimeException e) {
             System.err.println("stand-in: " + e);
         }
     }
 
-    private static void respond(OutputStream out, int code, String type, byte[] body) throws IOException {
-        String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+    static String answer(String host, String path) throws IOException {
+        Path data = Path.of(System.getProperty("standin.data", "stubs/backend/data"), host);
+        Path list = data.resolve("." + path + ".json").normalize();
+        int offset = 0;
+        Matcher paged = PAGED.matcher(path);
+        if (!Files.isRegularFile(list) && paged.matches()) {
+            list = data.resolve("." + paged.group(1) + ".json").normalize();
+            offset = Integer.parseInt(paged.group(2));
+        }
+        JsonObject answer = new JsonObject();
+        JsonArray page = new JsonArray();
+        int length = 0;
+        if (list.startsWith(data) && Files.isRegularFile(list)) {
+            JsonArray records = JsonParser.parseString(Files.readString(list)).getAsJsonArray();
+            length = records.size();
+            for (int i = offset; i < Math.min(length, offset + PAGE_SIZE); i++) page.add(records.get(i));
+        }
+        answer.addProperty("status", length > 0 ? "1" : "0");
+        answer.addProperty("length", String.valueOf(length));
+        answer.add("data", page);
+        return answer.toString();
+    }
+
+    private static void respond(OutputStream out, String type, byte[] body) throws IOException {
+        String head = "HTTP/1.1 200 OK\r\nContent-Type: " + type
                 + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);

@@ -6,57 +6,118 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
 
-/** Runs the app the way its host would: back-end reachable, main thread turning, activities started from intents. */
+/**
+ * Does what Android would for the app and no more: brings the back-end stand-in up, creates the
+ * manifest's content providers at start, starts the activity each intent names, hands results
+ * back and turns the main looper.
+ */
 public final class AppHost {
     private AppHost() {
     }
 
-    /** Back-end stand-in up, and the manifest's content providers installed as a device does at start. */
-    public static void boot() throws Exception {
+    public static void boot() throws IOException {
         StandInServer.start();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torbevex.birthdaysongmaker.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torbevex.birthdaysongmaker.com.squareup.picasso");
     }
 
-    /** Turns the main looper, letting delayed posts fall due, until the condition holds. */
-    public static void runUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+    /** Turns the main looper, letting delayed posts fall due, until the condition holds or time runs out. */
+    public static boolean turnUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+        return true;
+    }
+
+    public static void runUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        if (!turnUntil(condition, 20_000)) fail("timed out waiting for " + what);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the activity the given one asked for, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
+    /** True when the next activity asked for was asked for with a result to come back. */
+    public static boolean wantsResult(Activity from) {
+        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        return next != null && next.requestCode >= 0;
+    }
+
+    /** Starts the activity that was asked for next, as the system would. */
+    public static Activity startNext(Activity from) throws ClassNotFoundException {
+        ShadowActivity shadow = shadowOf(from);
+        // Robolectric keeps each start in two lists, one with the request code: both move on.
+        shadow.getNextStartedActivityForResult();
+        Intent next = shadow.getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        if (!expected.getName().equals(next.getComponent().getClassName())) {
-            fail(from.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
-        }
-        return launch(expected, next);
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return launch(type, next);
+    }
+
+    /** Like startNext, checking which activity it is. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws ClassNotFoundException {
+        Activity next = startNext(from);
+        if (!expected.isInstance(next)) fail(from.getClass().getSimpleName() + " started " + next.getClass().getName());
+        return expected.cast(next);
     }
 
     /** Hands the result of a finished activity back to the one that started it for a result. */
     public static void returnResult(Activity caller, Activity finished) {
-        Intent request = shadowOf(caller).peekNextStartedActivityForResult() == null ? null : shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Writes the screen as a PNG and its texts beside it, under target/screens/. */
+    public static void saveScreen(Activity activity, String name) throws IOException {
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        Files.write(new File(dir, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }

@@ -6,7 +6,9 @@ import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,17 +17,23 @@ import com.torbevex.birthdaysongmaker.ui.SplashActivity;
 import com.torbevex.birthdaysongmaker.ui.StartActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
-    @Test
-    public void splashLoadsAdConfigThenStartShowsAppsAndOpensHome() throws Exception {
+    @Before
+    public void boot() throws Exception {
         AppHost.boot();
+    }
+
+    @Test
+    public void onlineSplashLoadsAdConfigAndStartShowsTheBackendsAppsThenHome() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         runUntil("the ad config", () -> "standin-fb-native".equals(AppConstants.cachePath));
         runUntil("splash to move on", () -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -38,14 +46,25 @@ public class StartChainTest {
 
         shadowOf(start).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         start.findViewById(R.id.img_start).performClick();
-        Intent toAd = shadowOf(start).peekNextStartedActivityForResult().intent;
-        TestAdActivity ad = launch(TestAdActivity.class, toAd);
-        runUntil("the ad to finish", ad::isFinishing);
+        TestAdActivity ad = follow(start, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
         AppHost.returnResult(start, ad);
 
         HomeActivity home = follow(start, HomeActivity.class);
-        runUntil("home to show its features", () -> home.findViewById(R.id.recycler_vertical) != null);
         RecyclerView features = home.findViewById(R.id.recycler_vertical);
+        RecyclerView rowItems = home.findViewById(R.id.recycler_view);
         assertEquals(8, features.getAdapter().getItemCount());
+        assertEquals(4, rowItems.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineSplashTakesItsDefaultsAndMovesOn() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(AppConstants.fbBannerPlacement1, AppConstants.cachePath);
+        runUntil("splash to move on", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        follow(splash, StartActivity.class);
     }
 }
