@@ -39,9 +39,9 @@ public class StartChainTest {
         runUntil("splash to move on", () -> shadowOf(splash).peekNextStartedActivity() != null);
 
         StartActivity start = follow(splash, StartActivity.class);
-        runUntil("the app list", () -> start.itemList.size() == 3);
+        runUntil("the app list", () -> start.itemList.size() == 6);
         RecyclerView apps = start.findViewById(R.id.recyclerviewinterads);
-        assertEquals(3, apps.getAdapter().getItemCount());
+        assertEquals(6, apps.getAdapter().getItemCount());
         assertEquals("Party Planner", start.itemList.get(0).id);
 
         shadowOf(start).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -1,6 +1,8 @@
 package com.torbevex.birthdaysongmaker.ui.agecalculator;
 
 import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -451,6 +454,27 @@ public class AgeCalculate extends AppCompatActivity {
      * month is 0-based, as Calendar uses it. The age > 0 guard keeps a not-yet-reached birthday
      * from pushing the age below zero. A negative difference in years throws instead.
      */
+    /** Dialog 1111 picks the date of whichever field was tapped last. */
+    @Override
+    public Dialog onCreateDialog(int id) {
+        return new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                if (selectingToday) {
+                    todayYear = year;
+                    todayMonth = month;
+                    todayDay = day;
+                    todayDateText.setText(day + "/" + (month + 1) + "/" + year + " ");
+                } else {
+                    birthYear = year;
+                    birthMonth = month;
+                    birthDay = day;
+                    birthDateText.setText(day + "/" + (month + 1) + "/" + year);
+                }
+            }
+        }, todayYear, todayMonth, todayDay);
+    }
+
     private int getAge(int year, int month, int day, int currentYear, int currentMonth, int currentDay) {
         GregorianCalendar birth = new GregorianCalendar();
         birth.set(year, month, day);

@@ -1,0 +1,121 @@
+package com.torbevex.birthdaysongmaker;
+
+import static com.torbevex.birthdaysongmaker.AppHost.follow;
+import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.torbevex.birthdaysongmaker.market.Exit_Activity;
+import com.torbevex.birthdaysongmaker.market.MarketActivity;
+import com.torbevex.birthdaysongmaker.service.MyFirebaseMessagingService;
+import com.torbevex.birthdaysongmaker.ui.ExitActivity;
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.agecalculator.AgeCalculate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.config.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private HomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        AppHost.boot();
+        home = launch(HomeActivity.class, new Intent());
+    }
+
+    private void drawer(int itemId) {
+        NavigationView navigation = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
+    }
+
+    @Test
+    public void drawerPrivacyPolicyOpensThePolicyPage() {
+        drawer(R.id.privacypolicy);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(AppConstants.privacyUrl, next.getDataString());
+    }
+
+    @Test
+    public void fiveStarRatingLeadsToTheStorePage() {
+        drawer(R.id.rate);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.star_5).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("market://details?id=" + home.getPackageName(), next.getDataString());
+    }
+
+    @Test
+    public void marketShowsFourAppsInThePagerAndTheRestInTheGrid() throws Exception {
+        home.findViewById(R.id.more).performClick();
+        MarketActivity market = follow(home, MarketActivity.class);
+        RecyclerView grid = market.findViewById(R.id.recycler_view);
+        runUntil("the app list", () -> grid.getAdapter() != null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(6, AppConstants.textItems.size());
+    }
+
+    @Test
+    public void backThenYesEndsTheAppOnTheExitScreen() throws Exception {
+        home.onBackPressed();
+        Exit_Activity exit = follow(home, Exit_Activity.class);
+        exit.findViewById(R.id.yes).performClick();
+        runUntil("the exit ad to close", () -> shadowOf(exit).peekNextStartedActivity() != null);
+        ExitActivity end = follow(exit, ExitActivity.class);
+        runUntil("the app to end", end::isFinishing);
+    }
+
+    @Test
+    public void pushMessageBecomesANotificationThatOpensHome() {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.notification.title", "Happy birthday");
+        message.putString("gcm.notification.body", "A new song is out");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Happy birthday", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void ageCalculatorCountsYearsMonthsAndDaysFromTheBirthDate() {
+        AgeCalculate age = launch(AgeCalculate.class, new Intent());
+        age.todayDateText.setText("15/6/2025 ");
+        age.findViewById(R.id.birthdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, 2, 10);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10/3/2000", age.birthDateText.getText().toString());
+        age.findViewById(R.id.calculate).performClick();
+        assertEquals("25", ((TextView) age.findViewById(R.id.year)).getText().toString());
+        assertEquals("3", ((TextView) age.findViewById(R.id.month)).getText().toString());
+        assertEquals("5", ((TextView) age.findViewById(R.id.day)).getText().toString());
+    }
+}
