@@ -36,6 +36,8 @@ import javax.net.ssl.SSLContext;
  * a last path segment that is a number and names no list of its own is the offset of the page in
  * its parent's list. A list that isn't there gets status "0" and no data. A picture (.png, .jpg,
  * ...) is a PNG of one colour that tells the host apart, sized WxH when the name ends in _WxH.
+ * Other files there (songs) are served as they are; a path ending in / is the page index.html of
+ * that folder, and 404 where there is none.
  */
 public final class StandInServer {
     private static final Pattern IMAGE =
@@ -99,6 +101,16 @@ public final class StandInServer {
                 int width = image.group(1) == null ? 16 : Integer.parseInt(image.group(1));
                 int height = image.group(2) == null ? 16 : Integer.parseInt(image.group(2));
                 respond(s.getOutputStream(), "image/png", png(width, height, 0xFF000000 | (host.hashCode() & 0xFFFFFF)));
+            } else if (path.endsWith("/")) {
+                Path page = stored(host, path + "index.html");
+                if (page == null) {
+                    s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                            .getBytes(StandardCharsets.US_ASCII));
+                } else {
+                    respond(s.getOutputStream(), "text/html; charset=utf-8", Files.readAllBytes(page));
+                }
+            } else if (stored(host, path) != null) {
+                respond(s.getOutputStream(), "application/octet-stream", Files.readAllBytes(stored(host, path)));
             } else {
                 respond(s.getOutputStream(), "application/json; charset=utf-8",
                         answer(host, path).getBytes(StandardCharsets.UTF_8));
@@ -106,6 +118,13 @@ public final class StandInServer {
         } catch (IOException | RuntimeException e) {
             System.err.println("stand-in: " + e);
         }
+    }
+
+    /** A file the data folder holds as it is (a page, a song), or null. */
+    private static Path stored(String host, String path) {
+        Path data = Path.of(System.getProperty("standin.data", "stubs/backend/data"), host);
+        Path file = data.resolve("." + path).normalize();
+        return file.startsWith(data) && Files.isRegularFile(file) ? file : null;
     }
 
     static String answer(String host, String path) throws IOException {

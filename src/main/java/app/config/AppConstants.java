@@ -86,7 +86,7 @@ public class AppConstants {
 
     public static String fontPath;
 
-    public static String appFolderName;
+    public static String appFolderName = appTitle;
 
     public static String emptyText1 = "";
 

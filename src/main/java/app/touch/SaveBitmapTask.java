@@ -106,7 +106,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         progressDialog.dismiss();
         StringBuilder builder = new StringBuilder();
         ImageLoadHelper.appendExternalStoragePath(builder, "/");
-        File folder = new File(builder.append(AppConstants.treeFrameFolder).toString());
+        File folder = new File(builder.append(AppConstants.treeFrameFolderValue).toString());
         if (folder.exists()) {
             // listFiles may return null on an I/O error. That case is checked below.
             File[] listFiles = folder.listFiles(new JpgFileFilter(this));
@@ -133,7 +133,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         StringBuilder builder = new StringBuilder();
         ImageLoadHelper.appendExternalStoragePath(builder, "/");
         // Must build the same folder path that onPostExecute scans.
-        this.directory = builder.append(AppConstants.treeFrameFolder).toString();
+        this.directory = builder.append(AppConstants.treeFrameFolderValue).toString();
         this.bitmap = bitmap;
     }
 

@@ -72,10 +72,14 @@ public final class AppHost {
     /** Starts the activity that was asked for next, as the system would. */
     public static Activity startNext(Activity from) throws ClassNotFoundException {
         ShadowActivity shadow = shadowOf(from);
-        // Robolectric keeps each start in two lists, one with the request code: both move on.
-        shadow.getNextStartedActivityForResult();
-        Intent next = shadow.getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        Intent next;
+        do {
+            // Robolectric keeps each start in two lists, one with the request code: both move on.
+            // Intents without a component are for other apps (browser, store), which aren't here.
+            shadow.getNextStartedActivityForResult();
+            next = shadow.getNextStartedActivity();
+            assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        } while (next.getComponent() == null);
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return launch(type, next);
     }

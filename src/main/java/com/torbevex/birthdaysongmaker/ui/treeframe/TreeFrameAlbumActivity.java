@@ -140,7 +140,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
         albumItems = new ArrayList<>();
         StringBuilder pathBuilder = new StringBuilder();
         ImageLoadHelper.appendExternalStoragePath(pathBuilder, "/");
-        File folder = new File(pathBuilder.append(AppConstants.treeFrameFolder).toString());
+        File folder = new File(pathBuilder.append(AppConstants.treeFrameFolderValue).toString());
 
 
         if (folder.exists()) {
@@ -183,7 +183,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
             public void onClick(View v) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(TreeFrameAlbumActivity.this);
-                String msg = "Album path: " + AppConstants.treeFrameFolder;
+                String msg = "Album path: " + AppConstants.treeFrameFolderValue;
                 builder.setMessage(msg);
                 builder.setPositiveButton(TreeFrameAlbumActivity.this.getString(R.string.txt_yes), new ConfirmDialogClickListener(TreeFrameAlbumActivity.this));
                 builder.create().show();

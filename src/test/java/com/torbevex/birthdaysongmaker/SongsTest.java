@@ -1,0 +1,79 @@
+package com.torbevex.birthdaysongmaker;
+
+import static com.torbevex.birthdaysongmaker.AppHost.follow;
+import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevex.birthdaysongmaker.ui.CreateSongActivity;
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
+import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongsTest {
+    private CreateSongActivity createSong;
+
+    @Before
+    public void openCreateSong() throws Exception {
+        AppHost.boot();
+        // StartActivity makes the app's folder on every start.
+        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(home).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        // A tap counts once a second has passed since the last (the app's clock starts near 0).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecyclerView row = home.findViewById(R.id.recycler_view);
+        row.getChildAt(0).performClick();
+        TestAdActivity ad = follow(home, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(home, ad);
+        createSong = follow(home, CreateSongActivity.class);
+    }
+
+    private void create(String name) throws Exception {
+        ((EditText) createSong.findViewById(R.id.edt_wishname)).setText(name);
+        createSong.findViewById(R.id.btn_create).performClick();
+        TestAdActivity ad = follow(createSong, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(createSong, ad);
+    }
+
+    @Test
+    public void aNameTheServerKnowsDownloadsTheSongAndPlaysIt() throws Exception {
+        create("Alex");
+        runUntil("the play screen", () -> shadowOf(createSong).peekNextStartedActivity() != null);
+        File song = new File(Environment.getExternalStorageDirectory(),
+                AppConstants.appFolderName + "/BirthdaySongWithName/Alex.mp3");
+        assertEquals(new File("stubs/backend/data/songs.example/audio/Alex.mp3").length(), song.length());
+        PlayScreenActivity play = follow(createSong, PlayScreenActivity.class);
+        assertEquals(song.getPath(), play.audioPath);
+    }
+
+    @Test
+    public void aNameTheServerDoesNotKnowGetsTheCodesMessage() throws Exception {
+        create("Zzyzx");
+        runUntil("the message", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Please Enter Valid Name", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(createSong).peekNextStartedActivity());
+    }
+}
