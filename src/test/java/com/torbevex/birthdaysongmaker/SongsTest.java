@@ -10,21 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevex.birthdaysongmaker.ui.CreateSongActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.MySongCreationActivity;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConstants;
@@ -67,6 +74,46 @@ public class SongsTest {
         assertEquals(new File("stubs/backend/data/songs.example/audio/Alex.mp3").length(), song.length());
         PlayScreenActivity play = follow(createSong, PlayScreenActivity.class);
         assertEquals(song.getPath(), play.audioPath);
+    }
+
+    private android.widget.PopupMenu songMenu(MySongCreationActivity mySongs) {
+        ListView list = mySongs.findViewById(R.id.lsaudio);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.more).performClick();
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private MySongCreationActivity openMySongs() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/BirthdaySongWithName");
+        folder.mkdirs();
+        Files.copy(Paths.get("stubs/backend/data/songs.example/audio/Alex.mp3"), new File(folder, "Alex.mp3").toPath());
+        createSong.findViewById(R.id.btn_my_creation).performClick();
+        TestAdActivity ad = follow(createSong, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(createSong, ad);
+        return follow(createSong, MySongCreationActivity.class);
+    }
+
+    @Test
+    public void mySongsListsTheSavedSongAndPlaysSetsAndDeletesIt() throws Exception {
+        MySongCreationActivity mySongs = openMySongs();
+        String song = new File(Environment.getExternalStorageDirectory(),
+                AppConstants.appFolderName + "/BirthdaySongWithName/Alex.mp3").getPath();
+        assertEquals(1, ((ListView) mySongs.findViewById(R.id.lsaudio)).getAdapter().getCount());
+
+        android.widget.PopupMenu menu = songMenu(mySongs);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.ringtone));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song));
+
+        menu = songMenu(mySongs);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.play));
+        PlayScreenActivity play = follow(mySongs, PlayScreenActivity.class);
+        assertEquals(song, play.audioPath);
+
+        menu = songMenu(mySongs);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        assertTrue(!new File(song).exists());
+        assertEquals(0, ((ListView) mySongs.findViewById(R.id.lsaudio)).getAdapter().getCount());
     }
 
     @Test
