@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import app.image.util.ImageUtils;
 import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity;
 import com.torbevex.birthdaysongmaker.view.TouchImageView;
 
@@ -132,10 +133,14 @@ public class BitmapLoader {
 	        @Override
 	        public void run() {
 	            // hand the loaded images to the frame screen
-	            if (null != callback) {
+	            if (callback instanceof TempActivity.NoOpPuzzleCallback) {
+	                // the collage editor lays the images into its puzzle view
+	                TempActivity collage = ((TempActivity.NoOpPuzzleCallback) callback).activity;
+	                collage.bitmaps = bitmaps;
+	                collage.puzzleView.addPieces(bitmaps);
+	            } else if (null != callback) {
 	                List<Bitmap> loadedBitmaps = bitmaps;
-	                // The cast assumes callback is a TreeFrameActivity.LoadCallback; any other
-	                // type throws.
+	                // Any other callback is the tree frame screen's.
 	                TreeFrameActivity.LoadCallback loadCallback = (TreeFrameActivity.LoadCallback) callback;
 	                TreeFrameActivity activity = loadCallback.activity;
 	                activity.imageBitmaps = loadedBitmaps;

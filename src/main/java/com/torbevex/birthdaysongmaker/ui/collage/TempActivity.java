@@ -257,6 +257,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public class NoOpPuzzleCallback implements EffectMarker {
+        public final TempActivity activity = TempActivity.this;
     }
 
     @Override
@@ -1017,8 +1018,8 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         NoOpPuzzleCallback noOpPuzzleCallback = new NoOpPuzzleCallback();
-        // Bitmaps are decoded on a new background thread. The callback set here has no methods of
-        // its own, so this activity gets no completion notice from it.
+        // Bitmaps are decoded on a new background thread; BitmapLoader hands them to the puzzle
+        // view through this callback.
         BitmapLoader bitmapLoader = new BitmapLoader(uriList, maxSize);
         bitmapLoader.callback = noOpPuzzleCallback;
         new Thread(bitmapLoader.new LoadTask()).start();
@@ -1166,8 +1167,8 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         this.puzzleView.setOnPieceSelectedListener(new PieceSelectedHandler());
         this.puzzleView.setPiecePadding(10.0f);
 
-        // The bitmaps field is handed to the view as it is at this moment. It is not filled
-        // anywhere in this class.
+        // The bitmaps field is handed to the view as it is at this moment; BitmapLoader fills it and
+        // adds the pieces once the photos are decoded.
         this.puzzleView.addPieces(this.bitmaps);
     }
 
