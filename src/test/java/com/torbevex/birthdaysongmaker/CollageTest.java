@@ -90,6 +90,8 @@ public class CollageTest {
         PhotoPickerActivity picker = pick(photoCount, photoCount);
         TempActivity editor = follow(picker, TempActivity.class);
         assertEquals(photoCount, editor.getIntent().getStringArrayListExtra("key_list_path").size());
+        runUntil("the photos and the sticker list", () -> editor.bitmaps != null && editor.stickerPaths.size() == 3);
+        assertEquals(photoCount, editor.bitmaps.size());
         editor.findViewById(R.id.fl_save_collage).performClick();
         TestAdActivity ad = follow(editor, TestAdActivity.class);
         runUntil("the ad to close", ad::isFinishing);

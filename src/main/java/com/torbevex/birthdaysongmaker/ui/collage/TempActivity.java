@@ -78,6 +78,8 @@ import app.puzzle.layout.PuzzleLayoutType5;
 import app.puzzle.layout.PuzzleLayoutType6;
 import app.puzzle.layout.PuzzleLayoutType8;
 import app.model.StickerListResponse;
+import app.model.StickerCategory;
+import app.model.StickerItem;
 import app.ui.collage.StickerFragment;
 import com.google.gson.Gson;
 
@@ -1181,13 +1183,14 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                 if (!new JSONObject(obj.toString()).getString("status").equals("1")) {
                     return;
                 }
-                jsonParser.fromJson(obj.toString(), StickerListResponse.class);
+                StickerListResponse stickerList = jsonParser.fromJson(obj.toString(), StickerListResponse.class);
+                for (StickerCategory category : stickerList.data) {
+                    for (StickerItem sticker : category.stickers) stickerPaths.add(sticker.image_url);
+                }
             } catch (JSONException  e2) {
                 e2.printStackTrace();
                 return;
             }
-            // a successful response always ends in a NullPointerException here
-            throw null;
         }
     }
 

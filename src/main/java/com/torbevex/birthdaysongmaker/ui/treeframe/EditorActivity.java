@@ -44,6 +44,8 @@ import app.adapter.OverlayAdapter;
 import app.adapter.StickerAdapter2;
 import app.config.AppConstants;
 import app.model.StickerListResponse;
+import app.model.StickerCategory;
+import app.model.StickerItem;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.RequestType;
@@ -649,13 +651,14 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
                 if (!new JSONObject(response.toString()).getString("status").equals("1")) {
                     return;
                 }
-                this.jsonParser.fromJson(response.toString(), StickerListResponse.class);
+                StickerListResponse stickerList = this.jsonParser.fromJson(response.toString(), StickerListResponse.class);
+                for (StickerCategory category : stickerList.data) {
+                    for (StickerItem sticker : category.stickers) this.stickerPaths.add(sticker.image_url);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
             }
-            // A successful response always ends in a NullPointerException here.
-            throw null;
         }
     }
 

@@ -39,6 +39,8 @@ import com.torbevex.birthdaysongmaker.view.TouchImageView;
 import app.adapter.TemplateAdapter;
 import app.config.AppConstants;
 import app.model.StickerListResponse;
+import app.model.StickerCategory;
+import app.model.StickerItem;
 import app.touch.EffectMarker;
 import app.touch.EditorListener;
 import app.touch.FilterRegistry;
@@ -1072,13 +1074,13 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
                         return;
                     }
                     StickerListResponse stickerCategory = (StickerListResponse) this.jsonParser.fromJson(responseData.toString(), StickerListResponse.class);
-
+                    for (StickerCategory category : stickerCategory.data) {
+                        for (StickerItem sticker : category.stickers) this.stickerPaths.add(sticker.image_url);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;
                 }
-                // The parsed sticker list is never consumed; a successful response ends in a NullPointerException
-                throw null;
             }
 
         }
