@@ -155,7 +155,7 @@ public class BitmapLoader {
 	                    // a skipped image can leave a frame short.
 	                    switch (activity.imagePaths.size()) {
 	                        case 1:
-	                            activity.imageView = (TouchImageView) activity.findViewById(R.id.iv_Image);
+	                            activity.image1View = activity.imageView = (TouchImageView) activity.findViewById(R.id.iv_Image);
 	                            activity.imageView.setImageBitmap(activity.imageBitmaps.get(0));
 	                            app.util.ImageLoadHelper.setTreeFrameClickListener(activity, null, activity.imageView);
 	                            app.util.ImageLoadHelper.setTreeFrameLongClickListener(activity, null, activity.imageView);

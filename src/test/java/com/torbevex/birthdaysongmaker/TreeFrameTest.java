@@ -1,0 +1,136 @@
+package com.torbevex.birthdaysongmaker;
+
+import static com.torbevex.birthdaysongmaker.AppHost.follow;
+import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
+import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
+import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.ImageEditorActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameAlbumActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameHomeActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config.AppConstants;
+import app.touch.FilterHistory;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+public class TreeFrameTest {
+    private TreeFrameHomeActivity treeHome;
+
+    @Before
+    public void openTreeFrameHome() throws Exception {
+        AppHost.boot();
+        DeviceMediaStore photos = DeviceMediaStore.install();
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) photos.addPhoto("photo" + i, colors[i]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(home.findViewById(R.id.recycler_vertical), 0);
+        TestAdActivity ad = follow(home, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(home, ad);
+        treeHome = follow(home, TreeFrameHomeActivity.class);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private TreeFrameActivity openFrame(int photoCount) throws Exception {
+        treeHome.findViewById(R.id.btn_tree_frame).performClick();
+        PhotoPickerActivity picker = follow(treeHome, PhotoPickerActivity.class);
+        tap(picker.findViewById(R.id.rv_album), 0);
+        RecyclerView albumPhotos = picker.findViewById(R.id.rv_album_detail);
+        for (int i = 0; i < photoCount; i++) {
+            albumPhotos.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            albumPhotos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view).performClick();
+        }
+        picker.findViewById(R.id.tv_start).performClick();
+        TestAdActivity ad = follow(picker, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(picker, ad);
+
+        TreeFrameActivity frame = follow(picker, TreeFrameActivity.class);
+        runUntil("the photos in the frame", () -> frame.imageBitmaps != null);
+        assertEquals(photoCount, frame.imageBitmaps.size());
+        return frame;
+    }
+
+    private File saveFrame(int photoCount) throws Exception {
+        TreeFrameActivity frame = openFrame(photoCount);
+        frame.findViewById(R.id.fl_save_collage).performClick();
+        TestAdActivity ad = follow(frame, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(frame, ad);
+        runUntil("the share screen", () -> shadowOf(frame).peekNextStartedActivity() != null);
+        follow(frame, ShareActivity.class);
+        assertNotNull(AppConstants.fontPath);
+        File saved = new File(AppConstants.fontPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.treeFrameFolderValue), saved.getParentFile());
+        return saved;
+    }
+
+    @Test
+    public void onePhotoFrameIsSavedAndShared() throws Exception {
+        saveFrame(1);
+    }
+
+    @Test
+    public void anEffectPickedForAPhotoReachesGpuImageAndThePhotoComesBack() throws Exception {
+        TreeFrameActivity frame = openFrame(1);
+        frame.findViewById(R.id.iv_Image).performClick();
+        ImageEditorActivity editor = follow(frame, ImageEditorActivity.class);
+        editor.findViewById(R.id.ll_effect_3d).performClick();
+        int invert = FilterHistory.filterLabels.indexOf("Invert");
+        RecyclerView effects = editor.findViewById(R.id.rv_filter);
+        tap(effects, invert);
+        assertTrue(ShadowGPUImage.lastFilter instanceof GPUImageColorInvertFilter);
+        editor.findViewById(R.id.fl_done_editor).performClick();
+        AppHost.returnResult(frame, editor);
+        assertSame(ImageEditorActivity.resultBitmap,
+                ((BitmapDrawable) ((ImageView) frame.findViewById(R.id.iv_Image)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void threePhotoFrameIsSavedAndTheAlbumListsIt() throws Exception {
+        saveFrame(3);
+        treeHome.findViewById(R.id.btn_album).performClick();
+        TreeFrameAlbumActivity album = follow(treeHome, TreeFrameAlbumActivity.class);
+        RecyclerView frames = album.findViewById(R.id.rv_library);
+        // a date header and the frame
+        assertEquals(2, frames.getAdapter().getItemCount());
+    }
+}
