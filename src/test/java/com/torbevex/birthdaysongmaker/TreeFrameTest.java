@@ -9,7 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +24,10 @@ import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.EditorActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.FilterEditor;
+import com.torbevex.birthdaysongmaker.ui.treeframe.FrameCollageActivity;
+import com.torbevex.birthdaysongmaker.ui.treeframe.FrameListActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.ImageEditorActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameAlbumActivity;
@@ -36,22 +42,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
 import app.touch.FilterHistory;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class TreeFrameTest {
     private TreeFrameHomeActivity treeHome;
+    private Uri photo;
 
     @Before
     public void openTreeFrameHome() throws Exception {
         AppHost.boot();
         DeviceMediaStore photos = DeviceMediaStore.install();
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
-        for (int i = 0; i < colors.length; i++) photos.addPhoto("photo" + i, colors[i]);
+        for (int i = 0; i < colors.length; i++) photo = photos.addPhoto("photo" + i, colors[i]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         HomeActivity home = launch(HomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -60,6 +70,56 @@ public class TreeFrameTest {
         runUntil("the ad to close", ad::isFinishing);
         AppHost.returnResult(home, ad);
         treeHome = follow(home, TreeFrameHomeActivity.class);
+    }
+
+    /** The gallery app's part: the activity asked to pick a photo, and gets this one. */
+    private void pickFromGallery(Activity activity) {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    private File sharedFile(Activity from) throws Exception {
+        runUntil("the share screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        follow(from, ShareActivity.class);
+        File saved = new File(AppConstants.fontPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.treeFrameFolderValue), saved.getParentFile());
+        return saved;
+    }
+
+    @Test
+    public void anOnlineFrameOverAPhotoIsSavedAndShared() throws Exception {
+        treeHome.findViewById(R.id.btn_frames).performClick();
+        FrameListActivity frames = follow(treeHome, FrameListActivity.class);
+        RecyclerView list = frames.findViewById(R.id.rv_more);
+        runUntil("the frames", () -> list.getAdapter().getItemCount() == 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_frame).performClick();
+        TestAdActivity ad = follow(frames, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(frames, ad);
+        FrameCollageActivity collage = follow(frames, FrameCollageActivity.class);
+        assertEquals("http://media-host.example/frames/roses_300x400.png", collage.getIntent().getStringExtra("key_url_frame"));
+        runUntil("the frame picture", () -> collage.frameImage.getDrawable() != null);
+        collage.findViewById(R.id.btn_gallery).performClick();
+        pickFromGallery(collage);
+        assertNotNull(collage.photoImage.getDrawable());
+        collage.findViewById(R.id.btn_save).performClick();
+        assertTrue(sharedFile(collage).length() > 0);
+    }
+
+    @Test
+    public void aPhotoEditedWithAFilterIsSavedAndShared() throws Exception {
+        treeHome.findViewById(R.id.btn_editor).performClick();
+        pickFromGallery(treeHome);
+        EditorActivity editor = follow(treeHome, EditorActivity.class);
+        editor.findViewById(R.id.txtFilter).performClick();
+        FilterEditor filters = follow(editor, FilterEditor.class);
+        tap(filters.findViewById(R.id.rv_filter), FilterHistory.filterLabels.indexOf("Grayscale"));
+        assertTrue(ShadowGPUImage.lastFilter instanceof GPUImageGrayscaleFilter);
+        filters.findViewById(R.id.tv_filter_done).performClick();
+        AppHost.returnResult(editor, filters);
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        assertTrue(sharedFile(editor).length() > 0);
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -95,12 +155,7 @@ public class TreeFrameTest {
         TestAdActivity ad = follow(frame, TestAdActivity.class);
         runUntil("the ad to close", ad::isFinishing);
         AppHost.returnResult(frame, ad);
-        runUntil("the share screen", () -> shadowOf(frame).peekNextStartedActivity() != null);
-        follow(frame, ShareActivity.class);
-        assertNotNull(AppConstants.fontPath);
-        File saved = new File(AppConstants.fontPath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.treeFrameFolderValue), saved.getParentFile());
-        return saved;
+        return sharedFile(frame);
     }
 
     @Test
