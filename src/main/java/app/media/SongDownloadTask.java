@@ -44,7 +44,7 @@ public class SongDownloadTask {
 		// fileName is what remains of url after removing the fixed server prefix. The prefix holds
 		// two slashes in a row, and only urls with that exact text are shortened; any other url
 		// keeps its whole text as the file name.
-		fileName =url.replace("http://services.tunes.example/" +"/public/tunes/tunes_app/tunes_all/","");
+		fileName =url.replace("http://media.example/" +"/public/songs/birthday_song_with_name_maker_app/birthday_song_all/","");
 		// Callers never call execute themselves, so building a second instance starts a second
 		// download.
 		new DownloadTask().execute();

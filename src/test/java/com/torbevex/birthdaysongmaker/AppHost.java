@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,14 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
 /**
- * Does what Android would for the app and no more: brings the back-end stand-in up, creates the
- * manifest's content providers at start, starts the activity each intent names, hands results
- * back and turns the main looper.
+ * Does what Android would for the app and no more: brings the back-end stand-in up, mounts the
+ * storage, creates the manifest's content providers at start, starts the activity each intent
+ * names, hands results back and turns the main looper.
  */
 public final class AppHost {
     private AppHost() {
@@ -40,6 +42,7 @@ public final class AppHost {
 
     public static void boot() throws IOException {
         StandInServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torbevex.birthdaysongmaker.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torbevex.birthdaysongmaker.com.squareup.picasso");
     }

@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,8 +19,9 @@ import java.io.IOException;
 import org.robolectric.Robolectric;
 
 /**
- * The phone's media store, which Robolectric lacks: the images table of content://media, kept in
- * SQLite, so the gallery queries of the app and of its picker find the photos a test puts there.
+ * The phone's media store, which Robolectric lacks: content://media kept in one SQLite table, so
+ * the gallery queries of the app and of its picker find the photos a test puts there, and the songs
+ * the app registers as sounds are there too.
  */
 public class DeviceMediaStore extends ContentProvider {
     private SQLiteDatabase db;
@@ -76,6 +78,14 @@ public class DeviceMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        // One table holds images and audio; a column the app writes that it lacks is added.
+        for (String column : values.keySet()) {
+            try {
+                db.execSQL("ALTER TABLE images ADD COLUMN \"" + column + "\"");
+            } catch (SQLException alreadyThere) {
+                // the column exists
+            }
+        }
         return ContentUris.withAppendedId(uri, db.insert("images", null, values));
     }
 
@@ -86,7 +96,7 @@ public class DeviceMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+        return db.delete("images", selection, args);
     }
 
     @Override

@@ -1,0 +1,96 @@
+package com.torbevex.birthdaysongmaker;
+
+import static com.torbevex.birthdaysongmaker.AppHost.follow;
+import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevex.birthdaysongmaker.ui.AudioShareActivity;
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.SongListActivity;
+import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import app.config.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongLibraryTest {
+    private static final String SONGS = "http://media.example//public/songs/birthday_song_with_name_maker_app/birthday_song_all/";
+    private SongListActivity library;
+    private RecyclerView songs;
+
+    @Before
+    public void openLibrary() throws Exception {
+        AppHost.boot();
+        // StartActivity makes the app's folder on every start.
+        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView row = home.findViewById(R.id.recycler_view);
+        row.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        row.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TestAdActivity ad = follow(home, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(home, ad);
+        library = follow(home, SongListActivity.class);
+        songs = library.findViewById(R.id.rv_songlist);
+        runUntil("the first category", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void aCategoryListsItsSongsAndOnePlaysInline() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + "Maya.mp3"),
+                new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_play).performClick();
+        assertEquals("Happy Birthday Maya", ((TextView) library.findViewById(R.id.txt_name)).getText().toString());
+        assertTrue(library.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aSongIsDownloadedAndSetAsTheRingtone() throws Exception {
+        DeviceMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_SETTINGS");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + "Alex.mp3"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_more).performClick();
+        AudioShareActivity share = follow(library, AudioShareActivity.class);
+        share.findViewById(R.id.set_ringtone_card).performClick();
+        runUntil("the ringtone", () -> "Ringtone Set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(share, RingtoneManager.TYPE_RINGTONE);
+        try (Cursor row = share.getContentResolver().query(ringtone, new String[] {"_data"}, null, null, null)) {
+            row.moveToFirst();
+            assertTrue(row.getString(0).endsWith(AppConstants.appFolderName + "/Birthday Song/Alex.mp3"));
+        }
+    }
+
+    @Test
+    public void aCategoryWithoutSongsGetsTheCodesMessage() throws Exception {
+        library.findViewById(R.id.btn_instrumental_song).performClick();
+        runUntil("the message", () -> "No Data Available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
