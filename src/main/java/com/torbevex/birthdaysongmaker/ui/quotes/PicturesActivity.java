@@ -34,6 +34,7 @@ import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 import com.torbevex.birthdaysongmaker.utils.AppController;
 
 import app.adapter.WishImageAdapter;
+import app.quotes.listeners.PicturesResponseHandler;
 import app.config.AppConstants;
 import app.listener.ItemClickListener;
 import app.model.HeadingBody;
@@ -249,7 +250,7 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
                                 // Both callbacks hide the spinner before handling the result, so
                                 // it clears on success and on error.
                                 progressBar.setVisibility(View.GONE);
-                                onResponse(response, RequestType.GET_FRAME);
+                                new PicturesResponseHandler(PicturesActivity.this).onResponse(response);
                             },
                             error -> {
                                 progressBar.setVisibility(View.GONE);

@@ -1,0 +1,113 @@
+package com.torbevex.birthdaysongmaker;
+
+import static com.torbevex.birthdaysongmaker.AppHost.follow;
+import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
+import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
+import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
+import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesQuotesActivity;
+import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing;
+import com.torbevex.birthdaysongmaker.ui.quotes.PicturesActivity;
+import com.torbevex.birthdaysongmaker.ui.quotes.QuotesActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.config.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuotesTest {
+    private CategoriesQuotesActivity categories;
+
+    @Before
+    public void openQuotes() throws Exception {
+        AppHost.boot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(home.findViewById(R.id.recycler_vertical), 7);
+        categories = afterAd(home, CategoriesQuotesActivity.class);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        tap(list, position, 0);
+    }
+
+    /** Taps the item at that position, or the view with that id inside it. */
+    private static void tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        android.view.View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    private static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
+        TestAdActivity ad = follow(from, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(from, ad);
+        return follow(from, next);
+    }
+
+    private QuotesActivity openCategory(int position) throws Exception {
+        RecyclerView circle = categories.findViewById(R.id.circle_rv);
+        runUntil("the quote categories", () -> circle.getAdapter() != null && circle.getAdapter().getItemCount() == 3);
+        tap(circle, position, R.id.ringtone_cate_card);
+        return afterAd(categories, QuotesActivity.class);
+    }
+
+    @Test
+    public void aQuoteOnAPictureIsSavedAndShared() throws Exception {
+        QuotesActivity quotes = openCategory(0);
+        RecyclerView list = quotes.findViewById(R.id.recyclerView);
+        runUntil("the quotes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        tap(list, 1, R.id.quotes_card);
+        CategoriesPictureActivity pictureKinds = afterAd(quotes, CategoriesPictureActivity.class);
+        RecyclerView kinds = pictureKinds.findViewById(R.id.rv_categories);
+        runUntil("the picture categories", () -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 2);
+        tap(kinds, 0, R.id.ringtone_cate_card);
+        PicturesActivity pictures = afterAd(pictureKinds, PicturesActivity.class);
+        RecyclerView grid = pictures.findViewById(R.id.recyclerView);
+        runUntil("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(grid, 0, R.id.card_view);
+        PhotoFrameEditing editor = afterAd(pictures, PhotoFrameEditing.class);
+        editor.findViewById(R.id.done).performClick();
+        TestAdActivity ad = follow(editor, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(editor, ad);
+        follow(editor, ShareActivity.class);
+        File saved = new File(AppConstants.fontPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Birthday Quotes"), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aCategoryWithoutQuotesListsNone() throws Exception {
+        QuotesActivity quotes = openCategory(2);
+        RecyclerView list = quotes.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+    }
+}
