@@ -101,6 +101,11 @@ public class QuotesTest {
         File saved = new File(AppConstants.fontPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Birthday Quotes"), saved.getParentFile());
         assertTrue(saved.length() > 0);
+
+        tap(categories.findViewById(R.id.recyclerView), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        android.widget.GridView myCreations = categories.findViewById(R.id.grid);
+        assertEquals(1, myCreations.getAdapter().getCount());
     }
 
     @Test
