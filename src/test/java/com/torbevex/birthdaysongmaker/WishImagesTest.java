@@ -1,0 +1,110 @@
+package com.torbevex.birthdaysongmaker;
+
+import static com.torbevex.birthdaysongmaker.AppHost.follow;
+import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
+import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
+import com.torbevex.birthdaysongmaker.ui.wishimage.BirthdayWishesImageActivity;
+import com.torbevex.birthdaysongmaker.ui.wishimage.CategoryWishImagesActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.config.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WishImagesTest {
+    private BirthdayWishesImageActivity wishes;
+
+    @Before
+    public void openWishes() throws Exception {
+        AppHost.boot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(home.findViewById(R.id.recycler_vertical), 6, 0);
+        wishes = afterAd(home, BirthdayWishesImageActivity.class);
+    }
+
+    /** Taps the item at that position, or the view with that id inside it. */
+    private static void tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        android.view.View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    private static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
+        TestAdActivity ad = follow(from, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        AppHost.returnResult(from, ad);
+        return follow(from, next);
+    }
+
+    private CategoryWishImagesActivity openCategory(int position) throws Exception {
+        RecyclerView categories = wishes.findViewById(R.id.recyclerView);
+        runUntil("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        tap(categories, position, R.id.card_view);
+        return afterAd(wishes, CategoryWishImagesActivity.class);
+    }
+
+    private RecyclerView images(CategoryWishImagesActivity category) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return category.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void aWishImageIsMadeSavedAndListedInMyCreations() throws Exception {
+        CategoryWishImagesActivity category = openCategory(0);
+        RecyclerView grid = images(category);
+        runUntil("the images", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(grid, 1, R.id.card_view);
+        PhotoFrameEditing editor = afterAd(category, PhotoFrameEditing.class);
+        editor.findViewById(R.id.done).performClick();
+        runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        follow(editor, ShareActivity.class);
+        File saved = new File(AppConstants.fontPath);
+        assertTrue(saved.length() > 0);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Wish Images"),
+                saved.getParentFile());
+
+        category.onItemSelected(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        GridView mine = category.findViewById(R.id.grid);
+        assertEquals(1, mine.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCategoryWithoutImagesShowsNone() throws Exception {
+        CategoryWishImagesActivity category = openCategory(1);
+        RecyclerView grid = images(category);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0);
+    }
+}
