@@ -22,7 +22,7 @@ import app.model.misc.CardItem;
 import java.util.List;
 
 /**
- * Card list adapter; with items held as null its count stays zero, so no row is bound.
+ * Card list adapter; a null list counts as empty.
  */
 public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHolder> {
     public Context context;
@@ -33,8 +33,7 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
     public DataShowAdapter(Context context, DataShowAdapter.DataShowListener dataShowListener, List<CardItem> items) {
         this.context = context;
         this.listener = dataShowListener;
-        // The passed list is not kept.
-        this.items = null;
+        this.items = items;
     }
 
     @Override
@@ -46,13 +45,10 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
     @Override
     public void onBindViewHolder(DataShowAdapter.DataHolder holder, int i) {
         holder.colorLayout.setVisibility(View.GONE);
-        // Loading into the image view starts before the binding fails below.
         RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         this.items.get(i).getClass();
-        requestManager.load((String) null).into(holder.imageView);
-        this.items.get(i).getClass();
-        // Binding always ends in a NullPointerException.
-        throw null;
+        requestManager.load(this.items.get(i).img_url_thumb).into(holder.imageView);
+        holder.titleView.setText(this.items.get(i).img_name);
     }
 
     @Override
@@ -92,8 +88,8 @@ public class DataShowAdapter extends RecyclerView.Adapter<DataShowAdapter.DataHo
                         // Reads the activity's own list, so the tapped position must be valid
                         // there too.
                         cardDataShowActivity.items.get(pos).getClass();
-                        // Clears the shared card selection before the click is passed on.
-                        AppConstants.selectedCardInfo = null;
+                        // The tapped card is the one the editor opens.
+                        AppConstants.selectedCardInfo = cardDataShowActivity.items.get(pos);
                         cardDataShowActivity.items.get(pos).getClass();
                         String text = AppConstants.emptyText1;
                         cardDataShowActivity.launchWithAd("click");

@@ -40,8 +40,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreHolder>
         RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         // Throws if the position is out of range.
         this.stickers.get(position).getClass();
-        // The item supplies no image source, so a null model is loaded.
-        requestManager.load((String) null).into(holder.stickerView);
+        requestManager.load(this.stickers.get(position).category_img).into(holder.stickerView);
     }
 
     @Override

@@ -112,10 +112,8 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
                         String statusStr = root1.getString("status");
                         // Only status "1" fills the list; any other status leaves the view empty.
                         if (statusStr.equals("1")) {
-                            jsonParser.fromJson(result.toString(), CategoryListResponse.class);
-                            // The adapter is built with null data and the parsed result is not
-                            // passed on, so the list it gets comes from StoreAdapter itself.
-                            adapter = new StoreAdapter(getContext(), GreetingFragment.this, null);
+                            CategoryListResponse categories = jsonParser.fromJson(result.toString(), CategoryListResponse.class);
+                            adapter = new StoreAdapter(getContext(), GreetingFragment.this, categories.data);
                             recyclerView.setAdapter(adapter);
                         }
 
@@ -131,8 +129,9 @@ public class GreetingFragment extends Fragment implements StoreAdapter.StoreList
 
     @Override
     public void onItemClick(int position) {
-        // Any item click throws a NullPointerException.
-        throw null;
+        // The category's cards open under its name.
+        AppConstants.spaceText = adapter.stickers.get(position).category_name;
+        startActivity(new Intent(getContext(), CardDataShowActivity.class).putExtra("id", adapter.stickers.get(position).id));
     }
 
     @Override

@@ -110,10 +110,8 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
                         String statusStr = root1.getString("status");
                         // Only status "1" fills the list; any other status leaves it empty.
                         if (statusStr.equals("1")) {
-                            jsonParser.fromJson(result.toString(), CategoryListResponse.class);
-                            // The adapter is built with null data and the parsed result is not
-                            // passed on.
-                            adapter = new StoreAdapter(getContext(), InvitationFragment.this, null);
+                            CategoryListResponse categories = jsonParser.fromJson(result.toString(), CategoryListResponse.class);
+                            adapter = new StoreAdapter(getContext(), InvitationFragment.this, categories.data);
                             recyclerView.setAdapter(adapter);
                         }
 
@@ -129,8 +127,9 @@ public class InvitationFragment extends Fragment implements StoreAdapter.StoreLi
 
     @Override
     public void onItemClick(int position) {
-        // Any item click throws a NullPointerException.
-        throw null;
+        // The category's cards open under its name.
+        AppConstants.spaceText = adapter.stickers.get(position).category_name;
+        startActivity(new Intent(getContext(), CardDataShowActivity.class).putExtra("id", adapter.stickers.get(position).id));
     }
 
     @Override

@@ -143,8 +143,7 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
                         if (AppConstants.isNetworkAvailable(CardDataShowActivity.this)) {
                             String strOffset = String.valueOf(offset);
                             String listUrl = AppConstants.appListUrl;
-                            // No next page is requested; this always ends in a NullPointerException.
-                            throw null;
+                            apiClient.request(listUrl + "/" + getIntent().getStringExtra("id") + "/" + strOffset, CardDataShowActivity.this, RequestType.TYPE_APP_LIST_REFRESH);
                         }
                     }
                 }
@@ -162,8 +161,7 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
         });
 
         String listUrl = AppConstants.appListUrl;
-        // No first page is requested; this always ends in a NullPointerException.
-        throw null;
+        apiClient.request(listUrl + "/" + getIntent().getStringExtra("id") + "/" + offset, this, RequestType.TYPE_APP_LIST);
     }
 
     /**
