@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevex.birthdaysongmaker.ui.AudioShareActivity;
+import com.torbevex.birthdaysongmaker.ui.ChooseContactActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.SongListActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
@@ -86,6 +88,31 @@ public class SongLibraryTest {
             row.moveToFirst();
             assertTrue(row.getString(0).endsWith(AppConstants.appFolderName + "/Birthday Song/Alex.mp3"));
         }
+    }
+
+    @Test
+    public void aSongSetAsASoundBecomesAContactsRingtone() throws Exception {
+        DeviceMediaStore.install();
+        DevicePhoneBook phoneBook = DevicePhoneBook.install();
+        phoneBook.addContact("Alex Smith");
+        long maya = phoneBook.addContact("Maya Jones");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_SETTINGS", "android.permission.READ_CONTACTS");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + "Alex.mp3"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_more).performClick();
+        AudioShareActivity share = follow(library, AudioShareActivity.class);
+        share.findViewById(R.id.set_ringtone_card).performClick();
+        runUntil("the ringtone", () -> "Ringtone Set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Uri song = RingtoneManager.getActualDefaultRingtoneUri(share, RingtoneManager.TYPE_RINGTONE);
+
+        share.findViewById(R.id.set_ringtone_contact).performClick();
+        ChooseContactActivity contacts = follow(share, ChooseContactActivity.class);
+        contacts.onQueryTextChange("Maya");
+        RecyclerView list = contacts.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ContentUris.parseId(song), ContentUris.parseId(Uri.parse(phoneBook.ringtoneOf(maya))));
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -160,12 +162,22 @@ public class AudioShareActivity extends AppCompatActivity {
     }
 
     /**
-     * title must be a numeric MediaStore audio id. A non-numeric title makes Long.parseLong throw
-     * NumberFormatException.
+     * Hands the picker the song's media store row: the one its local copy got when it was set as a
+     * sound. Without such a row, title is taken as the id; a non-numeric title makes
+     * Long.parseLong throw NumberFormatException.
      */
     public final void openContactPicker() {
         Intent intent = new Intent(this, ChooseContactActivity.class);
-        intent.putExtra("FILE_NAME", String.valueOf(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(songList.get(songIndex).title))));
+        String localCopy = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/"
+                + songList.get(songIndex).album.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
+        long songId = Long.parseLong(songList.get(songIndex).title);
+        try (Cursor row = getContentResolver().query(MediaStore.Audio.Media.getContentUriForPath(localCopy),
+                new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{localCopy}, null)) {
+            if (row != null && row.moveToFirst()) {
+                songId = row.getLong(0);
+            }
+        }
+        intent.putExtra("FILE_NAME", String.valueOf(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songId)));
         startActivity(intent);
     }
 
