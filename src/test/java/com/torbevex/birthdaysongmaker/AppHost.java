@@ -14,8 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
+import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,9 +30,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.config.AppConstants;
 import standin.StandInServer;
 
 /**
@@ -45,6 +51,20 @@ public final class AppHost {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torbevex.birthdaysongmaker.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torbevex.birthdaysongmaker.com.squareup.picasso");
+    }
+
+    /**
+     * Home as a person reaches it: storage granted, the app's folder made (StartActivity makes it
+     * on every start), and a second past, since the home tiles ignore a tap in the app's first one.
+     */
+    public static HomeActivity home() throws IOException {
+        boot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
+        HomeActivity home = launch(HomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return home;
     }
 
     /** Turns the main looper, letting delayed posts fall due, until the condition holds or time runs out. */
@@ -98,6 +118,31 @@ public final class AppHost {
     public static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Taps the list item at that position, or the view with that id in it, scrolled into view first. */
+    public static void tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    public static void tap(RecyclerView list, int position) {
+        tap(list, position, 0);
+    }
+
+    /** The ad screen the app puts before most steps: it closes and its result goes back. */
+    public static void passAd(Activity from) throws Exception {
+        TestAdActivity ad = follow(from, TestAdActivity.class);
+        runUntil("the ad to close", ad::isFinishing);
+        returnResult(from, ad);
+    }
+
+    /** Passes the ad screen, then starts the screen the app asks for after it. */
+    public static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
+        passAd(from);
+        return follow(from, next);
     }
 
     /** Writes the screen as a PNG and its texts beside it, under target/screens/. */

@@ -1,13 +1,11 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Environment;
@@ -17,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConstants;
@@ -40,25 +36,13 @@ public class CollageTest {
 
     @Before
     public void openCollageLayouts() throws Exception {
-        AppHost.boot();
         DeviceMediaStore photos = DeviceMediaStore.install();
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         for (int i = 0; i < colors.length; i++) photos.addPhoto("photo" + i, colors[i]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(home.findViewById(R.id.recycler_view), 1);
-        TestAdActivity ad = follow(home, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(home, ad);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_view), 1);
+        AppHost.passAd(home);
         layouts = follow(home, CollageDataShowActivity.class);
-    }
-
-    /** Taps the item at that position, scrolled into view first. */
-    private static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Picks the first layout of the page for that many photos, then that many photos of the album. */
@@ -68,11 +52,11 @@ public class CollageTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (androidx.fragment.app.Fragment page : layouts.getSupportFragmentManager().getFragments()) {
             if (page.getClass().getSimpleName().equals("Collage" + photoCount + "Fragment")) {
-                tap(page.getView().findViewById(R.id.recycler_data), 0);
+                AppHost.tap(page.getView().findViewById(R.id.recycler_data), 0);
             }
         }
         PhotoPickerActivity picker = follow(layouts, PhotoPickerActivity.class);
-        tap(picker.findViewById(R.id.rv_album), 0);
+        AppHost.tap(picker.findViewById(R.id.rv_album), 0);
         RecyclerView albumPhotos = picker.findViewById(R.id.rv_album_detail);
         for (int i = 0; i < picked; i++) {
             albumPhotos.scrollToPosition(i);
@@ -80,9 +64,7 @@ public class CollageTest {
             albumPhotos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view).performClick();
         }
         picker.findViewById(R.id.tv_start).performClick();
-        TestAdActivity ad = follow(picker, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(picker, ad);
+        AppHost.passAd(picker);
         return picker;
     }
 
@@ -93,9 +75,7 @@ public class CollageTest {
         runUntil("the photos and the sticker list", () -> editor.bitmaps != null && editor.stickerPaths.size() == 3);
         assertEquals(photoCount, editor.bitmaps.size());
         editor.findViewById(R.id.fl_save_collage).performClick();
-        TestAdActivity ad = follow(editor, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(editor, ad);
+        AppHost.passAd(editor);
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         ShareActivity share = follow(editor, ShareActivity.class);
         File saved = (File) share.getIntent().getSerializableExtra("imageFile");

@@ -2,7 +2,6 @@ package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.launch;
-import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.sangcomz.fishbun.PickerActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.gifmaker.GalreNiaActivity;
 import com.torbevex.birthdaysongmaker.ui.gifmaker.GifListActivity;
 import com.torbevex.birthdaysongmaker.ui.gifmaker.ShareGifActivity;
@@ -60,9 +58,7 @@ public class GifMakerTest {
         gifList = follow(home, GifListActivity.class);
 
         gifList.findViewById(R.id.cv_image_picker).performClick();
-        TestAdActivity ad = follow(gifList, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(gifList, ad);
+        AppHost.passAd(gifList);
         PickerActivity picker = follow(gifList, PickerActivity.class);
         ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) screen.getChildAt(1);
@@ -96,9 +92,7 @@ public class GifMakerTest {
     public void theStudioListsTheSavedGif() throws Exception {
         name("Party");
         gifList.findViewById(R.id.cv_studio).performClick();
-        TestAdActivity ad = follow(gifList, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(gifList, ad);
+        AppHost.passAd(gifList);
         GalreNiaActivity studio = follow(gifList, GalreNiaActivity.class);
         RecyclerView gifs = studio.findViewById(R.id.gif_list);
         assertEquals(1, gifs.getAdapter().getItemCount());

@@ -1,15 +1,12 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -17,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.greetingcard.CardDataShowActivity;
 import com.torbevex.birthdaysongmaker.ui.greetingcard.CreationShareActivity;
 import com.torbevex.birthdaysongmaker.ui.greetingcard.EditActivity;
@@ -31,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -46,33 +41,9 @@ public class GreetingCardsTest {
 
     @Before
     public void openGreetingCards() throws Exception {
-        AppHost.boot();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(home.findViewById(R.id.recycler_vertical), 1);
-        greetings = afterAd(home, GreetingHomeActivity.class);
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
-        TestAdActivity ad = follow(from, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(from, ad);
-        return follow(from, next);
-    }
-
-    private static void adThenBack(Activity from) throws Exception {
-        TestAdActivity ad = follow(from, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(from, ad);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_vertical), 1);
+        greetings = AppHost.afterAd(home, GreetingHomeActivity.class);
     }
 
     private CardDataShowActivity openInvitations(int position) throws Exception {
@@ -83,7 +54,7 @@ public class GreetingCardsTest {
         }
         RecyclerView list = categories;
         runUntil("the invitation kinds", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        tap(list, position);
+        AppHost.tap(list, position);
         return follow(greetings, CardDataShowActivity.class);
     }
 
@@ -92,8 +63,8 @@ public class GreetingCardsTest {
         CardDataShowActivity cards = openInvitations(0);
         RecyclerView grid = cards.findViewById(R.id.rv_datalist);
         runUntil("the cards", () -> grid.getAdapter().getItemCount() == 2);
-        tap(grid, 0);
-        EditActivity editor = afterAd(cards, EditActivity.class);
+        AppHost.tap(grid, 0);
+        EditActivity editor = AppHost.afterAd(cards, EditActivity.class);
         runUntil("the card picture", () -> editor.findViewById(R.id.btn_save) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         editor.findViewById(R.id.btn_save).performClick();
@@ -103,15 +74,15 @@ public class GreetingCardsTest {
         RecyclerView saved = studio.findViewById(R.id.rv_creation);
         assertEquals(1, saved.getAdapter().getItemCount());
 
-        tap(saved, 0);
-        CreationShareActivity share = afterAd(studio, CreationShareActivity.class);
+        AppHost.tap(saved, 0);
+        CreationShareActivity share = AppHost.afterAd(studio, CreationShareActivity.class);
         share.findViewById(R.id.Share).performClick();
-        adThenBack(share);
+        AppHost.passAd(share);
         // Sharing goes through the media scanner, whose answer opens the chooser.
         File card = folder.listFiles()[0];
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(card.getPath()));
         share.findViewById(R.id.img_delete).performClick();
-        adThenBack(share);
+        AppHost.passAd(share);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.button_check).performClick();
         assertEquals(0, folder.list().length);

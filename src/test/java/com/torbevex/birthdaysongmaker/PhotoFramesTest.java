@@ -1,7 +1,6 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import com.torbevex.birthdaysongmaker.ui.BirthdayPhotoFrameActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
@@ -43,40 +40,20 @@ public class PhotoFramesTest {
 
     @Before
     public void openHome() throws Exception {
-        AppHost.boot();
         photo = DeviceMediaStore.install().addPhoto("friend", Color.MAGENTA);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
-        home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
-        TestAdActivity ad = follow(from, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(from, ad);
-        return follow(from, next);
+        home = AppHost.home();
     }
 
     /** Opens the home tile of that kind, picks its first frame (and a photo where it takes one), saves. */
     private ShareActivity makePicture(int tile, boolean withPhoto) throws Exception {
-        tap(home.findViewById(R.id.recycler_vertical), tile);
-        kind = afterAd(home, BirthdayPhotoFrameActivity.class);
+        AppHost.tap(home.findViewById(R.id.recycler_vertical), tile);
+        kind = AppHost.afterAd(home, BirthdayPhotoFrameActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         RecyclerView frames = kind.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         runUntil("the frames", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 2);
-        tap(frames, 0);
+        AppHost.tap(frames, 0);
         runUntil("the frame download", () -> shadowOf(kind).peekNextStartedActivity() != null);
-        TestAdActivity ad = follow(kind, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(kind, ad);
+        AppHost.passAd(kind);
         if (withPhoto) {
             Intent pick = shadowOf(kind).getNextStartedActivity();
             shadowOf(kind).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));

@@ -1,14 +1,11 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -16,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
 import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesQuotesActivity;
 import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing;
@@ -30,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
@@ -42,39 +37,16 @@ public class QuotesTest {
 
     @Before
     public void openQuotes() throws Exception {
-        AppHost.boot();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(home.findViewById(R.id.recycler_vertical), 7);
-        categories = afterAd(home, CategoriesQuotesActivity.class);
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        tap(list, position, 0);
-    }
-
-    /** Taps the item at that position, or the view with that id inside it. */
-    private static void tap(RecyclerView list, int position, int viewId) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        android.view.View item = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
-    }
-
-    private static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
-        TestAdActivity ad = follow(from, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(from, ad);
-        return follow(from, next);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_vertical), 7);
+        categories = AppHost.afterAd(home, CategoriesQuotesActivity.class);
     }
 
     private QuotesActivity openCategory(int position) throws Exception {
         RecyclerView circle = categories.findViewById(R.id.circle_rv);
         runUntil("the quote categories", () -> circle.getAdapter() != null && circle.getAdapter().getItemCount() == 3);
-        tap(circle, position, R.id.ringtone_cate_card);
-        return afterAd(categories, QuotesActivity.class);
+        AppHost.tap(circle, position, R.id.ringtone_cate_card);
+        return AppHost.afterAd(categories, QuotesActivity.class);
     }
 
     @Test
@@ -82,27 +54,25 @@ public class QuotesTest {
         QuotesActivity quotes = openCategory(0);
         RecyclerView list = quotes.findViewById(R.id.recyclerView);
         runUntil("the quotes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        tap(list, 1, R.id.quotes_card);
-        CategoriesPictureActivity pictureKinds = afterAd(quotes, CategoriesPictureActivity.class);
+        AppHost.tap(list, 1, R.id.quotes_card);
+        CategoriesPictureActivity pictureKinds = AppHost.afterAd(quotes, CategoriesPictureActivity.class);
         RecyclerView kinds = pictureKinds.findViewById(R.id.rv_categories);
         runUntil("the picture categories", () -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 2);
-        tap(kinds, 0, R.id.ringtone_cate_card);
-        PicturesActivity pictures = afterAd(pictureKinds, PicturesActivity.class);
+        AppHost.tap(kinds, 0, R.id.ringtone_cate_card);
+        PicturesActivity pictures = AppHost.afterAd(pictureKinds, PicturesActivity.class);
         RecyclerView grid = pictures.findViewById(R.id.recyclerView);
         runUntil("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(grid, 0, R.id.card_view);
-        PhotoFrameEditing editor = afterAd(pictures, PhotoFrameEditing.class);
+        AppHost.tap(grid, 0, R.id.card_view);
+        PhotoFrameEditing editor = AppHost.afterAd(pictures, PhotoFrameEditing.class);
         editor.findViewById(R.id.done).performClick();
-        TestAdActivity ad = follow(editor, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(editor, ad);
+        AppHost.passAd(editor);
         follow(editor, ShareActivity.class);
         File saved = new File(AppConstants.fontPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Birthday Quotes"), saved.getParentFile());
         assertTrue(saved.length() > 0);
 
-        tap(categories.findViewById(R.id.recyclerView), 1);
+        AppHost.tap(categories.findViewById(R.id.recyclerView), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         android.widget.GridView myCreations = categories.findViewById(R.id.grid);
         assertEquals(1, myCreations.getAdapter().getCount());

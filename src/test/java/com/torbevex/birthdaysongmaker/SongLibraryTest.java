@@ -1,18 +1,15 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
-import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,9 +19,7 @@ import com.torbevex.birthdaysongmaker.ui.AudioShareActivity;
 import com.torbevex.birthdaysongmaker.ui.ChooseContactActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.SongListActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -46,18 +41,9 @@ public class SongLibraryTest {
 
     @Before
     public void openLibrary() throws Exception {
-        AppHost.boot();
-        // StartActivity makes the app's folder on every start.
-        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView row = home.findViewById(R.id.recycler_view);
-        row.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        row.findViewHolderForAdapterPosition(3).itemView.performClick();
-        TestAdActivity ad = follow(home, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(home, ad);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_view), 3);
+        AppHost.passAd(home);
         library = follow(home, SongListActivity.class);
         songs = library.findViewById(R.id.rv_songlist);
         runUntil("the first category", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 2);

@@ -1,26 +1,21 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torbevex.birthdaysongmaker.ui.CreateSongActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.MySongCreationActivity;
 import com.torbevex.birthdaysongmaker.ui.PlayScreenActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,27 +37,16 @@ public class SongsTest {
 
     @Before
     public void openCreateSong() throws Exception {
-        AppHost.boot();
-        // StartActivity makes the app's folder on every start.
-        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(home).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        // A tap counts once a second has passed since the last (the app's clock starts near 0).
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        RecyclerView row = home.findViewById(R.id.recycler_view);
-        row.getChildAt(0).performClick();
-        TestAdActivity ad = follow(home, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(home, ad);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_view), 0);
+        AppHost.passAd(home);
         createSong = follow(home, CreateSongActivity.class);
     }
 
     private void create(String name) throws Exception {
         ((EditText) createSong.findViewById(R.id.edt_wishname)).setText(name);
         createSong.findViewById(R.id.btn_create).performClick();
-        TestAdActivity ad = follow(createSong, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(createSong, ad);
+        AppHost.passAd(createSong);
     }
 
     @Test
@@ -88,9 +72,7 @@ public class SongsTest {
         folder.mkdirs();
         Files.copy(Paths.get("stubs/backend/data/songs.example/audio/Alex.mp3"), new File(folder, "Alex.mp3").toPath());
         createSong.findViewById(R.id.btn_my_creation).performClick();
-        TestAdActivity ad = follow(createSong, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(createSong, ad);
+        AppHost.passAd(createSong);
         return follow(createSong, MySongCreationActivity.class);
     }
 

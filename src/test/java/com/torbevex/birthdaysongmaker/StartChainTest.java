@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.SplashActivity;
 import com.torbevex.birthdaysongmaker.ui.StartActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,9 +45,7 @@ public class StartChainTest {
 
         shadowOf(start).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         start.findViewById(R.id.img_start).performClick();
-        TestAdActivity ad = follow(start, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(start, ad);
+        AppHost.passAd(start);
 
         HomeActivity home = follow(start, HomeActivity.class);
         RecyclerView features = home.findViewById(R.id.recycler_vertical);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.stickermaker.StickerPackDetailsActivity;
 import com.torbevex.birthdaysongmaker.ui.stickermaker.StickerPackListActivity;
 
@@ -75,9 +74,7 @@ public class StickerPacksTest {
     @Test
     public void aRowOpensThePackDetailsAfterTheAd() throws Exception {
         row(0).performClick();
-        TestAdActivity ad = follow(packs, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(packs, ad);
+        AppHost.passAd(packs);
         StickerPackDetailsActivity details = follow(packs, StickerPackDetailsActivity.class);
         assertEquals("Party Time", ((TextView) details.findViewById(R.id.sticker_pack_title)).getText().toString());
         assertEquals(3, ((RecyclerView) details.findViewById(R.id.sticker_list)).getAdapter().getItemCount());

@@ -1,7 +1,6 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.EditorActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.FilterEditor;
@@ -40,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -58,17 +55,12 @@ public class TreeFrameTest {
 
     @Before
     public void openTreeFrameHome() throws Exception {
-        AppHost.boot();
         DeviceMediaStore photos = DeviceMediaStore.install();
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < colors.length; i++) photo = photos.addPhoto("photo" + i, colors[i]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(home.findViewById(R.id.recycler_vertical), 0);
-        TestAdActivity ad = follow(home, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(home, ad);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_vertical), 0);
+        AppHost.passAd(home);
         treeHome = follow(home, TreeFrameHomeActivity.class);
     }
 
@@ -94,9 +86,7 @@ public class TreeFrameTest {
         RecyclerView list = frames.findViewById(R.id.rv_more);
         runUntil("the frames", () -> list.getAdapter().getItemCount() == 3);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_frame).performClick();
-        TestAdActivity ad = follow(frames, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(frames, ad);
+        AppHost.passAd(frames);
         FrameCollageActivity collage = follow(frames, FrameCollageActivity.class);
         assertEquals("http://media-host.example/frames/roses_300x400.png", collage.getIntent().getStringExtra("key_url_frame"));
         runUntil("the frame picture", () -> collage.frameImage.getDrawable() != null);
@@ -114,7 +104,7 @@ public class TreeFrameTest {
         EditorActivity editor = follow(treeHome, EditorActivity.class);
         editor.findViewById(R.id.txtFilter).performClick();
         FilterEditor filters = follow(editor, FilterEditor.class);
-        tap(filters.findViewById(R.id.rv_filter), FilterHistory.filterLabels.indexOf("Grayscale"));
+        AppHost.tap(filters.findViewById(R.id.rv_filter), FilterHistory.filterLabels.indexOf("Grayscale"));
         assertTrue(ShadowGPUImage.lastFilter instanceof GPUImageGrayscaleFilter);
         filters.findViewById(R.id.tv_filter_done).performClick();
         AppHost.returnResult(editor, filters);
@@ -122,16 +112,10 @@ public class TreeFrameTest {
         assertTrue(sharedFile(editor).length() > 0);
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private TreeFrameActivity openFrame(int photoCount) throws Exception {
         treeHome.findViewById(R.id.btn_tree_frame).performClick();
         PhotoPickerActivity picker = follow(treeHome, PhotoPickerActivity.class);
-        tap(picker.findViewById(R.id.rv_album), 0);
+        AppHost.tap(picker.findViewById(R.id.rv_album), 0);
         RecyclerView albumPhotos = picker.findViewById(R.id.rv_album_detail);
         for (int i = 0; i < photoCount; i++) {
             albumPhotos.scrollToPosition(i);
@@ -139,9 +123,7 @@ public class TreeFrameTest {
             albumPhotos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view).performClick();
         }
         picker.findViewById(R.id.tv_start).performClick();
-        TestAdActivity ad = follow(picker, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(picker, ad);
+        AppHost.passAd(picker);
 
         TreeFrameActivity frame = follow(picker, TreeFrameActivity.class);
         runUntil("the photos in the frame", () -> frame.imageBitmaps != null);
@@ -152,9 +134,7 @@ public class TreeFrameTest {
     private File saveFrame(int photoCount) throws Exception {
         TreeFrameActivity frame = openFrame(photoCount);
         frame.findViewById(R.id.fl_save_collage).performClick();
-        TestAdActivity ad = follow(frame, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(frame, ad);
+        AppHost.passAd(frame);
         return sharedFile(frame);
     }
 
@@ -171,7 +151,7 @@ public class TreeFrameTest {
         editor.findViewById(R.id.ll_effect_3d).performClick();
         int invert = FilterHistory.filterLabels.indexOf("Invert");
         RecyclerView effects = editor.findViewById(R.id.rv_filter);
-        tap(effects, invert);
+        AppHost.tap(effects, invert);
         assertTrue(ShadowGPUImage.lastFilter instanceof GPUImageColorInvertFilter);
         editor.findViewById(R.id.fl_done_editor).performClick();
         AppHost.returnResult(frame, editor);

@@ -1,14 +1,11 @@
 package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
-import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -18,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
-import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.wishimage.BirthdayWishesImageActivity;
 import com.torbevex.birthdaysongmaker.ui.wishimage.CategoryWishImagesActivity;
 
@@ -29,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
@@ -41,36 +36,16 @@ public class WishImagesTest {
 
     @Before
     public void openWishes() throws Exception {
-        AppHost.boot();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
-        new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName).mkdirs();
-        HomeActivity home = launch(HomeActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(home.findViewById(R.id.recycler_vertical), 6, 0);
-        wishes = afterAd(home, BirthdayWishesImageActivity.class);
-    }
-
-    /** Taps the item at that position, or the view with that id inside it. */
-    private static void tap(RecyclerView list, int position, int viewId) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        android.view.View item = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
-    }
-
-    private static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
-        TestAdActivity ad = follow(from, TestAdActivity.class);
-        runUntil("the ad to close", ad::isFinishing);
-        AppHost.returnResult(from, ad);
-        return follow(from, next);
+        HomeActivity home = AppHost.home();
+        AppHost.tap(home.findViewById(R.id.recycler_vertical), 6, 0);
+        wishes = AppHost.afterAd(home, BirthdayWishesImageActivity.class);
     }
 
     private CategoryWishImagesActivity openCategory(int position) throws Exception {
         RecyclerView categories = wishes.findViewById(R.id.recyclerView);
         runUntil("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
-        tap(categories, position, R.id.card_view);
-        return afterAd(wishes, CategoryWishImagesActivity.class);
+        AppHost.tap(categories, position, R.id.card_view);
+        return AppHost.afterAd(wishes, CategoryWishImagesActivity.class);
     }
 
     private RecyclerView images(CategoryWishImagesActivity category) {
@@ -84,8 +59,8 @@ public class WishImagesTest {
         RecyclerView grid = images(category);
         runUntil("the images", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(grid, 1, R.id.card_view);
-        PhotoFrameEditing editor = afterAd(category, PhotoFrameEditing.class);
+        AppHost.tap(grid, 1, R.id.card_view);
+        PhotoFrameEditing editor = AppHost.afterAd(category, PhotoFrameEditing.class);
         editor.findViewById(R.id.done).performClick();
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         follow(editor, ShareActivity.class);
