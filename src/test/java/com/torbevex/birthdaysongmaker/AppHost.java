@@ -20,6 +20,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
+import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +144,17 @@ public final class AppHost {
     public static <T extends Activity> T afterAd(Activity from, Class<T> next) throws Exception {
         passAd(from);
         return follow(from, next);
+    }
+
+    /** In the app's photo picker: opens the first album, picks its first photos, starts, passes the ad. */
+    public static void pickPhotos(PhotoPickerActivity picker, int count) throws Exception {
+        tap(picker.findViewById(R.id.rv_album), 0);
+        RecyclerView albumPhotos = picker.findViewById(R.id.rv_album_detail);
+        for (int i = 0; i < count; i++) {
+            tap(albumPhotos, i, R.id.image_view);
+        }
+        picker.findViewById(R.id.tv_start).performClick();
+        passAd(picker);
     }
 
     /** Writes the screen as a PNG and its texts beside it, under target/screens/. */

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -20,7 +19,6 @@ import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,15 +54,7 @@ public class CollageTest {
             }
         }
         PhotoPickerActivity picker = follow(layouts, PhotoPickerActivity.class);
-        AppHost.tap(picker.findViewById(R.id.rv_album), 0);
-        RecyclerView albumPhotos = picker.findViewById(R.id.rv_album_detail);
-        for (int i = 0; i < picked; i++) {
-            albumPhotos.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            albumPhotos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view).performClick();
-        }
-        picker.findViewById(R.id.tv_start).performClick();
-        AppHost.passAd(picker);
+        AppHost.pickPhotos(picker, picked);
         return picker;
     }
 

@@ -59,16 +59,22 @@ public class SongLibraryTest {
         assertTrue(library.mediaPlayer.isPlaying());
     }
 
-    @Test
-    public void aSongIsDownloadedAndSetAsTheRingtone() throws Exception {
-        DeviceMediaStore.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.WRITE_SETTINGS");
+    /** The first song's share screen: "set as ringtone" downloads it and makes it the ringtone. */
+    private AudioShareActivity setFirstSongAsRingtone() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + "Alex.mp3"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_more).performClick();
         AudioShareActivity share = follow(library, AudioShareActivity.class);
         share.findViewById(R.id.set_ringtone_card).performClick();
         runUntil("the ringtone", () -> "Ringtone Set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        return share;
+    }
+
+    @Test
+    public void aSongIsDownloadedAndSetAsTheRingtone() throws Exception {
+        DeviceMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_SETTINGS");
+        AudioShareActivity share = setFirstSongAsRingtone();
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(share, RingtoneManager.TYPE_RINGTONE);
         try (Cursor row = share.getContentResolver().query(ringtone, new String[] {"_data"}, null, null, null)) {
             row.moveToFirst();
@@ -84,11 +90,7 @@ public class SongLibraryTest {
         long maya = phoneBook.addContact("Maya Jones");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.WRITE_SETTINGS", "android.permission.READ_CONTACTS");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + "Alex.mp3"), new ShadowMediaPlayer.MediaInfo(30_000, 0));
-        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_more).performClick();
-        AudioShareActivity share = follow(library, AudioShareActivity.class);
-        share.findViewById(R.id.set_ringtone_card).performClick();
-        runUntil("the ringtone", () -> "Ringtone Set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        AudioShareActivity share = setFirstSongAsRingtone();
         Uri song = RingtoneManager.getActualDefaultRingtoneUri(share, RingtoneManager.TYPE_RINGTONE);
 
         share.findViewById(R.id.set_ringtone_contact).performClick();

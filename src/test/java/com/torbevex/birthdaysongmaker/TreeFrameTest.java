@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -32,7 +31,6 @@ import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameAlbumActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameHomeActivity;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,15 +113,7 @@ public class TreeFrameTest {
     private TreeFrameActivity openFrame(int photoCount) throws Exception {
         treeHome.findViewById(R.id.btn_tree_frame).performClick();
         PhotoPickerActivity picker = follow(treeHome, PhotoPickerActivity.class);
-        AppHost.tap(picker.findViewById(R.id.rv_album), 0);
-        RecyclerView albumPhotos = picker.findViewById(R.id.rv_album_detail);
-        for (int i = 0; i < photoCount; i++) {
-            albumPhotos.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            albumPhotos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view).performClick();
-        }
-        picker.findViewById(R.id.tv_start).performClick();
-        AppHost.passAd(picker);
+        AppHost.pickPhotos(picker, photoCount);
 
         TreeFrameActivity frame = follow(picker, TreeFrameActivity.class);
         runUntil("the photos in the frame", () -> frame.imageBitmaps != null);
