@@ -65,6 +65,13 @@ public class QuotesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.tap(grid, 0, R.id.card_view);
         PhotoFrameEditing editor = AppHost.afterAd(pictures, PhotoFrameEditing.class);
+        editor.findViewById(R.id.sticker).performClick();
+        AppHost.passAd(editor);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(2, PhotoFrameEditing.stickerDialog.tabLayout.getTabCount());
+        PhotoFrameEditing.stickerDialog.dismiss();
+        // The editor's buttons ignore a tap within a second of the last.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         editor.findViewById(R.id.done).performClick();
         AppHost.passAd(editor);
         follow(editor, ShareActivity.class);

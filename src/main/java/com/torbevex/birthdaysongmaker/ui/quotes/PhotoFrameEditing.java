@@ -94,6 +94,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
     public ProgressBar progressBar;
     public LinearLayout frameButton, textButton, stickerButton, doneButton;
+    public List<StickerCategory> stickerGroups;
 
     public Dialog textDialog;
     public String quoteText;
@@ -154,9 +155,9 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                     ft.remove(prev);
                 }
                 ft.addToBackStack(null);
-                // The dialog is built with a null category list, and its view code loops over that
-                // list.
-                stickerDialog = new StickerDialogFragment(null);
+                // The dialog's view code loops over the category list, which the sticker request
+                // filled.
+                stickerDialog = new StickerDialogFragment(stickerGroups);
                 stickerDialog.show(ft, "dialog");
             }
             else if(where.equals("ok")){
@@ -446,10 +447,10 @@ public void onCreate(Bundle savedInstanceState) {
         }
         try {
             JSONObject resultJson = new JSONObject(result.toString());
-            // The response is parsed only when "status" is the string "1". The parsed value is not
-            // stored.
+            // The response is parsed only when "status" is the string "1"; its categories fill the
+            // sticker dialog.
             if (resultJson.getString("status").equals("1")) {
-                gson.fromJson(result.toString(), StickerListResponse.class);
+                stickerGroups = gson.fromJson(result.toString(), StickerListResponse.class).data;
             }
         } catch (JSONException e) {
             e.printStackTrace();
