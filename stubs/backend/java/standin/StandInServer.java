@@ -109,18 +109,21 @@ public final class StandInServer {
                 } else {
                     respond(s.getOutputStream(), "text/html; charset=utf-8", Files.readAllBytes(page));
                 }
-            } else if (stored(host, path) != null) {
-                respond(s.getOutputStream(), "application/octet-stream", Files.readAllBytes(stored(host, path)));
             } else {
-                respond(s.getOutputStream(), "application/json; charset=utf-8",
-                        answer(host, path).getBytes(StandardCharsets.UTF_8));
+                Path file = stored(host, path);
+                if (file != null) {
+                    respond(s.getOutputStream(), "application/octet-stream", Files.readAllBytes(file));
+                } else {
+                    respond(s.getOutputStream(), "application/json; charset=utf-8",
+                            answer(host, path).getBytes(StandardCharsets.UTF_8));
+                }
             }
         } catch (IOException | RuntimeException e) {
             System.err.println("stand-in: " + e);
         }
     }
 
-    /** A file the data folder holds as it is (a page, a song), or null. */
+    /** A file the data folder holds for the host (a list, a page, a song), or null. */
     private static Path stored(String host, String path) {
         Path data = Path.of(System.getProperty("standin.data", "stubs/backend/data"), host);
         Path file = data.resolve("." + path).normalize();
@@ -128,18 +131,17 @@ public final class StandInServer {
     }
 
     static String answer(String host, String path) throws IOException {
-        Path data = Path.of(System.getProperty("standin.data", "stubs/backend/data"), host);
-        Path list = data.resolve("." + path + ".json").normalize();
+        Path list = stored(host, path + ".json");
         int offset = 0;
         Matcher paged = PAGED.matcher(path);
-        if (!Files.isRegularFile(list) && paged.matches()) {
-            list = data.resolve("." + paged.group(1) + ".json").normalize();
+        if (list == null && paged.matches()) {
+            list = stored(host, paged.group(1) + ".json");
             offset = Integer.parseInt(paged.group(2));
         }
         JsonObject answer = new JsonObject();
         JsonArray page = new JsonArray();
         int length = 0;
-        if (list.startsWith(data) && Files.isRegularFile(list)) {
+        if (list != null) {
             JsonArray records = JsonParser.parseString(Files.readString(list)).getAsJsonArray();
             length = records.size();
             for (int i = offset; i < Math.min(length, offset + PAGE_SIZE); i++) page.add(records.get(i));

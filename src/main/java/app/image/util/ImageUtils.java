@@ -48,6 +48,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.torbevex.birthdaysongmaker.R;
+import com.torbevex.birthdaysongmaker.ui.greetingcard.CreationShareActivity;
 
 import app.crash.ShutdownHookTask;
 import app.crash.ThreadFactoryWrapper;
@@ -1297,17 +1298,7 @@ public final class ImageUtils {
     }
 
     /** Deletes the folder with everything in it. */
-    public static boolean deleteDirectory(File directory) {
-        File[] children = directory.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    deleteDirectory(child);
-                } else {
-                    child.delete();
-                }
-            }
-        }
-        return directory.delete();
+    public static void deleteDirectory(File directory) {
+        CreationShareActivity.deleteRecursive(directory);
     }
 }

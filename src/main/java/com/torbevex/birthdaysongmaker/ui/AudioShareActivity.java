@@ -12,7 +12,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -104,12 +103,8 @@ public class AudioShareActivity extends AppCompatActivity {
 
         }
     };
-    /**
-     * Sets the current song (songList at songIndex) as a system sound. soundType is a
-     * RingtoneManager type: 1 ringtone, 2 notification, 4 alarm. If the local copy is missing and
-     * the network is up, a SongDownloadTask is created instead. Offline, only a toast is shown.
-     */
-    public static void setAsSound(AudioShareActivity uri, int soundType, String soundLabel, String fileName) {
+    /** Where the current song's local copy is kept. */
+    public static File localSongFile(AudioShareActivity uri) {
         // The album field holds the remote URL. Stripping the fixed server prefix leaves the path
         // relative to the app's song folder.
         String relativeName = uri.songList.get(uri.songIndex).album.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
@@ -124,6 +119,16 @@ public class AudioShareActivity extends AppCompatActivity {
         pathBuilder.append("/");
         pathBuilder.append(relativeName);
         File file = new File(pathBuilder.toString());
+        return file;
+    }
+
+    /**
+     * Sets the current song (songList at songIndex) as a system sound. soundType is a
+     * RingtoneManager type: 1 ringtone, 2 notification, 4 alarm. If the local copy is missing and
+     * the network is up, a SongDownloadTask is created instead. Offline, only a toast is shown.
+     */
+    public static void setAsSound(AudioShareActivity uri, int soundType, String soundLabel, String fileName) {
+        File file = localSongFile(uri);
         if (file.exists()) {
             File ringtoneFile = new File(file.getPath());
             ContentValues contentValues = new ContentValues();
@@ -168,8 +173,7 @@ public class AudioShareActivity extends AppCompatActivity {
      */
     public final void openContactPicker() {
         Intent intent = new Intent(this, ChooseContactActivity.class);
-        String localCopy = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/"
-                + songList.get(songIndex).album.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
+        String localCopy = localSongFile(this).getPath();
         long songId = Long.parseLong(songList.get(songIndex).title);
         try (Cursor row = getContentResolver().query(MediaStore.Audio.Media.getContentUriForPath(localCopy),
                 new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{localCopy}, null)) {
