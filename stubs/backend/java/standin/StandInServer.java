@@ -35,9 +35,11 @@ import javax.net.ssl.SSLContext;
  * answered as {"status":"1","length":"&lt;all records&gt;","data":[&lt;a page of at most 10&gt;]};
  * a last path segment that is a number and names no list of its own is the offset of the page in
  * its parent's list. A list that isn't there gets status "0" and no data. A picture (.png, .jpg,
- * ...) is a PNG of one colour that tells the host apart, sized WxH when the name ends in _WxH.
+ * ...) is a PNG of one colour that tells the host and folder apart, sized WxH when the name ends in _WxH; one
+ * in a folder named frames, which the app lays over a photo, is a border of that colour around a
+ * clear middle.
  * Other files there (songs) are served as they are; a path ending in / is the page index.html of
- * that folder, and 404 where there is none.
+ * that folder, and 404 where there is none; a path with a file &lt;path&gt;.html is that page.
  */
 public final class StandInServer {
     private static final Pattern IMAGE =
@@ -97,18 +99,17 @@ public final class StandInServer {
             String host = headers.getOrDefault("host", "").replaceFirst(":\\d+$", "");
             String path = request[1].replaceFirst("\\?.*", "").replaceAll("/+", "/");
             Matcher image = IMAGE.matcher(path);
+            Path page = stored(host, path.endsWith("/") ? path + "index.html" : path + ".html");
             if (image.find()) {
                 int width = image.group(1) == null ? 16 : Integer.parseInt(image.group(1));
                 int height = image.group(2) == null ? 16 : Integer.parseInt(image.group(2));
-                respond(s.getOutputStream(), "image/png", png(width, height, 0xFF000000 | (host.hashCode() & 0xFFFFFF)));
+                respond(s.getOutputStream(), "image/png", png(width, height, 0xFF000000 | ((host + path.substring(0, path.lastIndexOf('/'))).hashCode() & 0xFFFFFF),
+                        path.contains("/frames/")));
+            } else if (page != null) {
+                respond(s.getOutputStream(), "text/html; charset=utf-8", Files.readAllBytes(page));
             } else if (path.endsWith("/")) {
-                Path page = stored(host, path + "index.html");
-                if (page == null) {
-                    s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
-                            .getBytes(StandardCharsets.US_ASCII));
-                } else {
-                    respond(s.getOutputStream(), "text/html; charset=utf-8", Files.readAllBytes(page));
-                }
+                s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
             } else {
                 Path file = stored(host, path);
                 if (file != null) {
@@ -198,18 +199,25 @@ public final class StandInServer {
         }
     }
 
-    /** A PNG of one colour: signature, IHDR, one IDAT of unfiltered RGBA rows, IEND. */
-    private static byte[] png(int width, int height, int argb) throws IOException {
+    /**
+     * A PNG of one colour, or of a border an eighth of the shorter side wide around a clear middle:
+     * signature, IHDR, one IDAT of unfiltered RGBA rows, IEND.
+     */
+    private static byte[] png(int width, int height, int argb, boolean border) throws IOException {
+        int edge = border ? Math.max(1, Math.min(width, height) / 8) : height;
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-            byte[] row = new byte[1 + width * 4];
-            for (int x = 0; x < width; x++) {
-                row[1 + x * 4] = (byte) (argb >> 16);
-                row[2 + x * 4] = (byte) (argb >> 8);
-                row[3 + x * 4] = (byte) argb;
-                row[4 + x * 4] = (byte) (argb >>> 24);
+            for (int y = 0; y < height; y++) {
+                byte[] row = new byte[1 + width * 4];
+                for (int x = 0; x < width; x++) {
+                    if (Math.min(Math.min(x, width - 1 - x), Math.min(y, height - 1 - y)) >= edge) continue;
+                    row[1 + x * 4] = (byte) (argb >> 16);
+                    row[2 + x * 4] = (byte) (argb >> 8);
+                    row[3 + x * 4] = (byte) argb;
+                    row[4 + x * 4] = (byte) (argb >>> 24);
+                }
+                deflater.write(row);
             }
-            for (int y = 0; y < height; y++) deflater.write(row);
         }
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(file);

@@ -16,8 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * When a sticker-store item is tapped, fetches a bitmap, stores it in AppConstants.frameBitmap and
- * passes it to PhotoFrameEditing.addSticker.
+ * When a sticker-store item is tapped, fetches its bitmap, stores it in AppConstants.frameBitmap and
+ * adds it as a sticker to the editor the dialog is in.
  */
 public class FrameClickListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class FrameClickListener implements View.OnClickListener {
             Fragment fragment = (TabFragment) adapter.listener;
             Bitmap bitmap = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(null).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(adapter.stickers.get(position).image_url).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 bitmap = BitmapFactory.decodeStream(connection.getInputStream());
@@ -50,7 +50,11 @@ public class FrameClickListener implements View.OnClickListener {
             // Assigned even when null, so a failed download replaces any earlier frame bitmap with
             // null.
             AppConstants.frameBitmap = bitmap;
-            PhotoFrameEditing.addStickerView(fragment.getContext(), AppConstants.frameBitmap);
+            if (fragment.getActivity() instanceof com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing) {
+                com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing.addSticker(fragment.getContext(), AppConstants.frameBitmap);
+            } else {
+                PhotoFrameEditing.addStickerView(fragment.getContext(), AppConstants.frameBitmap);
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,9 +113,9 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     photoView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.click_img_animation));
 
-                    // store the chosen frame, then open the ad screen
+                    // store the chosen frame for the share screen, then open the ad screen
                     TreeFrameAlbumActivity activity = (TreeFrameAlbumActivity) listener;
-                    AppConstants.selectedFrame = nameValue.value;
+                    AppConstants.frameBitmap = BitmapFactory.decodeFile(nameValue.value);
                     Intent intent = new Intent(activity, TestAdActivity.class);
                     intent.putExtra("where", "item");
                     intent.putExtra("issplash", false);

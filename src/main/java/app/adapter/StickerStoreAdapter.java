@@ -52,7 +52,7 @@ public class StickerStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         StickerStoreViewHolder stickerStoreViewHolder = (StickerStoreViewHolder) holder;
         RequestManager requestManager = Glide.with(context);
-        requestManager.load((String) null).into(stickerStoreViewHolder.stickerView);
+        requestManager.load(stickers.get(position).image_url).into(stickerStoreViewHolder.stickerView);
         // The click listener is created on every bind with the current position, so rebinding a
         // recycled holder replaces the old one.
         stickerStoreViewHolder.itemView.setOnClickListener(new FrameClickListener(this, position));

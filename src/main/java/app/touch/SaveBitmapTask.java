@@ -3,6 +3,7 @@ package app.touch;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 
@@ -118,6 +119,8 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
             }
         }
         AppConstants.fontPath = this.savedPath;
+        // The share screen shows and shares the saved file.
+        AppConstants.frameBitmap = BitmapFactory.decodeFile(this.savedPath);
         Intent intent = new Intent(activity, ShareActivity.class);
         activity.startActivity(intent);
         // The bitmap is recycled after the share screen starts. This task must not be executed

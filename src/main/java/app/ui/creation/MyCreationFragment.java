@@ -326,7 +326,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
 
         // Decodes the whole file on the main thread; decodeFile returns null if the file cannot be
         // read.
-        AppConstants.selectedBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
+        AppConstants.frameBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
         AppConstants.selectedImagePath = imagePaths.get(position);
 
         Intent intent = new Intent(getContext(), ShareActivity.class);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Error callback for the song lookup: closes the progress dialog, tells the user the name is
- * invalid and posts message 99.
+ * invalid and posts message 97, which CreateSongActivity's handler answers.
  */
 public class InvalidNameErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -30,7 +30,7 @@ public class InvalidNameErrorListener implements com.android.volley.Response.Err
     Toast.makeText(host.activity.getApplicationContext(),
         "Please Enter Valid Name", Toast.LENGTH_SHORT).show();
     host.activity.messageHandler.sendMessage(host.activity.messageHandler
-        .obtainMessage(99));
+        .obtainMessage(97));
     // The response body is only parsed here; its JSON is thrown away and parse failures are just
     // printed.
     com.android.volley.NetworkResponse networkResponse = error.networkResponse;

@@ -7,18 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 
@@ -155,6 +162,35 @@ public final class AppHost {
         }
         picker.findViewById(R.id.tv_start).performClick();
         passAd(picker);
+    }
+
+    /** In an editor's sticker dialog: taps the first sticker of the first tab, and gives its colour. */
+    public static int pickSticker(DialogFragment dialog) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap(dialog.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return AppConstants.frameBitmap.getPixel(0, 0);
+    }
+
+    /** Where the colour first shows in the picture, row by row, or -1; JPEG shifts colours a little. */
+    public static int whereColor(Bitmap picture, int color) {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            if (Math.abs(Color.red(pixels[i]) - Color.red(color)) < 24 && Math.abs(Color.green(pixels[i]) - Color.green(color)) < 24
+                    && Math.abs(Color.blue(pixels[i]) - Color.blue(color)) < 24) return i;
+        }
+        return -1;
+    }
+
+    public static boolean holds(File picture, int color) {
+        return whereColor(BitmapFactory.decodeFile(picture.getPath()), color) >= 0;
+    }
+
+    /** True when the share screen shows the picture of that file. */
+    public static boolean shows(ShareActivity share, File file) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.img)).getDrawable()).getBitmap();
+        return shown.sameAs(BitmapFactory.decodeFile(file.getPath()));
     }
 
     /** Writes the screen as a PNG and its texts beside it, under target/screens/. */

@@ -6,7 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.os.Environment;
 
@@ -19,24 +27,32 @@ import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {
+    /** The album's photos, newest first, as the picker lists them. */
+    private static final int[] ALBUM = {Color.YELLOW, Color.BLUE, Color.GREEN, Color.RED};
     private CollageDataShowActivity layouts;
+    private Uri red;
 
     @Before
     public void openCollageLayouts() throws Exception {
         DeviceMediaStore photos = DeviceMediaStore.install();
-        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
-        for (int i = 0; i < colors.length; i++) photos.addPhoto("photo" + i, colors[i]);
+        for (int i = ALBUM.length - 1; i >= 0; i--) {
+            Uri photo = photos.addPhoto("photo" + i, ALBUM[i]);
+            if (ALBUM[i] == Color.RED) red = photo;
+        }
         HomeActivity home = AppHost.home();
         AppHost.tap(home.findViewById(R.id.recycler_view), 1);
         AppHost.passAd(home);
@@ -58,12 +74,18 @@ public class CollageTest {
         return picker;
     }
 
-    private void collageSaved(int photoCount) throws Exception {
+    private TempActivity openEditor(int photoCount) throws Exception {
         PhotoPickerActivity picker = pick(photoCount, photoCount);
         TempActivity editor = follow(picker, TempActivity.class);
         assertEquals(photoCount, editor.getIntent().getStringArrayListExtra("key_list_path").size());
         runUntil("the photos and the sticker list", () -> editor.bitmaps != null && editor.stickerPaths.size() == 3);
         assertEquals(photoCount, editor.bitmaps.size());
+        return editor;
+    }
+
+    /** Saves the collage; the saved picture holds the picked photos in the layout's order. */
+    private Bitmap collageSaved(TempActivity editor, int photoCount) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         editor.findViewById(R.id.fl_save_collage).performClick();
         AppHost.passAd(editor);
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
@@ -71,16 +93,38 @@ public class CollageTest {
         File saved = (File) share.getIntent().getSerializableExtra("imageFile");
         assertTrue(saved.length() > 0);
         assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Collage/"));
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        for (int i = 1; i < photoCount; i++) {
+            assertTrue(AppHost.whereColor(picture, ALBUM[i - 1]) < AppHost.whereColor(picture, ALBUM[i]));
+        }
+        return picture;
     }
 
     @Test
     public void twoPhotoCollageIsSavedAndShared() throws Exception {
-        collageSaved(2);
+        collageSaved(openEditor(2), 2);
     }
 
     @Test
     public void fourPhotoCollageIsSavedAndShared() throws Exception {
-        collageSaved(4);
+        collageSaved(openEditor(4), 4);
+    }
+
+    @Test
+    public void aPickedPhotoReplacesTheTappedPieceAndAnotherBecomesTheBackground() throws Exception {
+        TempActivity editor = openEditor(2);
+        RectF second = editor.puzzleView.getPieces().get(1).getArea();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.puzzleView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, second.centerX(), second.centerY(), 0));
+        }
+        editor.findViewById(R.id.img_albumb).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(red));
+        editor.findViewById(R.id.lin_custom).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(red));
+        assertEquals(Color.RED, ((BitmapDrawable) editor.puzzleView.getBackground()).getBitmap().getPixel(0, 0));
+        Bitmap picture = collageSaved(editor, 1);
+        assertTrue(AppHost.whereColor(picture, Color.RED) >= 0);
+        assertEquals(-1, AppHost.whereColor(picture, ALBUM[1]));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class DeviceMediaStore extends ContentProvider {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         File file = new File(dir, name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -61,7 +61,8 @@ public class DeviceMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        if (uri.getPathSegments().size() > 4) {
+        // content://media/external/images/media/ID names one row.
+        if (uri.getLastPathSegment().matches("\\d+")) {
             selection = "_id = ?";
             args = new String[] {String.valueOf(ContentUris.parseId(uri))};
         }

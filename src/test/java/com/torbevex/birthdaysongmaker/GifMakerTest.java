@@ -82,8 +82,11 @@ public class GifMakerTest {
             ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
             reader.setInput(in);
             assertEquals(3, reader.getNumImages(true));
-            assertEquals(40, reader.getWidth(0));
-            assertEquals(30, reader.getHeight(0));
+            assertEquals(160, reader.getWidth(0));
+            assertEquals(120, reader.getHeight(0));
+            // the picked photos, in the order they were picked
+            int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+            for (int i = 0; i < 3; i++) assertEquals(colors[i], reader.read(i).getRGB(80, 60));
         }
         assertEquals("SM_party.gif", share.getIntent().getStringExtra("path"));
     }

@@ -4,6 +4,9 @@ import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.launch;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -117,5 +120,34 @@ public class HomeJobsTest {
         assertEquals("25", ((TextView) age.findViewById(R.id.year)).getText().toString());
         assertEquals("3", ((TextView) age.findViewById(R.id.month)).getText().toString());
         assertEquals("5", ((TextView) age.findViewById(R.id.day)).getText().toString());
+    }
+
+    @Test
+    public void ageCalculatorCountsTheTimeToTheNextBirthday() {
+        AgeCalculate age = launch(AgeCalculate.class, new Intent());
+        age.todayDateText.setText("10/3/2024 ");
+        // a tap on "calculate" before a birth date is picked leaves the picker on that day
+        age.findViewById(R.id.calculate).performClick();
+        age.findViewById(R.id.birthdate).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, birth.getDatePicker().getMonth());
+        assertEquals(10, birth.getDatePicker().getDayOfMonth());
+        birth.updateDate(2000, 4, 26);
+        birth.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        age.findViewById(R.id.calculate).performClick();
+        assertEquals("2", ((TextView) age.findViewById(R.id.nextMonth)).getText().toString());
+        assertEquals("16", age.nextDayText.getText().toString());
+    }
+
+    @Test
+    public void homeOffersTheUpdateWhenTheStoreHasANewerVersion() {
+        // the store lists the installed version: no update
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionName = "0.9";
+        launch(HomeActivity.class, new Intent());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertNotNull(update.findViewById(R.id.btn_yes));
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,22 +31,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
+import app.ui.creation.MyCreationFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoFramesTest {
     private HomeActivity home;
     private BirthdayPhotoFrameActivity kind;
-    private Uri photo;
+    private Uri cyan, magenta;
 
     @Before
     public void openHome() throws Exception {
-        photo = DeviceMediaStore.install().addPhoto("friend", Color.MAGENTA);
+        DeviceMediaStore photos = DeviceMediaStore.install();
+        cyan = photos.addPhoto("sky", Color.CYAN);
+        magenta = photos.addPhoto("friend", Color.MAGENTA);
         home = AppHost.home();
     }
 
-    /** Opens the home tile of that kind, picks its first frame (and a photo where it takes one), saves. */
-    private ShareActivity makePicture(int tile, boolean withPhoto) throws Exception {
+    /**
+     * Opens the home tile of that kind, picks its first frame (and the photo of that colour where it
+     * takes one, 0 where not), adds a sticker, saves; the saved picture holds the frame, the photo
+     * and the sticker.
+     */
+    private ShareActivity makePicture(int tile, int photo) throws Exception {
         AppHost.tap(home.findViewById(R.id.recycler_vertical), tile);
         kind = AppHost.afterAd(home, BirthdayPhotoFrameActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -54,16 +62,23 @@ public class PhotoFramesTest {
         AppHost.tap(frames, 0);
         runUntil("the frame download", () -> shadowOf(kind).peekNextStartedActivity() != null);
         AppHost.passAd(kind);
-        if (withPhoto) {
+        if (photo != 0) {
             Intent pick = shadowOf(kind).getNextStartedActivity();
-            shadowOf(kind).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+            shadowOf(kind).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo == Color.CYAN ? cyan : magenta));
         }
         PhotoFrameEditing editor = follow(kind, PhotoFrameEditing.class);
+        runUntil("the frame", () -> editor.frameImage.getDrawable() != null);
+        int frame = ((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap().getPixel(0, 0);
+        editor.findViewById(R.id.sticker).performClick();
+        AppHost.passAd(editor);
+        int sticker = AppHost.pickSticker(PhotoFrameEditing.stickerDialog);
         editor.findViewById(R.id.done).performClick();
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         ShareActivity share = follow(editor, ShareActivity.class);
         File saved = new File(AppConstants.fontPath);
-        assertTrue(saved.length() > 0);
+        assertTrue(AppHost.holds(saved, frame));
+        assertTrue(AppHost.holds(saved, sticker));
+        assertEquals(photo != 0, AppHost.holds(saved, photo == 0 ? Color.MAGENTA : photo));
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/" + editor.which),
                 saved.getParentFile());
         return share;
@@ -71,20 +86,24 @@ public class PhotoFramesTest {
 
     @Test
     public void aPhotoInAPhotoFrameIsSavedAndListedInMyCreations() throws Exception {
-        makePicture(4, true);
+        makePicture(4, Color.MAGENTA);
+        File first = new File(AppConstants.fontPath);
+        kind.finish();
+        makePicture(4, Color.CYAN);
         kind.onItemSelected(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         android.widget.GridView mine = kind.findViewById(R.id.grid);
-        assertEquals(1, mine.getAdapter().getCount());
+        assertEquals(2, mine.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        mine.getAdapter().getView(0, null, mine).findViewById(R.id.appicon).performClick();
+        MyCreationFragment fragment = (MyCreationFragment) kind.getSupportFragmentManager().getFragments().get(0);
+        mine.getAdapter().getView(fragment.imagePaths.indexOf(first.getPath()), null, mine).findViewById(R.id.appicon).performClick();
         runUntil("the share screen", () -> shadowOf(kind).peekNextStartedActivity() != null);
-        follow(kind, ShareActivity.class);
+        assertTrue(AppHost.shows(follow(kind, ShareActivity.class), first));
     }
 
     @Test
     public void aGreetingCardIsSavedAndItsShareButtonSharesIt() throws Exception {
-        ShareActivity share = makePicture(3, true);
+        ShareActivity share = makePicture(3, Color.MAGENTA);
         // A tap counts once three seconds have passed on the app's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         share.findViewById(R.id.more).performClick();
@@ -95,6 +114,6 @@ public class PhotoFramesTest {
 
     @Test
     public void aNameOnACakeIsSaved() throws Exception {
-        makePicture(2, false);
+        makePicture(2, 0);
     }
 }

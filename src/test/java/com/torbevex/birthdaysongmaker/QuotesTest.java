@@ -3,6 +3,7 @@ package com.torbevex.birthdaysongmaker;
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,8 @@ public class QuotesTest {
         AppHost.passAd(editor);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(2, PhotoFrameEditing.stickerDialog.tabLayout.getTabCount());
-        PhotoFrameEditing.stickerDialog.dismiss();
+        int sticker = AppHost.pickSticker(PhotoFrameEditing.stickerDialog);
+        assertFalse(PhotoFrameEditing.stickerDialog.isAdded());
         // The editor's buttons ignore a tap within a second of the last.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         editor.findViewById(R.id.done).performClick();
@@ -77,7 +79,7 @@ public class QuotesTest {
         follow(editor, ShareActivity.class);
         File saved = new File(AppConstants.fontPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Birthday Quotes"), saved.getParentFile());
-        assertTrue(saved.length() > 0);
+        assertTrue(AppHost.holds(saved, sticker));
 
         AppHost.tap(categories.findViewById(R.id.recyclerView), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

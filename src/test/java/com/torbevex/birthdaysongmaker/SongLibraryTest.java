@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbevex.birthdaysongmaker.ui.AudioShareActivity;
 import com.torbevex.birthdaysongmaker.ui.ChooseContactActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
+import com.torbevex.birthdaysongmaker.ui.PlayerActivity;
 import com.torbevex.birthdaysongmaker.ui.SongListActivity;
 
 import java.time.Duration;
@@ -104,8 +106,25 @@ public class SongLibraryTest {
     }
 
     @Test
+    public void thePlayerSharesTheDownloadedSongToWhatsApp() throws Exception {
+        DeviceMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_SETTINGS");
+        setFirstSongAsRingtone();
+        AppHost.tap(songs, 0);
+        PlayerActivity player = follow(library, PlayerActivity.class);
+        player.findViewById(R.id.img_whats).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", share.getPackage());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Birthday Song/Alex.mp3"));
+    }
+
+    @Test
     public void aCategoryWithoutSongsGetsTheCodesMessage() throws Exception {
         library.findViewById(R.id.btn_instrumental_song).performClick();
         runUntil("the message", () -> "No Data Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, songs.getAdapter().getItemCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.ui.listeners.WriteSettingsDialog;
 
 import app.config.AppConstants;
 
@@ -79,6 +83,10 @@ public class SongsTest {
     @Test
     public void mySongsListsTheSavedSongAndPlaysSetsAndDeletesIt() throws Exception {
         MySongCreationActivity mySongs = openMySongs();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof WriteSettingsDialog && settings.isShowing());
+        settings.findViewById(R.id.tv_ok).performClick();
+        assertTrue(!settings.isShowing());
         String song = new File(Environment.getExternalStorageDirectory(),
                 AppConstants.appFolderName + "/BirthdaySongWithName/Alex.mp3").getPath();
         assertEquals(1, ((ListView) mySongs.findViewById(R.id.lsaudio)).getAdapter().getCount());
@@ -102,7 +110,8 @@ public class SongsTest {
     public void aNameTheServerDoesNotKnowGetsTheCodesMessage() throws Exception {
         create("Zzyzx");
         runUntil("the message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Please Enter Valid Name", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Please Enter Valid Name"));
+        assertEquals("Sorry name not found Please enter right name!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(createSong).peekNextStartedActivity());
     }
 }

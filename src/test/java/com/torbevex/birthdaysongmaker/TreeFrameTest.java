@@ -3,7 +3,6 @@ package com.torbevex.birthdaysongmaker;
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -31,6 +31,7 @@ import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameAlbumActivity;
 import com.torbevex.birthdaysongmaker.ui.treeframe.TreeFrameHomeActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 @Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class TreeFrameTest {
     private TreeFrameHomeActivity treeHome;
+    private ShareActivity share;
     private Uri photo;
 
     @Before
@@ -71,7 +73,7 @@ public class TreeFrameTest {
 
     private File sharedFile(Activity from) throws Exception {
         runUntil("the share screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        follow(from, ShareActivity.class);
+        share = follow(from, ShareActivity.class);
         File saved = new File(AppConstants.fontPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.treeFrameFolderValue), saved.getParentFile());
         return saved;
@@ -88,11 +90,14 @@ public class TreeFrameTest {
         FrameCollageActivity collage = follow(frames, FrameCollageActivity.class);
         assertEquals("http://media-host.example/frames/roses_300x400.png", collage.getIntent().getStringExtra("key_url_frame"));
         runUntil("the frame picture", () -> collage.frameImage.getDrawable() != null);
+        int frame = ((BitmapDrawable) collage.frameImage.getDrawable()).getBitmap().getPixel(0, 0);
         collage.findViewById(R.id.btn_gallery).performClick();
         pickFromGallery(collage);
-        assertNotNull(collage.photoImage.getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         collage.findViewById(R.id.btn_save).performClick();
-        assertTrue(sharedFile(collage).length() > 0);
+        File saved = sharedFile(collage);
+        assertTrue(AppHost.holds(saved, frame));
+        assertTrue(AppHost.holds(saved, Color.BLUE));
     }
 
     @Test
@@ -107,7 +112,9 @@ public class TreeFrameTest {
         filters.findViewById(R.id.tv_filter_done).performClick();
         AppHost.returnResult(editor, filters);
         shadowOf(editor).clickMenuItem(R.id.action_save);
-        assertTrue(sharedFile(editor).length() > 0);
+        File saved = sharedFile(editor);
+        assertTrue(AppHost.holds(saved, Color.BLUE));
+        assertTrue(AppHost.shows(share, saved));
     }
 
     private TreeFrameActivity openFrame(int photoCount) throws Exception {
@@ -121,16 +128,32 @@ public class TreeFrameTest {
         return frame;
     }
 
-    private File saveFrame(int photoCount) throws Exception {
-        TreeFrameActivity frame = openFrame(photoCount);
+    private File saveFrame(TreeFrameActivity frame) throws Exception {
         frame.findViewById(R.id.fl_save_collage).performClick();
         AppHost.passAd(frame);
-        return sharedFile(frame);
+        File saved = sharedFile(frame);
+        assertTrue(AppHost.shows(share, saved));
+        return saved;
     }
 
     @Test
     public void onePhotoFrameIsSavedAndShared() throws Exception {
-        saveFrame(1);
+        // the album lists the newest photo first
+        assertTrue(AppHost.holds(saveFrame(openFrame(1)), Color.BLUE));
+    }
+
+    @Test
+    public void anEditedPhotoKeepsItsPlaceWhenTheTemplateChanges() throws Exception {
+        TreeFrameActivity frame = openFrame(2);
+        frame.findViewById(R.id.iv_Image2).performClick();
+        ImageEditorActivity editor = follow(frame, ImageEditorActivity.class);
+        editor.findViewById(R.id.fl_done_editor).performClick();
+        AppHost.returnResult(frame, editor);
+        frame.findViewById(R.id.ll_template_3d).performClick();
+        AppHost.tap(frame.findViewById(R.id.rv_template_unique), 0);
+        File saved = saveFrame(frame);
+        assertTrue(AppHost.holds(saved, Color.BLUE));
+        assertTrue(AppHost.holds(saved, Color.GREEN));
     }
 
     @Test
@@ -151,11 +174,14 @@ public class TreeFrameTest {
 
     @Test
     public void threePhotoFrameIsSavedAndTheAlbumListsIt() throws Exception {
-        saveFrame(3);
+        File saved = saveFrame(openFrame(3));
         treeHome.findViewById(R.id.btn_album).performClick();
         TreeFrameAlbumActivity album = follow(treeHome, TreeFrameAlbumActivity.class);
         RecyclerView frames = album.findViewById(R.id.rv_library);
         // a date header and the frame
         assertEquals(2, frames.getAdapter().getItemCount());
+        AppConstants.frameBitmap = null;
+        AppHost.tap(frames, 1, R.id.iv_photo);
+        assertTrue(AppHost.shows(AppHost.afterAd(album, ShareActivity.class), saved));
     }
 }

@@ -73,6 +73,14 @@ public class WishImagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         GridView mine = category.findViewById(R.id.grid);
         assertEquals(1, mine.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.appicon).performClick();
+        ShareActivity share = follow(category, ShareActivity.class);
+        assertTrue(AppHost.shows(share, saved));
+        // "my creation" leads back to the wish images
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        share.findViewById(R.id.img_my_creation).performClick();
+        follow(share, BirthdayWishesImageActivity.class);
     }
 
     @Test

@@ -101,9 +101,8 @@ public class MySongCreationActivity extends AppCompatActivity {
             emptyView.setVisibility(View.GONE);
         }
 
-        // The dialog is constructed but not kept. Anything it does runs from its constructor and
-        // the listener.
-        new WriteSettingsDialog(this, new MySongCreationListener(this));
+        // The dialog is shown but not kept. Anything it does runs from the listener.
+        new WriteSettingsDialog(this, new MySongCreationListener(this)).show();
 
         backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new MySongCreationBackListener(this));

@@ -48,6 +48,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
+import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing.StickerDialogFragment;
 import com.torbevex.birthdaysongmaker.view.HorizontalListView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -56,6 +57,7 @@ import app.adapter.FontAdapter;
 import app.adapter.FrameAdapter3;
 import app.config.AppConstants;
 import app.model.CodeLabelDetail;
+import app.model.StickerCategory;
 import app.model.StickerListResponse;
 import app.api.ApiCallback;
 import app.api.ApiClient;
@@ -70,6 +72,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -90,9 +93,11 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
     public static ArrayList<View> stickerViews;
     public static StickerView activeSticker;
     /**
-     * Once set to true this is never reset here, so every later addStickerView call throws.
+     * Set when the sticker dialog is shown; the next addStickerView dismisses it and clears this.
      */
     public static boolean stickerPending = false;
+    public static StickerDialogFragment stickerDialog;
+    public List<StickerCategory> stickerGroups;
     public static String frameType;
     public static ArrayList<CodeLabelDetail> frameItems = new ArrayList<>();
     public long lastClickTime = 0;
@@ -131,7 +136,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
     public static Bitmap addStickerView(final Context context, final Bitmap bitmap) {
 
         if (stickerPending) {
-            throw new NullPointerException();
+            stickerDialog.dismiss();
+            stickerPending = false;
         }
         final StickerView stickerView = new StickerView(context);
         stickerView.setBitmap(bitmap);
@@ -225,8 +231,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                             adLoadDialog.dismiss();
                         }
                         listView.setVisibility(View.GONE);
-                        // A transaction is begun and a fragment removed, but nothing is committed,
-                        // so the removal never takes effect.
+                        // An old sticker dialog is removed, and the dialog with the sticker
+                        // categories of the sticker request is shown in its place.
                         stickerPending = true;
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -234,6 +240,9 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                         if (prev != null) {
                             transaction.remove(prev);
                         }
+                        transaction.addToBackStack(null);
+                        stickerDialog = new StickerDialogFragment(stickerGroups);
+                        stickerDialog.show(transaction, "dialog");
 
                      } else if (result.equals("ok")) {
                         listView.setVisibility(View.GONE);
@@ -593,10 +602,10 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             if (id == RequestType.GET_STICKER_LIST) {
                 try {
                     JSONObject root = new JSONObject(jsonResult.toString());
-                    // The status is compared as the string "1". The parsed StickerListResponse is
-                    // discarded.
+                    // The status is compared as the string "1". The parsed categories fill the
+                    // sticker dialog.
                     if (root.getString("status").equals("1")) {
-                        gson.fromJson(jsonResult.toString(), StickerListResponse.class);
+                        stickerGroups = gson.fromJson(jsonResult.toString(), StickerListResponse.class).data;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

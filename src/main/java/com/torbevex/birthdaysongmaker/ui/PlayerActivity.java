@@ -220,7 +220,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
             public void onClick(View view) {
                 // The local file name is the URL with its server prefix stripped. It must match
                 // the name used by SongDownloadTask when saving into the Birthday Song folder.
-                PlayerActivity.this.fileName = PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album.replace("http://media-host.example//public/tracks/library/all/", "");
+                PlayerActivity.this.fileName = PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
                 String filePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/" + PlayerActivity.this.fileName;
                 // Shares the saved copy if it exists. Otherwise it downloads the file first, which
                 // needs a network connection, and the task is given the share button and the
@@ -341,7 +341,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
      * currentIndex.
      */
     public void shareToApp(String packageName, String url) {
-        this.fileName = url.replace("http://media-host.example//public/tracks/library/all/", "");
+        this.fileName = url.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
         String filePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song/" + this.fileName;
         PackageManager packageManager = getPackageManager();
         if (new File(filePath).exists()) {

@@ -463,12 +463,13 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                             songsModel.album = songUrl;
                             songs.add(songsModel);
                         }
-                        // A new adapter is built on each fetch rather than reusing the old one.
-                        songAdapter = new SongListAdapter2(getApplicationContext(),songs,SongListActivity.this);
-                        songList.setAdapter(songAdapter);
                     } else {
                         Toast.makeText(getApplicationContext(), "No Data Available", Toast.LENGTH_SHORT).show();
                     }
+                    // A new adapter is built on each fetch rather than reusing the old one, so a
+                    // category without songs shows an empty list.
+                    songAdapter = new SongListAdapter2(getApplicationContext(),songs,SongListActivity.this);
+                    songList.setAdapter(songAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -204,7 +204,8 @@ public class AgeCalculate extends AppCompatActivity {
                 String year = s[2].trim();
 
                 todayDay = Integer.parseInt(day);
-                todayMonth = Integer.parseInt(month);
+                // The text shows the month 1-based; todayMonth keeps it 0-based, as Calendar does.
+                todayMonth = Integer.parseInt(month) - 1;
                 todayYear = Integer.parseInt(year);
                 Boolean birthdateTesting = false;
 
@@ -328,9 +329,11 @@ public class AgeCalculate extends AppCompatActivity {
                         if (thisMonth > 0) {
                             int nextMonth = thisMonth - 1;
                             int thisYear = todayYear;
-                            // m1 is 1-based but is passed where Calendar expects a 0-based month,
-                            // so the length read here belongs to the month after the end month.
-                            GregorianCalendar gc = new GregorianCalendar(thisYear, m1, 1);
+                            // The days left complete a month: the one the days were borrowed
+                            // from (endCal was moved back to it above), or else the month today's
+                            // date reaches after nextMonth whole months.
+                            boolean borrowed = endCal.get(Calendar.DATE) < startCal.get(Calendar.DATE);
+                            GregorianCalendar gc = new GregorianCalendar(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH) + (borrowed ? 0 : nextMonth), 1);
 
                             daysInMonth = gc.getActualMaximum(Calendar.DAY_OF_MONTH);
                             int firstPart = daysInMonth;
@@ -376,7 +379,7 @@ public class AgeCalculate extends AppCompatActivity {
                      String totalWeeks = Integer.toString(weeks);
                      totalWeeksText.setText(totalWeeks);
                      DateTime start = new DateTime(birthYear, birthMonth + 1, birthDay, 0, 0, 0, 0);
-                     DateTime end = new DateTime(todayYear, todayMonth, todayDay, 0, 0, 0, 0);
+                     DateTime end = new DateTime(todayYear, todayMonth + 1, todayDay, 0, 0, 0, 0);
                  }catch (ParseException e){
                      e.printStackTrace();
                  }

@@ -965,11 +965,12 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                 puzzle2Layout = new PuzzleLayoutType1(i4);
             }
         }
-        // The layout chosen here is only stored. The view receives its layout in
-        // onPuzzleItemSelected.
+        // The layout chosen here is stored and handed to the view; onPuzzleItemSelected replaces
+        // it.
         this.puzzleLayout = puzzle2Layout;
 
         this.puzzleView =  findViewById(R.id.puzzle_view);
+        this.puzzleView.setPuzzleLayout(this.puzzleLayout);
 
         // pathList must hold at least one entry for a useful collage; an empty list leaves uriList
         // empty and selects the 612 default.

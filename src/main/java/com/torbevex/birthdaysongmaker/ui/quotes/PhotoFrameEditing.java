@@ -523,23 +523,7 @@ public void onCreate(Bundle savedInstanceState) {
                     else
                         canvas.drawColor(Color.WHITE);
                     m.draw(canvas);
-                    Context context = getApplicationContext();
-                    if (isStickerDialogShown) {
-                        stickerDialog.dismiss();
-                        isStickerDialogShown = false;
-                    }
-                    final StickerView addSticker = new StickerView(context);
-                    addSticker.setBitmap(bitmap);
-                    addSticker.setOperationListener(new PhotoFrameListener(addSticker));
-                    // Added with MATCH_PARENT (−1) in both directions, so the sticker view covers
-                    // the whole canvas and handles its own positioning.
-                    canvasLayout.addView(addSticker, new RelativeLayout.LayoutParams(-1, -1));
-                    stickerViews.add(addSticker);
-                    if (currentSticker != null) {
-                        currentSticker.setInEdit(false);
-                    }
-                    currentSticker = addSticker;
-                    addSticker.setInEdit(true);
+                    addSticker(getApplicationContext(), bitmap);
                 }
 
                 textDialog.dismiss();
@@ -550,6 +534,29 @@ public void onCreate(Bundle savedInstanceState) {
         textThread = new TextUpdateThread(this, textEnter, preview);
         textThread.start();
         textDialog.show();
+    }
+
+    /**
+     * Puts the bitmap on the canvas as the sticker in edit mode, closing the sticker dialog if it
+     * is open. The text step and a tapped sticker of the dialog both land here.
+     */
+    public static void addSticker(Context context, Bitmap bitmap) {
+        if (isStickerDialogShown) {
+            stickerDialog.dismiss();
+            isStickerDialogShown = false;
+        }
+        final StickerView addSticker = new StickerView(context);
+        addSticker.setBitmap(bitmap);
+        addSticker.setOperationListener(new PhotoFrameListener(addSticker));
+        // Added with MATCH_PARENT (−1) in both directions, so the sticker view covers
+        // the whole canvas and handles its own positioning.
+        canvasLayout.addView(addSticker, new RelativeLayout.LayoutParams(-1, -1));
+        stickerViews.add(addSticker);
+        if (currentSticker != null) {
+            currentSticker.setInEdit(false);
+        }
+        currentSticker = addSticker;
+        addSticker.setInEdit(true);
     }
 
     @Override

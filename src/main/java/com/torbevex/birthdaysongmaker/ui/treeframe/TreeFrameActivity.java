@@ -252,10 +252,10 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
         } else if (requestCode == 496) {
             // Image editor result
 
-            if (imageBitmaps != null && ImageEditorActivity.resultBitmap != null) {
-                // Only slot 0 of the loaded bitmaps is replaced, whichever image was edited. The
-                // views themselves are updated below through the recorded target view.
-                imageBitmaps.set(0, ImageEditorActivity.resultBitmap);
+            if (imageBitmaps != null && ImageEditorActivity.resultBitmap != null && imageBitmaps.contains(pendingEditBitmap)) {
+                // The slot of the photo that was edited is replaced. The views themselves are
+                // updated below through the recorded target view.
+                imageBitmaps.set(imageBitmaps.indexOf(pendingEditBitmap), ImageEditorActivity.resultBitmap);
             }
 
             // useSecondImage chooses the target view. The shaped view path sets it to true and the

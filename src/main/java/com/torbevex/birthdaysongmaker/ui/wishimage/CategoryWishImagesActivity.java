@@ -107,7 +107,7 @@ public class CategoryWishImagesActivity extends AppCompatActivity implements Ite
 
             } else if (position == 1) {
                 titleText.setText("MyCreation");
-                fragment = new WishImagesFragment("MyCreation");
+                fragment = new WishImagesFragment("Wish Images");
             } else {
                 // Any position other than 0 or 1 is ignored.
                 return;
