@@ -100,8 +100,13 @@ public final class AppHost {
         return next != null && next.requestCode >= 0;
     }
 
-    /** Starts the activity that was asked for next, as the system would. */
-    public static Activity startNext(Activity from) throws ClassNotFoundException {
+    /**
+     * Starts the activity that was asked for next, as the system would. With -Dscreens.each=true
+     * the screen left (as a person saw it at the tap) and the screen reached are written
+     * (saveScreen).
+     */
+    public static Activity startNext(Activity from) throws ClassNotFoundException, IOException {
+        if (Boolean.getBoolean("screens.each")) saveScreen(from, from.getClass().getSimpleName() + "-" + System.nanoTime());
         ShadowActivity shadow = shadowOf(from);
         Intent next;
         do {
@@ -112,11 +117,13 @@ public final class AppHost {
             assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         } while (next.getComponent() == null);
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return launch(type, next);
+        Activity reached = launch(type, next);
+        if (Boolean.getBoolean("screens.each")) saveScreen(reached, type.getSimpleName() + "-" + System.nanoTime());
+        return reached;
     }
 
     /** Like startNext, checking which activity it is. */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws ClassNotFoundException {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws ClassNotFoundException, IOException {
         Activity next = startNext(from);
         if (!expected.isInstance(next)) fail(from.getClass().getSimpleName() + " started " + next.getClass().getName());
         return expected.cast(next);
