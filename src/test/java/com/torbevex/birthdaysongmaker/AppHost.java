@@ -106,7 +106,7 @@ public final class AppHost {
      * (saveScreen).
      */
     public static Activity startNext(Activity from) throws ClassNotFoundException, IOException {
-        if (Boolean.getBoolean("screens.each")) saveScreen(from, from.getClass().getSimpleName() + "-" + System.nanoTime());
+        saveEach(from);
         ShadowActivity shadow = shadowOf(from);
         Intent next;
         do {
@@ -118,8 +118,12 @@ public final class AppHost {
         } while (next.getComponent() == null);
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity reached = launch(type, next);
-        if (Boolean.getBoolean("screens.each")) saveScreen(reached, type.getSimpleName() + "-" + System.nanoTime());
+        saveEach(reached);
         return reached;
+    }
+
+    private static void saveEach(Activity screen) throws IOException {
+        if (Boolean.getBoolean("screens.each")) saveScreen(screen, screen.getClass().getSimpleName() + "-" + System.nanoTime());
     }
 
     /** Like startNext, checking which activity it is. */

@@ -333,7 +333,7 @@ public class AgeCalculate extends AppCompatActivity {
                             // from (endCal was moved back to it above), or else the month today's
                             // date reaches after nextMonth whole months.
                             boolean borrowed = endCal.get(Calendar.DATE) < startCal.get(Calendar.DATE);
-                            GregorianCalendar gc = new GregorianCalendar(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH) + (borrowed ? 0 : nextMonth), 1);
+                            GregorianCalendar gc = new GregorianCalendar(thisYear, endCal.get(Calendar.MONTH) + (borrowed ? 0 : nextMonth), 1);
 
                             daysInMonth = gc.getActualMaximum(Calendar.DAY_OF_MONTH);
                             int firstPart = daysInMonth;
