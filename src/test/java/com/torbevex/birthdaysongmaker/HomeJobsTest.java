@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.TimeZone;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -106,20 +108,48 @@ public class HomeJobsTest {
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    @Test
-    public void ageCalculatorCountsYearsMonthsAndDaysFromTheBirthDate() {
+    /** Picks the birth date (month 0-based, as the picker takes it) and calculates the age on today. */
+    private AgeCalculate calculateAge(String today, int year, int month, int day) {
         AgeCalculate age = launch(AgeCalculate.class, new Intent());
-        age.todayDateText.setText("15/6/2025 ");
+        age.todayDateText.setText(today + " ");
         age.findViewById(R.id.birthdate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2000, 2, 10);
+        picker.updateDate(year, month, day);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("10/3/2000", age.birthDateText.getText().toString());
         age.findViewById(R.id.calculate).performClick();
+        return age;
+    }
+
+    @Test
+    public void ageCalculatorCountsYearsMonthsAndDaysFromTheBirthDate() {
+        AgeCalculate age = calculateAge("15/6/2025", 2000, 2, 10);
+        assertEquals("10/3/2000", age.birthDateText.getText().toString());
         assertEquals("25", ((TextView) age.findViewById(R.id.year)).getText().toString());
         assertEquals("3", ((TextView) age.findViewById(R.id.month)).getText().toString());
         assertEquals("5", ((TextView) age.findViewById(R.id.day)).getText().toString());
+    }
+
+    @Test
+    public void ageCalculatorHoldsABirthDayPastTheMonthBeforeToItsLastDay() {
+        // February 2026 has 28 days: from 31/1 the days run 28/2 -> 1/3
+        AgeCalculate age = calculateAge("1/3/2026", 2000, 0, 31);
+        assertEquals("26", age.yearText.getText().toString());
+        assertEquals("1", age.monthText.getText().toString());
+        assertEquals("1", age.dayText.getText().toString());
+    }
+
+    @Test
+    public void ageCalculatorCountsWholeDaysAcrossTheSummerTimeChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            AgeCalculate age = calculateAge("15/7/2026", 2000, 0, 10);
+            assertEquals("9683", age.totalDaysText.getText().toString());
+            assertEquals("1383", age.totalWeeksText.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

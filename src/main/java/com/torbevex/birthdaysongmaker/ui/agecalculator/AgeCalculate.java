@@ -298,14 +298,15 @@ public class AgeCalculate extends AppCompatActivity {
                         {
                             // Days are borrowed from the month before the end date, using that
                             // month's real length. For example, with birth on the 20th and today
-                            // 5/3/2024, February has 29 days, so days = (29 - 20) + 5 = 14. The
+                            // 5/3/2024, February has 29 days, so days = (29 - 20) + 5 = 14. A birth
+                            // day past that month's end counts as its last day. The
                             // add() call changes endCal, so nothing after this point may read
                             // endCal as the end date.
                             int m  = endCal.get(Calendar.DATE);
                             endCal.add(Calendar.MONTH, -1);
                             int eD = endCal.getActualMaximum(Calendar.DAY_OF_MONTH);
                             int d = startCal.get(Calendar.DATE);
-                            days = (eD - d) + m;
+                            days = (eD - Math.min(d, eD)) + m;
 
                         }
                         else
@@ -368,8 +369,8 @@ public class AgeCalculate extends AppCompatActivity {
                      Date startDate = formatter1.parse(birthDateText.getText().toString());
                      Date endDate = formatter1.parse(todayDateText.getText().toString());
                      long different = endDate.getTime() - startDate.getTime();
-                     // TimeUnit.convert truncates toward zero, so a partial day is dropped.
-                     long daysBetween = TimeUnit.DAYS.convert(different, TimeUnit.MILLISECONDS);
+                     // Rounded to whole days, so a summer-time hour in the span changes nothing.
+                     long daysBetween = Math.round(different / (double) TimeUnit.DAYS.toMillis(1));
                      String stringDays = Long.toString(daysBetween);
                      totalDaysText.setText(stringDays);
 
