@@ -3,6 +3,7 @@ package com.torbevex.birthdaysongmaker;
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 import android.os.Environment;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
@@ -25,6 +28,7 @@ import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,9 +37,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.PuzzleLayoutAdapter;
 import app.config.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,9 @@ public class CollageTest {
         assertTrue(saved.length() > 0);
         assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Collage/"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        // the square collage alone, with no band of the screen under it
+        assertEquals(picture.getWidth(), picture.getHeight());
+        assertEquals(-1, AppHost.whereColor(picture, Color.BLACK));
         for (int i = 1; i < photoCount; i++) {
             assertTrue(AppHost.whereColor(picture, ALBUM[i - 1]) < AppHost.whereColor(picture, ALBUM[i]));
         }
@@ -101,8 +110,19 @@ public class CollageTest {
     }
 
     @Test
-    public void twoPhotoCollageIsSavedAndShared() throws Exception {
-        collageSaved(openEditor(2), 2);
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLayoutPickedFromTheToolRowIsSavedAndShared() throws Exception {
+        TempActivity editor = openEditor(2);
+        AppHost.touch(editor.findViewById(R.id.linear_layout));
+        RecyclerView chooser = editor.findViewById(R.id.recycler_layout);
+        PuzzleLayout second = ((PuzzleLayoutAdapter) chooser.getAdapter()).puzzleItems.get(1);
+        RectF whole = new RectF(0, 0, 1, 1);
+        assertNotEquals(second.getArea(1, whole), editor.puzzleView.getPuzzleLayout().getArea(1, whole));
+        AppHost.touch(chooser.getChildAt(1));
+        assertEquals(second.getArea(1, whole), editor.puzzleView.getPuzzleLayout().getArea(1, whole));
+        AppHost.touch(editor.findViewById(R.id.img_layout_close));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.toolbar).getVisibility());
+        collageSaved(editor, 2);
     }
 
     @Test

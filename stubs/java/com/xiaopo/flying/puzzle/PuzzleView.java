@@ -175,8 +175,8 @@ public class PuzzleView extends View {
         linePaint.setStrokeWidth(lineSize);
         if (needDrawLine) {
             linePaint.setColor(lineColor);
-            for (PuzzlePiece piece : pieces) {
-                canvas.drawRect(piece.area, linePaint);
+            for (int i = 0; puzzleLayout != null && i < puzzleLayout.getAreaCount(); i++) {
+                canvas.drawRect(puzzleLayout.getArea(i, bounds()), linePaint);
             }
         }
         if (needDrawOuterLine) {

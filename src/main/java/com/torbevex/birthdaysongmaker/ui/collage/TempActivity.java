@@ -917,6 +917,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
         }
         int i = getResources().getDisplayMetrics().widthPixels;
         this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
+        this.mainLayout.getLayoutParams().height = i;
         this.pieceType = getIntent().getIntExtra("type", 0);
         this.pieceSize = getIntent().getIntExtra("piece_size", 0);
         this.themeId = getIntent().getIntExtra("theme_id", 0);
