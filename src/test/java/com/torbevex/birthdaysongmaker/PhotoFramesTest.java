@@ -3,6 +3,7 @@ package com.torbevex.birthdaysongmaker;
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class PhotoFramesTest {
         assertTrue(AppHost.holds(saved, frame));
         assertTrue(AppHost.holds(saved, sticker));
         assertEquals(photo != 0, AppHost.holds(saved, photo == 0 ? Color.MAGENTA : photo));
+        // where nothing is drawn the picture is white, as on the screen
+        assertFalse(AppHost.holds(saved, Color.BLACK));
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/" + editor.which),
                 saved.getParentFile());
         return share;

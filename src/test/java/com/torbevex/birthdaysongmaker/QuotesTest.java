@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -80,6 +81,7 @@ public class QuotesTest {
         File saved = new File(AppConstants.fontPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Birthday Quotes"), saved.getParentFile());
         assertTrue(AppHost.holds(saved, sticker));
+        assertFalse(AppHost.holds(saved, Color.BLACK));
 
         AppHost.tap(categories.findViewById(R.id.recyclerView), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

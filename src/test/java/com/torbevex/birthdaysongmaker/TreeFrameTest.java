@@ -3,6 +3,7 @@ package com.torbevex.birthdaysongmaker;
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,7 @@ public class TreeFrameTest {
         AppHost.passAd(frame);
         File saved = sharedFile(frame);
         assertTrue(AppHost.shows(share, saved));
+        assertFalse(AppHost.holds(saved, Color.BLACK));
         return saved;
     }
 

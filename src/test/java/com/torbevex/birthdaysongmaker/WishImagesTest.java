@@ -3,9 +3,11 @@ package com.torbevex.birthdaysongmaker;
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -66,6 +68,7 @@ public class WishImagesTest {
         follow(editor, ShareActivity.class);
         File saved = new File(AppConstants.fontPath);
         assertTrue(saved.length() > 0);
+        assertFalse(AppHost.holds(saved, Color.BLACK));
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Wish Images"),
                 saved.getParentFile());
 
