@@ -173,10 +173,11 @@ public class PuzzleView extends View {
         }
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(lineSize);
-        if (needDrawLine) {
+        if (needDrawLine && puzzleLayout != null) {
             linePaint.setColor(lineColor);
-            for (int i = 0; puzzleLayout != null && i < puzzleLayout.getAreaCount(); i++) {
-                canvas.drawRect(puzzleLayout.getArea(i, bounds()), linePaint);
+            RectF bounds = bounds();
+            for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
+                canvas.drawRect(puzzleLayout.getArea(i, bounds), linePaint);
             }
         }
         if (needDrawOuterLine) {
