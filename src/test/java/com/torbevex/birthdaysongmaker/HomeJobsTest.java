@@ -137,6 +137,9 @@ public class HomeJobsTest {
         assertEquals("26", age.yearText.getText().toString());
         assertEquals("1", age.monthText.getText().toString());
         assertEquals("1", age.dayText.getText().toString());
+        // the next birthday is the birth day less today's day: 31 - 1 = 30 days
+        assertEquals("10", age.nextMonthText.getText().toString());
+        assertEquals("30", age.nextDayText.getText().toString());
     }
 
     @Test

@@ -242,7 +242,7 @@ public class AgeCalculate extends AppCompatActivity {
 
 
 
-                    int years=0,months=0,days=0;
+                    int years=0,months=0,days=0,daysHeld=0;
                     try
                     {
                         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -298,8 +298,9 @@ public class AgeCalculate extends AppCompatActivity {
                         {
                             // Days are borrowed from the month before the end date, using that
                             // month's real length. For example, with birth on the 20th and today
-                            // 5/3/2024, February has 29 days, so days = (29 - 20) + 5 = 14. A birth
-                            // day past that month's end counts as its last day. The
+                            // 5/3/2024, February has 29 days, so days = (29 - 20) + 5 = 14. In the
+                            // age shown, a birth day past that month's end counts as its last day;
+                            // daysHeld keeps what that hold added for the next-birthday count. The
                             // add() call changes endCal, so nothing after this point may read
                             // endCal as the end date.
                             int m  = endCal.get(Calendar.DATE);
@@ -307,6 +308,7 @@ public class AgeCalculate extends AppCompatActivity {
                             int eD = endCal.getActualMaximum(Calendar.DAY_OF_MONTH);
                             int d = startCal.get(Calendar.DATE);
                             days = (eD - Math.min(d, eD)) + m;
+                            daysHeld = Math.max(d - eD, 0);
 
                         }
                         else
@@ -338,7 +340,7 @@ public class AgeCalculate extends AppCompatActivity {
 
                             daysInMonth = gc.getActualMaximum(Calendar.DAY_OF_MONTH);
                             int firstPart = daysInMonth;
-                            int secondPart = days;
+                            int secondPart = days - daysHeld;
                             int merge = firstPart - secondPart;
                             // When days is 0, the subtraction leaves a whole month. That month is
                             // added to the month count instead, and the day count is shown as 0.
