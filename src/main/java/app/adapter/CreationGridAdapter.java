@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.BirthdayPhotoFrameActivity;
+import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesQuotesActivity;
+import com.torbevex.birthdaysongmaker.ui.wishimage.CategoryWishImagesActivity;
 
 import app.listener.ItemLongClickListener;
 
@@ -59,10 +61,13 @@ public class CreationGridAdapter extends BaseAdapter {
 
         final ImageView icon = (ImageView) v.findViewById(R.id.appicon);
         CardView card = (CardView) v.findViewById(R.id.card);
-        // Cards are half the screen wide and 150px taller, e.g. 1080 gives 540 by 690.
-        card.getLayoutParams().height=(BirthdayPhotoFrameActivity.
-                screenWidth/ 2)+150;
-        card.getLayoutParams().width=BirthdayPhotoFrameActivity.screenWidth/2;
+        // Cards are half the screen wide and 150px taller, e.g. 1080 gives 540 by 690. The width
+        // is the one that the grid's own screen set.
+        int screenWidth = context instanceof CategoriesQuotesActivity ? CategoriesQuotesActivity.screenWidth
+                : context instanceof CategoryWishImagesActivity ? CategoryWishImagesActivity.screenWidth
+                : BirthdayPhotoFrameActivity.screenWidth;
+        card.getLayoutParams().height=(screenWidth/ 2)+150;
+        card.getLayoutParams().width=screenWidth/2;
         Glide.with(context).load(imagePaths.get(position))
                 .into(icon);
         icon.setOnClickListener(new View.OnClickListener() {

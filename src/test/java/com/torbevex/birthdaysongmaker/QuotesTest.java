@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbevex.birthdaysongmaker.ui.BirthdayPhotoFrameActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
@@ -53,6 +54,8 @@ public class QuotesTest {
 
     @Test
     public void aQuoteOnAPictureIsSavedAndShared() throws Exception {
+        // as on a fresh start, the photo-frame screen has not set its width
+        BirthdayPhotoFrameActivity.screenWidth = 0;
         QuotesActivity quotes = openCategory(0);
         RecyclerView list = quotes.findViewById(R.id.recyclerView);
         runUntil("the quotes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -65,8 +68,11 @@ public class QuotesTest {
         RecyclerView grid = pictures.findViewById(R.id.recyclerView);
         runUntil("the pictures", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppHost.tap(grid, 0, R.id.card_view);
+        AppHost.tap(grid, 1, R.id.card_view);
         PhotoFrameEditing editor = AppHost.afterAd(pictures, PhotoFrameEditing.class);
+        // the editor shows the picture tapped
+        runUntil("the editor's pictures", () -> PhotoFrameEditing.frameItems.size() == 2);
+        assertEquals(editor.url, PhotoFrameEditing.frameItems.get(AppConstants.selectedIndex).label);
         editor.findViewById(R.id.sticker).performClick();
         AppHost.passAd(editor);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -87,6 +93,8 @@ public class QuotesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         android.widget.GridView myCreations = categories.findViewById(R.id.grid);
         assertEquals(1, myCreations.getAdapter().getCount());
+        assertEquals(CategoriesQuotesActivity.screenWidth / 2,
+                myCreations.getAdapter().getView(0, null, myCreations).findViewById(R.id.card).getLayoutParams().width);
     }
 
     @Test

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbevex.birthdaysongmaker.ui.BirthdayPhotoFrameActivity;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
 import com.torbevex.birthdaysongmaker.ui.ShareActivity;
@@ -57,12 +59,21 @@ public class WishImagesTest {
 
     @Test
     public void aWishImageIsMadeSavedAndListedInMyCreations() throws Exception {
+        // as on a fresh start, the photo-frame screen has not set its width
+        BirthdayPhotoFrameActivity.screenWidth = 0;
         CategoryWishImagesActivity category = openCategory(0);
+        RecyclerView tabs = category.findViewById(R.id.recyclerView);
+        View myCreationTab = tabs.getLayoutManager().findViewByPosition(1);
+        assertTrue(myCreationTab != null && myCreationTab.getRight() <= tabs.getWidth());
         RecyclerView grid = images(category);
         runUntil("the images", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.tap(grid, 1, R.id.card_view);
         PhotoFrameEditing editor = AppHost.afterAd(category, PhotoFrameEditing.class);
+        // the editor shows the picture tapped
+        runUntil("the editor's pictures", () -> PhotoFrameEditing.frameItems.size() == 2);
+        assertEquals(editor.url, PhotoFrameEditing.frameItems.get(AppConstants.selectedIndex).label);
+        runUntil("the picture", () -> editor.frameImage.getDrawable() != null);
         editor.findViewById(R.id.done).performClick();
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         follow(editor, ShareActivity.class);
@@ -77,7 +88,9 @@ public class WishImagesTest {
         GridView mine = category.findViewById(R.id.grid);
         assertEquals(1, mine.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        mine.getAdapter().getView(0, null, mine).findViewById(R.id.appicon).performClick();
+        View card = mine.getAdapter().getView(0, null, mine);
+        assertEquals(CategoryWishImagesActivity.screenWidth / 2, card.findViewById(R.id.card).getLayoutParams().width);
+        card.findViewById(R.id.appicon).performClick();
         ShareActivity share = follow(category, ShareActivity.class);
         assertTrue(AppHost.shows(share, saved));
         // "my creation" leads back to the wish images
