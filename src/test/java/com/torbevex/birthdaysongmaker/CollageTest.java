@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import com.torbevex.birthdaysongmaker.ui.ShareActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.CollageDataShowActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import com.torbevex.birthdaysongmaker.ui.collage.TempActivity;
+import com.torbevex.birthdaysongmaker.ui.collage.TextActivity;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import java.io.File;
@@ -122,7 +124,23 @@ public class CollageTest {
         assertEquals(second.getArea(1, whole), editor.puzzleView.getPuzzleLayout().getArea(1, whole));
         AppHost.touch(editor.findViewById(R.id.img_layout_close));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.toolbar).getVisibility());
-        collageSaved(editor, 2);
+
+        AppHost.touch(editor.findViewById(R.id.linear_text));
+        TextActivity text = follow(editor, TextActivity.class);
+        text.contentEditText.setText("Happy");
+        AppHost.touch((View) text.findViewById(R.id.ivFontStyle).getParent());
+        Typeface font = text.contentTextView.getTypeface();
+        AppHost.touch(text.fontViewPager.findViewById(R.id.button_font_1));
+        assertNotEquals(font, text.contentTextView.getTypeface());
+        AppHost.touch((View) text.findViewById(R.id.ivColor).getParent());
+        assertEquals(View.VISIBLE, text.colorMenuView.getVisibility());
+        AppHost.touch(text.colorTempSeekBar);
+        int colour = AppConstants.colorPalette[text.colorSeekBar.getProgress()];
+        assertEquals(colour, text.contentTextView.getCurrentTextColor());
+        AppHost.touch(text.findViewById(R.id.ivDone));
+        assertTrue(text.isFinishing());
+        AppHost.returnResult(editor, text);
+        assertTrue(AppHost.whereColor(collageSaved(editor, 2), colour) >= 0);
     }
 
     @Test

@@ -93,6 +93,8 @@ public class TextActivity extends AppCompatActivity implements FontPagerAdapter.
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         contentEditText.addTextChangedListener(new ContentTextWatcher(this));
         segmentedView.setSegmentedViewOnSelect(this);
+        fontViewPager.setAdapter(new FontPagerAdapter(this, this));
+        indicator.setViewPager(fontViewPager);
         colorSeekBar.setOnSeekBarChangeListener(this);
         colorTempSeekBar.setOnSeekBarChangeListener(this);
         colorOpacitySeekBar.setOnSeekBarChangeListener(this);
