@@ -113,7 +113,7 @@ public class CollageTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aLayoutPickedFromTheToolRowIsSavedAndShared() throws Exception {
+    public void aLayoutAndATextPickedThroughTheWindowAreSavedAndShared() throws Exception {
         TempActivity editor = openEditor(2);
         AppHost.touch(editor.findViewById(R.id.linear_layout));
         RecyclerView chooser = editor.findViewById(R.id.recycler_layout);
