@@ -140,6 +140,10 @@ public class HomeJobsTest {
         // the next birthday is the birth day less today's day: 31 - 1 = 30 days
         assertEquals("10", age.nextMonthText.getText().toString());
         assertEquals("30", age.nextDayText.getText().toString());
+        // from 1/5 the 30 days left end on 31/1, short of a month
+        age = calculateAge("1/5/2026", 2000, 0, 31);
+        assertEquals("8", age.nextMonthText.getText().toString());
+        assertEquals("30", age.nextDayText.getText().toString());
     }
 
     @Test

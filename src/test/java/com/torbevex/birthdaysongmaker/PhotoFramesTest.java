@@ -118,5 +118,8 @@ public class PhotoFramesTest {
     @Test
     public void aNameOnACakeIsSaved() throws Exception {
         makePicture(2, 0);
+        // the third tab, MyCreation, shows its picture in place of its text
+        android.widget.ImageView mine = ((RecyclerView) kind.findViewById(R.id.recyclerView)).getChildAt(2).findViewById(R.id.img_creation);
+        assertTrue(mine.getDrawable() != null && mine.isShown() && mine.getWidth() > 0 && mine.getHeight() > 0);
     }
 }

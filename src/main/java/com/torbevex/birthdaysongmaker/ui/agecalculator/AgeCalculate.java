@@ -344,7 +344,7 @@ public class AgeCalculate extends AppCompatActivity {
                             int merge = firstPart - secondPart;
                             // When days is 0, the subtraction leaves a whole month. That month is
                             // added to the month count instead, and the day count is shown as 0.
-                            if (merge == daysInMonth) {
+                            if (days == 0) {
                                 nextMonth = nextMonth + 1;
                                 merge = 0;
                             }
