@@ -53,11 +53,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         } else if (this.type.equals("On Cake")) {
             // Narrower items for this type, e.g. 1080 px gives 370 px.
             holder.text.getLayoutParams().width = (BirthdayPhotoFrameActivity.screenWidth / 2) - 170;
-            // Position 2 shows an image in place of its text, but no branch turns this back on a
-            // rebind, so a recycled holder can keep it.
+            // Position 2 shows an image in place of its text; other positions restore the text
+            // on a rebind, so a recycled holder does not keep it.
             if (position == 2) {
                 holder.text.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
+            } else {
+                holder.text.setVisibility(View.VISIBLE);
+                holder.image.setVisibility(View.GONE);
             }
         } else if (this.type.equals("Wish Images")) {
             holder.text.getLayoutParams().width = (CategoryWishImagesActivity.screenWidth / 2) - 80;
