@@ -101,12 +101,13 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public Void doInBackground(Void... params) {
+            File partial = null;
             try {
                 URL url = new URL("" + imageUrl);
                 HttpURLConnection con = (HttpURLConnection) url
                         .openConnection();
                 con.setRequestMethod("GET");
-                con.setDoOutput(true);
+                con.setDoOutput(false);
                 con.connect();
 
                 File root = new File(Environment.getExternalStorageDirectory()
@@ -131,6 +132,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // listed earlier; existing files are kept.
                 if (!output.exists() && !filename.contains(fileName)) {
                     int nextInt = new Random().nextInt(1000);
+                    partial = output;
                     FileOutputStream fos = new FileOutputStream(output);
                     InputStream is = con.getInputStream();
                     int fileLength = con.getContentLength();
@@ -146,6 +148,9 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (partial != null) {
+                    partial.delete();
+                }
             }
             return null;
         }
