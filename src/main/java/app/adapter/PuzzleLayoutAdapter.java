@@ -61,8 +61,8 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
 
         holder.itemView.setOnClickListener(new PuzzleClickListener(this, item, position));
 
-        // An empty bitmap list with a layout wanting any pieces divides by zero below.
-        if (bitmaps != null) {
+        // An empty bitmap list adds no pieces.
+        if (bitmaps != null && !bitmaps.isEmpty()) {
             int bitmapCount = bitmaps.size();
 
             // When a layout has more pieces than bitmaps, bitmaps repeat in turn, e.g. 5 pieces
