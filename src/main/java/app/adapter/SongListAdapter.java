@@ -139,9 +139,9 @@ public class SongListAdapter extends BaseAdapter {
                     displayName = displayName.substring(0,19)+"..";
                 }
                 if(listener != null) {
-                    String name = displayName;
+                    String name = ImageUtils.substringBetween(paths.get(position),"/",".");
                     SongCreationHolder holder = (SongCreationHolder) listener;
-                    // The file path is rebuilt from the truncated display name, under the external
+                    // The file path is rebuilt from the full file name, under the external
                     // storage root and the app folder.
                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
                     holder.activity.audioFile = new File(externalStorageDirectory + "/" + AppConstants.appFolderName
