@@ -158,9 +158,13 @@ public final class ImageUtils {
                 return stringBuilder.toString();
             } else if ("com.android.providers.downloads.documents".equals(fileUri.getAuthority())) {
                 // The document id on this authority is parsed as a numeric row id. A non-numeric
-                // id throws NumberFormatException here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(fileUri)).longValue());
-                return queryDataColumn(context, contentUri, selection, selectionArgs);
+                // id cannot be resolved here and returns null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(fileUri)).longValue());
+                    return queryDataColumn(context, contentUri, selection, selectionArgs);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (!"com.android.providers.media.documents".equals(fileUri.getAuthority())) {
                 return null;
             } else {
@@ -188,10 +192,13 @@ public final class ImageUtils {
             if (cursor == null) {
                 dataColumn = fileUri.getPath();
             } else {
-                // The first row's _data column is read without checking that a row exists.
-                cursor.moveToFirst();
-                dataColumn = cursor.getString(cursor.getColumnIndex("_data"));
-                cursor.close();
+                // The first row's _data column is read, or null when no row or column exists.
+                try {
+                    int dataIndex = cursor.getColumnIndex("_data");
+                    dataColumn = (dataIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(dataIndex) : null;
+                } finally {
+                    cursor.close();
+                }
             }
             return dataColumn;
         } else if ("file".equalsIgnoreCase(fileUri.getScheme())) {
@@ -932,7 +939,7 @@ public final class ImageUtils {
             fileOutputStream = new FileOutputStream(outputPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            fileOutputStream = null;
+            return;
         }
         // Output is always 512 by 512, whatever the source aspect ratio.
         Bitmap temp = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
