@@ -61,7 +61,7 @@ public class ColorQuantizer {
       int r = (image[pos + 2] & 0xff) << netbiasshift >> 4;
       int best = nearest(b, g, r);
       // the winner moves towards the pixel, less as learning goes on
-      int rate = Math.max(16, 1024 - learned * 1008 / Math.max(1, pixelCount / step));
+      int rate = Math.max(16, 1024 - (int) (learned * 1008L / Math.max(1, pixelCount / step)));
       int[] p = network[best];
       p[0] -= (p[0] - b) * rate / 1024;
       p[1] -= (p[1] - g) * rate / 1024;
