@@ -15,8 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Results live in static fields shared by all instances. When reading or parsing fails, the method
- * returns the jsonResult left by an earlier call, or null if none has succeeded yet.
+ * Results live in static fields shared by all instances. When the request fails, the method returns
+ * null. When reading or parsing fails, it returns the jsonResult left by an earlier call, or null
+ * if none has succeeded yet.
  */
 public class JsonFetcher {
     public static JSONObject jsonResult;
@@ -31,17 +32,20 @@ public class JsonFetcher {
             responseStream = httpEntity.getContent();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return null;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
      //convert response to string
         try {
-            // The body is decoded as ISO-8859-1 through an 8-character buffer, and a "\n" is
+            // The body is decoded as UTF-8 through an 8-character buffer, and a "\n" is
             // appended to each line.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream,"iso-8859-1"),8);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream,"UTF-8"),8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
