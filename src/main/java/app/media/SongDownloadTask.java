@@ -179,7 +179,7 @@ public class SongDownloadTask {
 					final File myExternalFile = outputFile;
 					String appFolderPath = Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName + "/Birthday Song" + fileName;
 					File mediaFile = new File(appFolderPath);
-					if (!myExternalFile.equals(mediaFile)) {
+					if (!mediaFile.equals(myExternalFile)) {
 						new Handler().postDelayed(new RetryDownloadRunnable(), 3000);
 						Log.e("Download Task", "Download Failed");
 					} else {
