@@ -91,6 +91,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
                 public void onClick(View view) {
                     if (listener != null) {
                         int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The listener must be an EditActivity or this cast throws.
                         EditActivity editActivity = ((EditActivity) listener);
                         TextEntity textEntity = editActivity.getSelectedTextEntity();
