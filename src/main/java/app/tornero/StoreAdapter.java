@@ -45,9 +45,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreHolder>
 
     @Override
     public int getItemCount() {
-        // A null list reports ten rows, yet binding any of them throws on stickers.get.
+        // A null list reports no rows.
         if (stickers == null) {
-            return 10;
+            return 0;
         }
         return this.stickers.size();
     }
