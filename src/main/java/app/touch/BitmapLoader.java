@@ -20,8 +20,8 @@ public class BitmapLoader {
 	
 
 	/**
-	 * Returns null for a null name. If decoding fails, result stays null and the EXIF step gets
-	 * null.
+	 * Returns null for a null name. If decoding fails, result stays null and null is
+	 * returned.
 	 */
 	public Bitmap decodeScaled(String fileName) throws IOException {
 		Bitmap result = null;
@@ -77,6 +77,7 @@ public class BitmapLoader {
 		}
 		
 
+		if (null == result) return null;
 		Bitmap rotatedBmp = ImageUtils.rotateBitmapByExif(result, fileName);
 		// Copies with an identity matrix, which can return the same object; the check below then
 		// keeps the result.
