@@ -49,13 +49,14 @@ public class MoveGestureDetector extends BaseGestureDetector {
     }
 
     /**
-     * UP and CANCEL end the gesture and reset, which clears prevEvent, so the following
-     * updateEvents does nothing.
+     * UP and CANCEL end the gesture and reset, which clears prevEvent, and return without
+     * reporting further movement.
      */
     public void handleInProgressEvent(int actionCode, MotionEvent motionEvent) {
         if (actionCode == 1 || actionCode == 3) {
             this.listener.onMoveEnd(this);
             reset();
+            return;
         } else if (actionCode != 2) {
             return;
         }
