@@ -34,8 +34,8 @@ public class FourthAppFragment extends Fragment {
         TextView txtStar = (TextView) view.findViewById(R.id.txt_star);
         Button txtInstall = (Button) view.findViewById(R.id.txt_install);
         TextView txtDescription =(TextView) view.findViewById(R.id.txt_description);
-        // The check asks for more than four entries, although only index 3 is read.
-        if (AppConstants.textItems != null && AppConstants.textItems.size() > 4) {
+        // The check asks for at least four entries, since index 3 is read.
+        if (AppConstants.textItems != null && AppConstants.textItems.size() > 3) {
             // Image loading here goes through getContext(), while the other pages use e(getActivity()).
             com.bumptech.glide.Glide.with(getContext()).load(AppConstants.textItems.get(3).name).into(imgLogo);
             txtTitle.setText(AppConstants.textItems.get(3).id);
