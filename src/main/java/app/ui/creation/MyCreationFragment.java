@@ -61,8 +61,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
     public GridView gridView;
     public TextView emptyView;
     /**
-     * Not cleared before it is filled, so the same instance creating its view again appends
-     * duplicate paths.
+     * Cleared and refilled each time the view is created.
      */
     public ArrayList<String> imagePaths = new ArrayList<>();
     public NativeBannerAd facebookBannerAd;
@@ -92,6 +91,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
         // Concatenating onto "" turns a null folderName into the text "null" rather than throwing.
         String destFile = "" + folderName;
         File destDirFile = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName, destFile);
+        imagePaths.clear();
         if (destDirFile.isDirectory()) {
             // listFiles returns null on an I/O error, so the null check below is required.
             imageFiles = destDirFile.listFiles();
