@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.torbevex.birthdaysongmaker.ui.HomeActivity;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -70,8 +71,16 @@ public class FcmPushSender implements Runnable {
       connection.setDoOutput(true);
       // getBytes() uses the platform default charset. Android defaults to UTF-8, which matches the
       // JSON content type.
-      connection.getOutputStream().write(message.toString().getBytes());
-      new Handler(Looper.getMainLooper()).post(new HomeNoOpTask(activity));
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(message.toString().getBytes());
+      }
+      try {
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+          new Handler(Looper.getMainLooper()).post(new HomeNoOpTask(activity));
+        }
+      } finally {
+        connection.disconnect();
+      }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
     }
