@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -35,6 +36,10 @@ public class ShareToTwitterListener implements MediaScannerConnection.OnScanComp
         // The uri from the scan is attached, so this runs only after the file is indexed.
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.addFlags(524288);
-        this.activity.startActivity(shareIntent);
+        try {
+            this.activity.startActivity(shareIntent);
+        } catch (ActivityNotFoundException e) {
+            // Twitter is not installed; nothing to share to.
+        }
     }
 }
