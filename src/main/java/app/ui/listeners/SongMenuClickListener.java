@@ -44,16 +44,13 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
             }
             case R.id.delete: {
                 MySongCreationActivity activity = creationHolder.activity;
-                // The path is read before songPaths is cleared below; after the clear, position no
-                // longer points at anything.
+                // The path is read before the entry is removed below; after the removal, position no
+                // longer points at this song.
                 activity.songTitle = SongFileUtils.songs.get(position);
                 ImageUtils.deleteFile(new File(creationHolder.activity.songTitle));
-                // The whole list is emptied and the song folder removed, not just the one entry,
-                // so the adapter refreshes against an empty list.
-                SongFileUtils.songs.clear();
-                File birthdayDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                        + AppConstants.appFolderName + "/BirthdaySongWithName/");
-                ImageUtils.deleteDirectory(birthdayDir);
+                // Only the selected entry is removed, so the adapter refreshes against the
+                // remaining list.
+                SongFileUtils.songs.remove(position);
                 creationHolder.activity.audioAdapter.notifyDataSetChanged();
                 return true;
             }
@@ -61,8 +58,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MySongCreationActivity activity = creationHolder.activity;
                 activity.songTitle = SongFileUtils.songs.get(position);
                 MySongCreationActivity activity2 = creationHolder.activity;
-                // adKey holds the bare song name used both as the display title and to rebuild the
-                // file path below.
+                // adKey holds the bare song name used as the display title.
                 activity2.adKey = ImageUtils.substringBetween(activity2.songTitle, "/", ".");
                 // Shorten long song names for display
                 if (creationHolder.activity.adKey.length() > 22) {
@@ -80,10 +76,9 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 sb2.append(AppConstants.appFolderName);
                 sb2.append("/BirthdaySongWithName/");
                 MySongCreationActivity activity6 = creationHolder.activity;
-                sb2.append(activity6.adKey);
+                sb2.append(ImageUtils.substringBetween(activity6.songTitle, "/", "."));
                 sb2.append(".mp3");
-                // The path is rebuilt from adKey, so a shortened name yields a different file name
-                // than the original.
+                // The path is rebuilt from the full song name, not the shortened display name.
                 activity5.audioFile = new File(sb2.toString());
                 Intent intent = new Intent(creationHolder.activity.getApplicationContext(), PlayScreenActivity.class);
                 MySongCreationActivity activity7 = creationHolder.activity;

@@ -107,6 +107,27 @@ public class SongsTest {
     }
 
     @Test
+    public void aLongNamedSongPlaysFromItsOwnFileAndSurvivesDeletingAnother() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/BirthdaySongWithName");
+        folder.mkdirs();
+        File longSong = new File(folder, "Happy Birthday Alexandra Smith.mp3");
+        Files.copy(Paths.get("stubs/backend/data/songs.example/audio/Alex.mp3"), longSong.toPath());
+        MySongCreationActivity mySongs = openMySongs();
+        ListView list = mySongs.findViewById(R.id.lsaudio);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals(longSong.getPath(), mySongs.audioFile.getPath());
+
+        android.widget.PopupMenu menu = songMenu(mySongs);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        assertTrue(longSong.exists());
+        assertEquals(1, list.getAdapter().getCount());
+
+        menu = songMenu(mySongs);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.play));
+        assertEquals(longSong.getPath(), follow(mySongs, PlayScreenActivity.class).audioPath);
+    }
+
+    @Test
     public void aNameTheServerDoesNotKnowGetsTheCodesMessage() throws Exception {
         create("Zzyzx");
         runUntil("the message", () -> ShadowToast.getTextOfLatestToast() != null);
