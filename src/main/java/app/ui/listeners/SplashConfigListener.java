@@ -74,6 +74,7 @@ public class SplashConfigListener implements Response.Listener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.prepareAdsAndSchedule();
             }
         } else {
             // No configuration received
