@@ -55,6 +55,7 @@ public class MyCreationQuotesFragment extends Fragment implements ItemLongClickL
         app.util.ImageLoadHelper.appendExternalStoragePath(builder, "/");
         String folderPath = builder.append(AppConstants.appFolderName).toString();
         File file = new File(folderPath, "Birthday Quotes");
+        imagePaths.clear();
         if (file.isDirectory()) {
             // listFiles returns null on an I/O error, so the null check below is needed even for a
             // directory.
