@@ -84,6 +84,7 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
         app.util.ImageLoadHelper.appendExternalStoragePath(builder, "/");
         String folderPath = builder.append(AppConstants.appFolderName).toString();
         File file = new File(folderPath, "Wish Images");
+        imagePaths.clear();
         if (file.isDirectory()) {
             // listFiles returns null on an I/O error, so the null check below is needed even for a
             // directory.
