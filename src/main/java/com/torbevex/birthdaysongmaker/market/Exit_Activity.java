@@ -325,7 +325,7 @@ public class Exit_Activity extends AppCompatActivity {
         else
             fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.errorMessage);
         // load a config and an listener, then request an ad
-        fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -376,8 +376,7 @@ public class Exit_Activity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
                 Log.d(TAG, "onLoggingImpression");
             }
-        });
-        fbBannerAd.loadAd();
+        }).build());
     }
 
 
@@ -387,7 +386,7 @@ public class Exit_Activity extends AppCompatActivity {
             fbNativeAd = new NativeAd(this, AppConstants.fbBannerPlacement2);
         else
             fbNativeAd = new NativeAd(this, AppConstants.greetingText);
-        fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -460,9 +459,7 @@ public class Exit_Activity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
                 // Native ad impression
             }
-        });
-
-        fbNativeAd.loadAd();
+        }).build());
     }
 
     public void loadFacebookInterstitial(final String whereAD) {
@@ -472,8 +469,7 @@ public class Exit_Activity extends AppCompatActivity {
         else
             fbInterstitialAd = new InterstitialAd(this, AppConstants.keyword);
         // load the ad
-        fbInterstitialAd.loadAd();
-        fbInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
@@ -516,7 +512,7 @@ public class Exit_Activity extends AppCompatActivity {
                 // Ad impression logged callback
                 Log.e("onError: ", "hhh");
             }
-        });
+        }).build());
     }
 
     public void loadFacebookInterstitialDirect() {
@@ -525,10 +521,9 @@ public class Exit_Activity extends AppCompatActivity {
                     this, AppConstants.fbInterstitialPlacement3);
         else fbInterstitialAd = new InterstitialAd(this, AppConstants.keyword);
         // load the ad
-        fbInterstitialAd.loadAd();
         // Unlike loadFacebookInterstitial, this one has no inline fallback or dismissal handling;
         // ExitInterstitialListener receives every callback.
-        fbInterstitialAd.buildLoadAdConfig().withAdListener(new ExitInterstitialListener(this));
+        fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(new ExitInterstitialListener(this)).build());
     }
 
     /***********************Load google Native ad********************/
