@@ -56,8 +56,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (sdkVer >= 23) {
             nb = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id));
 
-            nb.setContentTitle(notification.getTitle());
-            nb.setContentText(notification.getBody());
+            nb.setContentTitle(notification != null ? notification.getTitle() : null);
+            nb.setContentText(notification != null ? notification.getBody() : null);
             nb.setAutoCancel(true);
             nb.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             nb.setContentIntent(pendingIntent);
@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL url = new URL(picture_url);
                 Bitmap big_picture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.bigPicture(big_picture).setSummaryText(notification.getBody());
+                bigPictureStyle.bigPicture(big_picture).setSummaryText(notification != null ? notification.getBody() : null);
                 nb.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
