@@ -188,9 +188,9 @@ public class AudioShareActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Stays 0 unless API 23+ shows both storage permission and the system write-settings grant
-        // at creation. While it is 0, the six action cards get no listeners, and the screen has to
-        // be created again after the grants.
+        // Below API 23 it is 1. On API 23+ it stays 0 unless both storage permission and the system
+        // write-settings grant are shown at creation. While it is 0, the six action cards get no
+        // listeners, and the screen has to be created again after the grants.
         int writeAllowed = 0;
         super.onCreate(savedInstanceState);
         setTheme(R.style.hometheme);
@@ -261,7 +261,8 @@ public class AudioShareActivity extends AppCompatActivity {
                             Log.e("ShareActivity", "Start");
                             isPlaying = true;
                             // Reset the player once the song has finished
-                            new Handler().postDelayed(stopPlaybackRunnable, mediaPlayer.getDuration());
+                            playPauseButton.removeCallbacks(stopPlaybackRunnable);
+                            playPauseButton.postDelayed(stopPlaybackRunnable, mediaPlayer.getDuration());
                         }
                     }
                 } catch (Exception e) {
@@ -289,6 +290,8 @@ public class AudioShareActivity extends AppCompatActivity {
                 startActivity(intent);
                 writeAllowed = DEFAULT_FLAG;
             }
+        } else {
+            writeAllowed = 1;
         }
         if (writeAllowed != 0) {
             ringtoneCard.setOnClickListener(new View.OnClickListener() {
@@ -566,9 +569,13 @@ public class AudioShareActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
+        try {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         System.gc();
     }
@@ -576,9 +583,13 @@ public class AudioShareActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
+        try {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
