@@ -293,10 +293,9 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
             }
         };
 
-        fbBannerAd.buildLoadAdConfig()
-                .withAdListener(nativeAdListener);
-
-        fbBannerAd.loadAd();
+        fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig()
+                .withAdListener(nativeAdListener)
+                .build());
     }
 
     public void loadFbNativeAd() {
@@ -387,9 +386,9 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
         };
 
         // Request an ad
-        fbNativeAd.buildLoadAdConfig()
-                .withAdListener(nativeAdListener);
-        fbNativeAd.loadAd();
+        fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig()
+                .withAdListener(nativeAdListener)
+                .build());
     }
 
     public final void loadAdmobNativeAd() {
@@ -590,12 +589,14 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
                         output.write(data, 0, count);
                     }
 
-                    // Streams are closed only on the success path. Any exception skips these lines
-                    // and is silently dropped, and null is always returned.
+                    // Streams are closed only on the success path. Any exception skips these lines,
+                    // is logged, and a non-null result is returned.
                     output.flush();
                     output.close();
                     input.close();
                 } catch (Exception e) {
+                    Log.e(TAG, "Song download failed", e);
+                    return "error";
                 }
                 return null;
             }
@@ -610,10 +611,13 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (res != null) {
+                    Toast.makeText(getApplicationContext(), "Song download failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File file = Environment.getExternalStorageDirectory();
                 // The path is rebuilt the same way as in doInBackground. PlayScreenActivity is
-                // started with it even if the download failed, so the file may be missing or
-                // partial.
+                // started with it only when doInBackground reported no error.
                 songFile = new File(file + "/" + AppConstants.appFolderName + "/" + "BirthdaySongWithName/" + personName + ".mp3");
                 Intent intent = new Intent(getApplicationContext(), PlayScreenActivity.class);
                 intent.putExtra("audiopath", songFile.toString());
