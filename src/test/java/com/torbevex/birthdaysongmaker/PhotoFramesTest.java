@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +86,11 @@ public class PhotoFramesTest {
         assertFalse(AppHost.holds(saved, Color.BLACK));
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/" + editor.which),
                 saved.getParentFile());
+        // the gallery lists the saved picture
+        try (Cursor row = share.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                "_data = ?", new String[] {saved.getPath()}, null)) {
+            assertEquals(1, row.getCount());
+        }
         return share;
     }
 

@@ -212,13 +212,18 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                     Uri selectedImage = imageReturnedIntent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    // If the cursor is empty, moveToFirst returns false and getString throws. A
-                    // null cursor throws even earlier.
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imagePath = cursor.getString(columnIndex);
-                    cursor.close();
-                    AppConstants.hintBitmap = BitmapFactory.decodeFile(imagePath);
+                    // A null or empty cursor, or a missing column, leaves the current bitmap as is.
+                    String imagePath = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
+                    if (imagePath != null) {
+                        AppConstants.hintBitmap = BitmapFactory.decodeFile(imagePath);
+                    }
                 }
                 break;
             // Result from TestAdActivity, started by openTestAd. The "where" extra says which
@@ -557,7 +562,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             @Override
             public void onClick(View view) {
                 // The header and options are hidden before capture so they stay out of the 1 s
-                // delayed snapshot. Their visibility is never restored here.
+                // delayed snapshot. Their visibility is restored in onResume.
                 header.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
                 optionLayout.setVisibility(View.GONE);
@@ -658,27 +663,42 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            // The stream is never closed or flushed here. The media insert runs only in the catch
-            // branch, that is, only when writing fails.
-            AppConstants.frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // The stream is closed after writing. The media insert runs only once writing succeeded.
+            if (!AppConstants.frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG compression failed");
+            }
+            fos.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            Toast.makeText(PhotoFrameEditing.this, "Could not save image", Toast.LENGTH_SHORT).show();
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            Toast.makeText(PhotoFrameEditing.this, "Could not save image", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
+        try {
             ContentValues values = new ContentValues(3);
-            values.put("temp", which);
+            values.put(MediaStore.Images.Media.TITLE, which);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put("_data", file.getAbsolutePath());
             Uri imagesUri = Uri.fromFile(file.getAbsoluteFile());
 
             ContentResolver cr = getContentResolver();
-            cr.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("imageFile" + file);
-
-
-        } catch (Throwable e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The toast and the share screen start even if saving failed.
+        // The toast and the share screen start only after the image was written.
         Toast.makeText(PhotoFrameEditing.this, "Save Image to : "+file, Toast.LENGTH_SHORT).show();
         AppConstants.fontPath = file.getAbsolutePath();
         Context context = getApplicationContext();
@@ -925,6 +945,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         super.onResume();
         // This reloads on every resume so a photo picked from the gallery appears after returning.
         imageView.setImageBitmap(AppConstants.hintBitmap);
+        findViewById(R.id.header).setVisibility(View.VISIBLE);
+        findViewById(R.id.option).setVisibility(View.VISIBLE);
     }
 
     @Override
