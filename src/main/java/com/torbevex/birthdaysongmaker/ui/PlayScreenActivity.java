@@ -86,6 +86,7 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
     public boolean readyToPlay = true;
     public boolean fromList = false;
     public boolean isPlayingAudio = false;
+    private boolean adFallbackDone = false;
 
     public Runnable stopUpdates = new Runnable() {
         public void run() {
@@ -203,7 +204,10 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
                 public void onAdFailedToLoad(LoadAdError adError) {
                     // This is the counterpart of the Facebook onError fallback; the two loaders
                     // hand off to each other.
-                    loadFacebookAd();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadFacebookAd();
+                    }
                 }
             });
             builder.build().loadAd(new AdRequest.Builder().build());
@@ -402,9 +406,12 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // A Facebook load error falls through to the Google loader, and a Google
-                        // load failure falls through to loadFacebookAd. No attempt counter is kept
-                        // here, so each failure starts a request on the other network.
-                        loadGoogleAd();
+                        // load failure falls through to loadFacebookAd. Only the first failure
+                        // starts a request on the other network.
+                        if (!adFallbackDone) {
+                            adFallbackDone = true;
+                            loadGoogleAd();
+                        }
                     }
 
                     @Override
