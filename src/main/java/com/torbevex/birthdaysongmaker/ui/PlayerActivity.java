@@ -69,6 +69,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
     public NativeAd nativeAd;
     public RelativeLayout bottomLayout;
     public static final int DEFAULT_INDEX = 0;
+    private boolean adFallbackUsed = false;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -102,8 +103,8 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
         // throws on the get below.
         this.currentIndex = this.songId;
         this.playButton.setBackgroundResource(R.drawable.img_pause);
-        // Playback starts before the listeners are attached. It prepares synchronously, so
-        // onCreate waits for the network.
+        // Playback starts before the listeners are attached. It prepares asynchronously, so
+        // onCreate does not wait for the network.
         playSong(this.songId);
         this.songNameView.setText(this.tones.get(this.songId).artist);
         this.startTimeView.setText("00:00");
@@ -140,6 +141,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     PlayerActivity.this.playSong(PlayerActivity.this.currentIndex);
                     return;
                 }
+                PlayerActivity.this.hideProgress();
                 Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available previous songlist ", 0).show();
             }
         });
@@ -165,6 +167,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     PlayerActivity.this.playSong(PlayerActivity.this.currentIndex);
                     return;
                 }
+                PlayerActivity.this.hideProgress();
                 Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available next songlist ", 0).show();
             }
         });
@@ -386,8 +389,8 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
 
     /**
      * Loads a Google native ad into googleAdContainer. On failure it falls back to loadFacebookAd,
-     * and Facebook falls back here on error. When both keep failing, each failure starts a new
-     * request from the other side with no limit.
+     * and Facebook falls back here on error. Only one such fallback is made per screen, so when
+     * both fail no further requests are started.
      */
     public final void loadGoogleAd() {
         try {
@@ -486,7 +489,10 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    PlayerActivity.this.loadFacebookAd();
+                    if (!PlayerActivity.this.adFallbackUsed) {
+                        PlayerActivity.this.adFallbackUsed = true;
+                        PlayerActivity.this.loadFacebookAd();
+                    }
                 }
             });
 
@@ -513,8 +519,8 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
     /**
      * Plays the track at position in tones. If something is already playing, the first call only
      * stops it and shows the play icon, because paused is set to true. A later call then starts
-     * the track. Any failure, such as a bad URL or a prepare error, is printed and swallowed, so
-     * the UI can stay in its loading state.
+     * the track. Any failure, such as a bad URL or a prepare error, is printed, the progress
+     * dialog is hidden and a message is shown.
      */
     public void playSong(int position) {
         try {
@@ -535,49 +541,75 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 // builds a fresh instance.
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = new MediaPlayer();
+                } else {
+                    this.mediaPlayer.reset();
                 }
                 this.playButton.setBackgroundResource(R.drawable.img_pause);
                 this.currentUrl = this.tones.get(position).album;
                 // Stream type 3 is AudioManager.STREAM_MUSIC.
                 this.mediaPlayer.setAudioStreamType(3);
                 this.mediaPlayer.setDataSource(this.currentUrl);
-                // prepare() blocks the calling thread, which is the UI thread, until the remote
-                // source has buffered.
-                this.mediaPlayer.prepare();
-                this.mediaPlayer.setVolume(0.5f, 0.5f);
-                this.mediaPlayer.setLooping(false);
-                // The seek bar range is in milliseconds, so progress values map straight to seekTo
-                // and getCurrentPosition.
-                this.seekBar.setMax(this.mediaPlayer.getDuration());
-                this.mediaPlayer.start();
-                if (!(this.progressDialog == null || this.mediaPlayer == null || !this.mediaPlayer.isPlaying())) {
-                    hideProgress();
-                }
-                // A new updater thread is started on every play.
-                new Thread(this).start();
-            }
-            // getDuration is called on the field. If it is null after a stop, the outer catch
-            // swallows the exception and paused stays true.
-            try {
-                if (this.mediaPlayer.getDuration() != 0) {
-                    // Integer division. For example, a 95000 ms track gives 95 seconds, which
-                    // prints as "1.0" minutes with the seconds dropped. A 7000 ms track gives
-                    // "00:7", with no zero padding.
-                    int seconds = this.mediaPlayer.getDuration() / 1000;
-                    if (seconds >= 60) {
-                        double minutes = (double) (seconds / 60);
-                        this.endTimeView.setText("" + minutes);
-                    } else {
-                        this.endTimeView.setText("00:" + seconds);
+                this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        try {
+                            mp.setVolume(0.5f, 0.5f);
+                            mp.setLooping(false);
+                            // The seek bar range is in milliseconds, so progress values map straight to seekTo
+                            // and getCurrentPosition.
+                            PlayerActivity.this.seekBar.setMax(mp.getDuration());
+                            mp.start();
+                            if (!(PlayerActivity.this.progressDialog == null || !mp.isPlaying())) {
+                                PlayerActivity.this.hideProgress();
+                            }
+                            // A new updater thread is started on every play.
+                            new Thread(PlayerActivity.this).start();
+                            // getDuration is read once the player is prepared.
+                            try {
+                                if (mp.getDuration() != 0) {
+                                    // Integer division. For example, a 95000 ms track gives 95 seconds, which
+                                    // prints as "1.0" minutes with the seconds dropped. A 7000 ms track gives
+                                    // "00:7", with no zero padding.
+                                    int seconds = mp.getDuration() / 1000;
+                                    if (seconds >= 60) {
+                                        double minutes = (double) (seconds / 60);
+                                        PlayerActivity.this.endTimeView.setText("" + minutes);
+                                    } else {
+                                        PlayerActivity.this.endTimeView.setText("00:" + seconds);
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+                });
+                this.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        PlayerActivity.this.showPlayError();
+                        return true;
+                    }
+                });
+                // prepareAsync() buffers the remote source off the UI thread and calls
+                // onPrepared when it is ready.
+                this.mediaPlayer.prepareAsync();
             }
             this.paused = false;
         } catch (Exception e) {
             e.printStackTrace();
+            showPlayError();
         }
+    }
+
+    private void showPlayError() {
+        hideProgress();
+        this.playButton.setBackgroundResource(R.drawable.img_play);
+        Toast.makeText(this, "Unable to play this song", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -653,7 +685,10 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 }
 
                 public void onError(Ad ad, AdError adError) {
-                    PlayerActivity.this.loadGoogleAd();
+                    if (!PlayerActivity.this.adFallbackUsed) {
+                        PlayerActivity.this.adFallbackUsed = true;
+                        PlayerActivity.this.loadGoogleAd();
+                    }
                 }
             });
             this.nativeAd.loadAd();
@@ -682,6 +717,13 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
 
     @Override
     public void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
         super.onDestroy();
         System.gc();
     }
@@ -689,8 +731,8 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
     /**
      * Runs on a plain thread started by playSong. Each second it copies the player position into
      * the seek bar, and it exits when the player is gone, stopped, or at its duration. Releasing
-     * the player from the UI thread makes the next read throw, and that ends the loop through the
-     * generic catch.
+     * the player from the UI thread makes the next read throw, and that ends the loop through a
+     * catch.
      */
     @Override
     public void run() {
@@ -706,8 +748,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     currentPosition = this.mediaPlayer.getCurrentPosition();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    this.mediaPlayer.reset();
-                    currentPosition = this.mediaPlayer.getCurrentPosition();
+                    return;
                 } catch (Exception e) {
                     return;
                 }
