@@ -88,7 +88,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     Context context = getApplicationContext();
                     // A result of 0 is PackageManager.PERMISSION_GRANTED. Both storage permissions
                     // must be granted before the wallpaper is set. Otherwise the request below
-                    // asks for the wallpaper permissions instead, under request code 1, which
+                    // asks for both storage permissions, under request code 1, which
                     // onRequestPermissionsResult checks.
                     boolean iR = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
                     boolean    iW = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
@@ -119,7 +119,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             }
                         }, 300);
                     } else {
-                        ActivityCompat.requestPermissions(ShareActivity.this, new String[]{"android.permission.SET_WALLPAPER", "android.permission.SET_WALLPAPER_HINTS"}, 1);
+                        ActivityCompat.requestPermissions(ShareActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                     break;
                 }
