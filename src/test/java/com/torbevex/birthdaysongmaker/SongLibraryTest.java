@@ -58,6 +58,7 @@ public class SongLibraryTest {
                 new ShadowMediaPlayer.MediaInfo(30_000, 0));
         songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_play).performClick();
         assertEquals("Happy Birthday Maya", ((TextView) library.findViewById(R.id.txt_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(library.mediaPlayer.isPlaying());
     }
 

@@ -76,6 +76,16 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
     public String songId ="0";
     public String songUrl;
     public MediaPlayer mediaPlayer;
+    /** A stream that fails while preparing or playing is released, and playingUrl cleared. */
+    public final MediaPlayer.OnErrorListener playbackErrorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            playingUrl = "";
+            mp.release();
+            mediaPlayer = null;
+            return true;
+        }
+    };
     public int currentIndex;
     public String categoryId;
     public LinearLayout googleAdContainer;
@@ -266,8 +276,8 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Called by list rows. Empty playingUrl starts url; the same url again stops it; a different
-     * url stops the current player and starts the new one. prepare() blocks the calling thread
-     * until the stream is ready, and any failure is swallowed by the empty catch.
+     * url stops the current player and starts the new one. The stream is prepared in the
+     * background and starts once ready, and any failure releases the player and clears playingUrl.
      */
     public final void togglePlayback(List trackList, String url, int position) {
         try {
@@ -278,8 +288,9 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(playingUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.setOnErrorListener(playbackErrorListener);
+                mediaPlayer.prepareAsync();
 
                 ((MediaItem) trackList.get(position)).featured = true;
                 hideProgress();
@@ -321,8 +332,9 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(playingUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.setOnErrorListener(playbackErrorListener);
+                mediaPlayer.prepareAsync();
 
                 hideProgress();
                 Log.e("SongListActivity", "Start New");
@@ -330,6 +342,12 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
             }
 
         } catch (Exception e) {
+            Log.e("SongListActivity", "Playback failed", e);
+            playingUrl = "";
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -586,6 +604,10 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
         System.gc();
     }
