@@ -113,7 +113,6 @@ public class SplashActivity extends AppCompatActivity {
 				// interstitial is loaded in that case.
 				if (!AppConstants.languageCode.equals("1")) {
 					this.interstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialPlacement1);
-					this.interstitialAd.loadAd();
 					InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 						public void onAdClicked(Ad ad) {
 						}
@@ -137,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
 						public void onLoggingImpression(Ad ad) {
 						}
 					};
-					this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener);
+					this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 				}
 			} else if (!AppConstants.dateText.equals("1")) {
 				this.fullscreenAd = new com.google.android.gms.ads.InterstitialAd(this);
