@@ -103,11 +103,13 @@ public class TestAdActivity extends AppCompatActivity {
                         if (loadingDialog != null) {
                             loadingDialog.show();
                         }
-                        // If this flag is not "1", the dialog stays up and no load starts. The
+                        // If this flag is not "1", the dialog is closed and no load starts. The
                         // activity then stays open until the user presses back, which still
                         // finishes it.
                         if (AppConstants.nameText.equals("1")) {
                             loadFacebookNativeAd();
+                        } else if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         break;
                     case "2":
@@ -239,11 +241,8 @@ public class TestAdActivity extends AppCompatActivity {
         } else {
             interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitialPlacement2);
         }
-        // The listener is attached only in a load config built after loadAd() was called, and that
-        // config is never passed to a load. Keep this order in mind before relying on these
-        // callbacks.
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig()
+        // The listener is attached through the load config that is passed to loadAd().
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -279,7 +278,7 @@ public class TestAdActivity extends AppCompatActivity {
                     public void onLoggingImpression(Ad ad) {
                         Log.e("onError: ", "hhh");
                     }
-                });
+                }).build());
     }
 
     /**
@@ -292,9 +291,8 @@ public class TestAdActivity extends AppCompatActivity {
         } else {
             interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitialPlacement2);
         }
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig()
-                .withAdListener(new TestInterstitialAdListener(TestAdActivity.this));
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
+                .withAdListener(new TestInterstitialAdListener(TestAdActivity.this)).build());
     }
 
     @Override
@@ -338,9 +336,8 @@ public class TestAdActivity extends AppCompatActivity {
         } else {
             nativeAd = new NativeAd(TestAdActivity.this, AppConstants.fbBannerPlacement1);
         }
-        nativeAd.buildLoadAdConfig()
-                .withAdListener(new FbNativeAdListener(TestAdActivity.this));
-        nativeAd.loadAd();
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig()
+                .withAdListener(new FbNativeAdListener(TestAdActivity.this)).build());
     }
 
     /**
