@@ -279,8 +279,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 rowItem.text = myCursor.getString(dataColumnIndex);
                 String imageBucketId = myCursor.getString(idBucketId);
                 rowItem.title = imageBucketId;
-                // one entry per album name
-                if (listImgs.add(imageTitle))
+                // one entry per album (bucket id)
+                if (listImgs.add(imageBucketId))
                     rowItems.add(rowItem);
             }
             myCursor.close();
