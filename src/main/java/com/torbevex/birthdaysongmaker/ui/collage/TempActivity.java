@@ -765,6 +765,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Both colour arrays must hold at least 60 entries, because the same index pairs a
                 // start colour with an end colour.
+                gradientColors.clear();
                 for (int i2 = 0; i2 < 60; i2++) {
                     ColorItem colorItem = new ColorItem();
                     colorItem.startColor = startColors[i2];
