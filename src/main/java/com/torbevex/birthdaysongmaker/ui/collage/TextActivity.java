@@ -38,7 +38,7 @@ public class TextActivity extends AppCompatActivity implements FontPagerAdapter.
     public SeekBar colorSeekBar;
     public SeekBar colorTempSeekBar;
     public SeekBar shadowColorTempSeekBar;
-    public int textColor;
+    public int textColor = Color.WHITE;
     public TextView contentTextView;
     public View colorMenuView;
     public View menuFontView;
