@@ -107,8 +107,11 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
             for (int index = 0; index < mSelected.size(); ++index) {
                 String path = getFilePathFromUri(mSelected.get(index));
                 // decodeFile returns null when getFilePathFromUri yields null or an unreadable
-                // path, and the compress call on the next line then throws.
+                // path; such images are skipped.
                 Bitmap src1 = BitmapFactory.decodeFile(path);
+                if (src1 == null) {
+                    continue;
+                }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Re-encoding as JPEG at quality 70 and decoding again gives each frame the JPEG
                 // quality-70 round trip before it reaches the encoder.
@@ -151,9 +154,11 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 o.write(bos.toByteArray());
                                 o.close();
                             } catch (Exception e) {
-                                // A failed write is only logged; the dialog still closes and
-                                // ShareGifActivity is opened with a path that may not exist.
+                                // A failed write is logged and the dialog closes without
+                                // opening ShareGifActivity for a missing file.
                                 e.printStackTrace();
+                                dialog.dismiss();
+                                return;
                             }
 
                             dialog.dismiss();
@@ -187,6 +192,8 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                     o.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
+                                    return;
                                 }
 
                                 dialog.dismiss();
@@ -278,6 +285,8 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 o.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialog.dismiss();
+                                return;
                             }
 
                             dialog.dismiss();
@@ -304,6 +313,8 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                     o.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
+                                    return;
                                 }
 
                                 dialog.dismiss();
