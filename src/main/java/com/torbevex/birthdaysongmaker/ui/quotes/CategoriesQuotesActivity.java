@@ -177,9 +177,8 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
                     Log.d("TAG", "onLoggingImpression");
                 }
             };
-            facebookBannerAd.buildLoadAdConfig()
-                    .withAdListener(listener);
-            facebookBannerAd.loadAd();
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig()
+                    .withAdListener(listener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
