@@ -157,7 +157,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 ft.addToBackStack(null);
                 // The dialog's view code loops over the category list, which the sticker request
                 // filled.
-                stickerDialog = new StickerDialogFragment(stickerGroups);
+                stickerDialog = new StickerDialogFragment(stickerGroups != null ? stickerGroups : new ArrayList<StickerCategory>());
                 stickerDialog.show(ft, "dialog");
             }
             else if(where.equals("ok")){
@@ -172,6 +172,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 // Disabling the cache can release that bitmap.
                 AppConstants.frameBitmap = Bitmap.createBitmap(canvasLayout.getDrawingCache());
                 canvasLayout.setDrawingCacheEnabled(false);
+                findViewById(R.id.header).setVisibility(View.VISIBLE);
+                findViewById(R.id.option).setVisibility(View.VISIBLE);
                 String path = Environment.getExternalStorageDirectory() + "/";
                 File cameraPath = new File(path + AppConstants.appFolderName + "/Birthday Quotes");
 
@@ -185,21 +187,26 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 try {
                     FileOutputStream fOutputStream = new FileOutputStream(imageFile);
                     AppConstants.frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
-                } catch (Exception e) {
-
-                    // This MediaStore insert runs only when writing the file throws.
+                    fOutputStream.close();
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                    Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                try {
+                    // This MediaStore insert runs once the file is written.
                     ContentValues values = new ContentValues(3);
-                    values.put("temp", source);
-                    values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
-                    values.put(MediaStore.Audio.Media.DATA, imageFile.getAbsolutePath());
+                    values.put(MediaStore.Images.Media.TITLE, source);
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                    values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
 
                     Uri uri = Uri.fromFile(imageFile.getAbsoluteFile());
                     ContentResolver contentResolver = getContentResolver();
 
-                    Uri newUri = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                    Uri newUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     System.out.println("imageFile" + imageFile);
-                } catch (Throwable t) {
-                    t.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
 
@@ -300,7 +307,7 @@ public void onCreate(Bundle savedInstanceState) {
         listView.setAdapter(new ImageLoadingAdapter(getApplicationContext(), thumbnailNames));
         // Indexing by AppConstants.selectedIndex needs imageUrls to hold at least selectedIndex +
         // 1 entries.
-        String[] extension = imageUrls.get(AppConstants.selectedIndex).split("\\.");
+        String[] extension = AppConstants.selectedIndex < imageUrls.size() ? imageUrls.get(AppConstants.selectedIndex).split("\\.") : new String[0];
         Picasso.get().load(url).into(frameImage, new com.squareup.picasso.Callback() {
             @Override
             public void onError(Exception e) {
@@ -419,11 +426,11 @@ public void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
             // The header, frame strip and options are hidden before the ad opens. This keeps them
             // out of the canvas capture that follows the "ok" result.
+            if (SystemClock.elapsedRealtime() - lastClickTime < 1000) { return; }
+            lastClickTime = SystemClock.elapsedRealtime();
             headerLayout.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
             optionLayout.setVisibility(View.GONE);
-            if (SystemClock.elapsedRealtime() - lastClickTime < 1000) { return; }
-            lastClickTime = SystemClock.elapsedRealtime();
             openTestAd(PhotoFrameEditing.this, "ok");
 
         }
@@ -562,12 +569,14 @@ public void onCreate(Bundle savedInstanceState) {
     @Override
     public void onBackPressed() {
         // Only the "quotes" source navigates back, to the category screen. For any other source,
-        // the back press does nothing. A null "which" extra makes equals throw here.
-        if(source.equals("quotes")) {
+        // the default back handling applies.
+        if("quotes".equals(source)) {
             Intent i = new Intent(PhotoFrameEditing.this, CategoriesPictureActivity.class);
             i.putExtra("which", source);
             startActivity(i);
             finish();
+        } else {
+            super.onBackPressed();
         }
     }
 
