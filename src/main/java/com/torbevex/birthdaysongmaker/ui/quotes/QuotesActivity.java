@@ -58,6 +58,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
     public String category;
 
     public NativeBannerAd nativeBannerAd;
+    private boolean adFallbackDone = false;
 
     public int backgroundColor, titleTextColor,
             descriptionTextColor, buttonColor, buttonTextColor;
@@ -214,9 +215,11 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
                         public void onError(Ad ad, AdError adError) {
                             Log.d(TAG, "onError");
                             // A Facebook load failure falls back to the Google ad, and a Google
-                            // failure falls back here, so if both networks keep failing the two
-                            // loaders keep calling each other with no limit.
-                            loadGoogleNativeAd();
+                            // failure falls back here, but only one fallback is made per screen.
+                            if (!adFallbackDone) {
+                                adFallbackDone = true;
+                                loadGoogleNativeAd();
+                            }
                         }
 
                         @Override
@@ -288,9 +291,12 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
         adLoaderBuilder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // Mirror of the Facebook onError fallback: each failure starts the other network's
-                // load.
-                loadNativeBannerAd();
+                // Mirror of the Facebook onError fallback: a failure starts the other network's
+                // load once.
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadNativeBannerAd();
+                }
             }
         });
         AdLoader unifiedNativeAdLoader = adLoaderBuilder.build();
