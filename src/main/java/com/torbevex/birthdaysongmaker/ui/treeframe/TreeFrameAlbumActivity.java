@@ -147,6 +147,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
             // The filter keeps only names ending in ".jpg" in any case, so "A.JPG" is listed and
             // ".jpeg" files are not.
             File[] files = folder.listFiles(new JpgFileFilter());
+            if (files == null) files = new File[0];
 
             // Sorting only orders the photos; the date headers and photos below come out in the
             // order this comparator gives. Date headers are inserted on the first photo of each
@@ -201,6 +202,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
     }
 
     public NativeBannerAd facebookBannerAd;
+    private boolean adFallbackUsed;
     public int backgroundColor;
     public int titleColor;
     public int buttonTextColor;
@@ -238,10 +240,12 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                         public void onError(Ad ad, AdError adError) {
                             // Native ad failed to load
                             Log.d("Tag", "onError");
-                            // When the Facebook load fails, this falls back to Google, and a
-                            // Google failure calls loadFacebookAd again. If both keep failing, the
-                            // two loaders keep retrying each other with no limit.
-                            loadGoogleAd();
+                            // When the Facebook load fails, this falls back to Google. Only one
+                            // fallback between the two networks is made per screen.
+                            if (!adFallbackUsed) {
+                                adFallbackUsed = true;
+                                loadGoogleAd();
+                            }
                         }
 
                         @Override
@@ -314,7 +318,10 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
-                        loadFacebookAd();
+                        if (!adFallbackUsed) {
+                            adFallbackUsed = true;
+                            loadFacebookAd();
+                        }
                     }
                 });
         ImageLoadHelper.loadAdRequest(adLoader.build());
