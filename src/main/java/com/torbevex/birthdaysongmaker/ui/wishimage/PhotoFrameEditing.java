@@ -303,10 +303,11 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             Toast.makeText(getApplicationContext(), "Internet not available ", Toast.LENGTH_SHORT).show();
 
             // frameList and frameNames are only ever set to empty lists in the constructor, so the
-            // get on the next line throws IndexOutOfBoundsException for any index.
+            // lookup below runs only when the index is within frameNames.
             stickerList.setAdapter(new ImageLoadingAdapter(getApplicationContext(), frameList));
             // The split result is discarded, so this line only has the effect of the index lookup.
-            frameNames.get(AppConstants.selectedIndex).split("\\.");
+            if (AppConstants.selectedIndex >= 0 && AppConstants.selectedIndex < frameNames.size())
+                frameNames.get(AppConstants.selectedIndex).split("\\.");
             Picasso.get().load(imageUrl).into(frameImage, new com.squareup.picasso.Callback() {
                 @Override
                 public void onError(Exception e) {
@@ -477,16 +478,15 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
             @Override
             public void onClick(View v) {
-                // The header, list and options are hidden before the debounce check, so they stay
-                // hidden even when a rapid tap returns early.
-                header.setVisibility(View.GONE);
-                stickerList.setVisibility(View.GONE);
-                option.setVisibility(View.GONE);
-
+                // The header, list and options are hidden after the debounce check, so a rapid tap
+                // that returns early leaves them shown.
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
+                header.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
+                option.setVisibility(View.GONE);
                 // The 1000 ms delay gives the hidden views time to disappear before the capture in
                 // handleAction("ok"), so they are left out of the saved image.
                 new Handler().postDelayed(new Runnable() {
@@ -595,11 +595,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             }
 
             interstitialAd = new InterstitialAd(this, AppConstants.jsonData);
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(this, where)).build());
             Log.e("onError: ", "1111111");
-
-            // The listener is attached after loadAd has already started.
-            interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(this, where));
         } else if (AppConstants.enabledFlag3.equals("2")) {
             if (loadingDialog != null) {
                 loadingDialog.show();
@@ -668,6 +665,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             // release the cached bitmap.
             AppConstants.frameBitmap = Bitmap.createBitmap(mainLayout.getDrawingCache());
             mainLayout.setDrawingCacheEnabled(false);
+            findViewById(R.id.header).setVisibility(View.VISIBLE);
+            findViewById(R.id.option).setVisibility(View.VISIBLE);
             File savedImageFile = null;
 
             String dirName = "/" + AppConstants.appFolderName + "/" + photoType;
@@ -694,18 +693,27 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 AppConstants.frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
             } catch (Exception e) {
-                // This block runs only when opening or writing the file throws; the entry goes
-                // into the audio media table with a "temp" key.
-                ContentValues values = new ContentValues(3);
-                values.put("temp", photoType);
-                values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.Audio.Media.DATA, savedImageFile.getAbsolutePath());
-                Uri uriSavedImage = Uri.fromFile(savedImageFile.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                // This block runs only when opening or writing the file throws; the image is not
+                // saved, so the share screen is not opened.
+                e.printStackTrace();
+                Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             } catch (Throwable e) {
                 {
                     e.printStackTrace();
                 }
+                Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
+                ContentValues values = new ContentValues(3);
+                values.put(MediaStore.Images.Media.TITLE, photoType);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.DATA, savedImageFile.getAbsolutePath());
+                Uri uriSavedImage = Uri.fromFile(savedImageFile.getAbsoluteFile());
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Toast.makeText(this, "Save Image to : " + savedImageFile, Toast.LENGTH_SHORT).show();
             Context context = getApplicationContext();
@@ -739,7 +747,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
-            public void d(@NonNull LoadAdError adError) {
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 Log.e("onError: ", "fffffggg");
 
                 if (loadingDialog != null) {
@@ -777,17 +786,21 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            // The intent and cursor are used without null checks; the column value from DATA can
-            // be null, and decodeFile then returns null.
+            // The intent is used without a null check; the column value from DATA can be null, and
+            // decodeFile then returns null. A null or empty cursor, or a missing column, leaves the
+            // current bitmap as is.
             Uri selectedImage = imageReturnedIntent.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            AppConstants.hintBitmap = BitmapFactory.decodeFile(picturePath);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    String picturePath = cursor.getString(columnIndex);
+                    AppConstants.hintBitmap = BitmapFactory.decodeFile(picturePath);
+                }
+                cursor.close();
+            }
         }
         // Any result code is accepted for 1000, provided the returned intent is not null.
         if (requestCode == 1000 && imageReturnedIntent != null) {
