@@ -228,11 +228,9 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
                 }
             };
 
-            // The result of withAdListener is not passed to loadAd, so whether the listener is
-            // attached depends on the SDK keeping this config.
-            facebookBannerAd.buildLoadAdConfig().withAdListener(listener);
+            // The config carrying the listener is passed to loadAd.
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(listener).build());
 
-            facebookBannerAd.loadAd();
 
 
         } catch (Exception e) {

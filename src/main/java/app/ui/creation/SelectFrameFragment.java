@@ -534,7 +534,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
             }
 
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            // Request an ad
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -574,10 +575,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                     // Native ad impression
                     Log.d(TAG, "onLoggingImpression");
                 }
-            });
-
-            // Request an ad
-            nativeBannerAd.loadAd();
+            }).build());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -196,8 +196,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 }
             };
             // Request an ad
-            nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener);
-            nativeBannerAd.loadAd();
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
         } catch (Exception e) {
             e.printStackTrace();

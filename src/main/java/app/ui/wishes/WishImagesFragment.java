@@ -216,10 +216,9 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
             };
 
 
-            // The built config is not passed to loadAd below.
-            facebookBannerAd.buildLoadAdConfig()
-                    .withAdListener(nativeAdListener);
-            facebookBannerAd.loadAd();
+            // The built config is passed to loadAd.
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig()
+                    .withAdListener(nativeAdListener).build());
 
         } catch (Exception ex) {
             ex.printStackTrace();

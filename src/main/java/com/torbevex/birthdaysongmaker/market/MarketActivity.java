@@ -208,7 +208,7 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
             facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
         }
 
-        facebookBannerAd.buildLoadAdConfig()
+        facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig()
                 .withAdListener(new NativeAdListener() {
                     @Override
                     public void onAdLoaded(Ad ad) {
@@ -260,9 +260,8 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
                     public void onMediaDownloaded(Ad ad) {
                         Log.d(TAG, "onMediaDownloaded");
                     }
-                });
+                }).build());
 
-        facebookBannerAd.loadAd();
 
     }
 

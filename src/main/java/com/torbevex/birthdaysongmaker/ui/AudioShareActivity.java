@@ -406,7 +406,7 @@ public class AudioShareActivity extends AppCompatActivity {
             } else {
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -456,8 +456,7 @@ public class AudioShareActivity extends AppCompatActivity {
                     Log.d("ShareActivity", "onAdClicked");
 
                 }
-            });
-            nativeBannerAd.loadAd();
+            }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

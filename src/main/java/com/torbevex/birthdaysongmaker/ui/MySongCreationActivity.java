@@ -187,7 +187,7 @@ public class MySongCreationActivity extends AppCompatActivity {
             } else {
                 this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
-            this.nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            this.nativeBannerAd.loadAd(this.nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 public void onAdClicked(Ad ad) {
                     Log.d("TAG", "onAdClicked");
                 }
@@ -220,8 +220,7 @@ public class MySongCreationActivity extends AppCompatActivity {
                 public void onMediaDownloaded(Ad ad) {
                     Log.d("TAG", "onMediaDownloaded");
                 }
-            });
-            this.nativeBannerAd.loadAd();
+            }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

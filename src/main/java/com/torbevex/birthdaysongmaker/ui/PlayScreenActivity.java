@@ -396,7 +396,8 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
                 facebookNativeAd = new NativeAd(PlayScreenActivity.this, AppConstants.cachePath);
             }
 
-            facebookNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            // Request an ad
+            facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -478,10 +479,7 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
                     public void onLoggingImpression(Ad ad) {
                         // Native ad impression
                     }
-                });
-
-            // Request an ad
-            facebookNativeAd.loadAd();
+                }).build());
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -635,7 +635,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 this.nativeAd = new NativeAd(this, AppConstants.cachePath);
             }
 
-            this.nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
                 public void onLoggingImpression(Ad ad) {
                 }
@@ -690,8 +690,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                         PlayerActivity.this.loadGoogleAd();
                     }
                 }
-            });
-            this.nativeAd.loadAd();
+            }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -257,8 +257,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     } else {
                         nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
                     }
-                    nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareLoggingAdListener(this));
-                    nativeBannerAd.loadAd();
+                    nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareLoggingAdListener(this)).build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -282,8 +281,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         } else {
                             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
                         }
-                        nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareQuietAdListener(this));
-                        nativeBannerAd.loadAd();
+                        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareQuietAdListener(this)).build());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -265,9 +265,8 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                     Log.d("SongListActivity", "onMediaDownloaded");
                 }
             };
-            // The listener is attached before loadAd() is called, so no callbacks are missed.
-            nativeBannerAd.buildLoadAdConfig().withAdListener(listener);
-            this.facebookBannerAd.loadAd();
+            // The listener goes to loadAd in its config, so no callbacks are missed.
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(listener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -260,7 +260,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         fbNativeAd = (AppConstants.cachePath != null && !AppConstants.cachePath.equals("")) ?
                 new NativeAd(this, AppConstants.cachePath) :
                 new NativeAd(this, AppConstants.fbBannerPlacement1);
-        fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Ignores callbacks for an ad other than the current one, for example after a
@@ -337,8 +337,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public void onMediaDownloaded(Ad ad) {
 
             }
-        });
-        fbNativeAd.loadAd();
+        }).build());
     }
     // load banner ads
     public final void loadFbBannerAd() {
@@ -354,7 +353,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         fbBannerAd = (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) ?
                 new NativeBannerAd(getApplicationContext(), AppConstants.dataPath) :
                 new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
-        fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Also requires isAdLoaded, so a callback for a banner with no loaded content
@@ -399,8 +398,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                 Log.d("TAG","onMediaDownloaded");
             }
-        });
-        fbBannerAd.loadAd();
+        }).build());
     }
 
     // endregion

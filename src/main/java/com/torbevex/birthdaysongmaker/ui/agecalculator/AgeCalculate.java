@@ -521,7 +521,7 @@ public class AgeCalculate extends AppCompatActivity {
             } else {
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 public void onMediaDownloaded(Ad ad) {
                     Log.d("Tag", "onMediaDownloaded");
                 }
@@ -563,8 +563,7 @@ public class AgeCalculate extends AppCompatActivity {
                 public void onLoggingImpression(Ad ad) {
                     Log.d("Tag", "onLoggingImpression");
                 }
-            });
-            nativeBannerAd.loadAd();
+            }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

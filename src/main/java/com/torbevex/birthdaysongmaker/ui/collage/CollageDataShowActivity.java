@@ -144,7 +144,7 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.dataPath);
             else
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.fbBannerPlacement4);
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new com.facebook.ads.NativeAdListener() {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new com.facebook.ads.NativeAdListener() {
 
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -191,8 +191,7 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
             Log.d(TAG, "onLoggingImpression");
             // Native ad impression
         }
-    });
-            nativeBannerAd.loadAd();
+    }).build());
     } catch (Exception e) {
         e.printStackTrace();
     }

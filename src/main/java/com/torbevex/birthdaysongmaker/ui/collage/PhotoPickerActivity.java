@@ -410,7 +410,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 bannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.dataPath);
             else
             bannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.fbBannerPlacement4);
-            bannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            // Request an ad
+            bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.d(TAG, "onError");
@@ -455,10 +456,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                     Log.d(TAG, "onMediaDownloaded");
                     // Native ad finished downloading all assets
                 }
-            });
-
-            // Request an ad
-            bannerAd.loadAd();
+            }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

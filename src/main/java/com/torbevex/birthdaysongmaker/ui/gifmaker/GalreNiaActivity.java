@@ -206,7 +206,7 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
                         AppConstants.fbBannerPlacement4);
             }
 
-            fbNativeBannerAd.buildLoadAdConfig().withAdListener(new com.facebook.ads.NativeAdListener() {
+            fbNativeBannerAd.loadAd(fbNativeBannerAd.buildLoadAdConfig().withAdListener(new com.facebook.ads.NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                     Log.d(GalreNiaActivity.TAG, "onMediaDownloaded");
@@ -259,9 +259,8 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
                 public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     Log.d(GalreNiaActivity.TAG, "onLoggingImpression");
                 }
-            });
+            }).build());
 
-            fbNativeBannerAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -457,7 +457,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
-            facebookBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                     // Native ad finished downloading all assets
@@ -510,8 +510,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                     // Native ad impression
                     Log.d(ACTIVITY_TAG, "onLoggingImpression");
                 }
-            });
-            facebookBannerAd.loadAd();
+            }).build());
 
         } catch (Exception e) {
             e.printStackTrace();

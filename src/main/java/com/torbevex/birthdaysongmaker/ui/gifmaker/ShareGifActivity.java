@@ -184,7 +184,8 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
 
-            facebookBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            // Initiate a request to load an ad.
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                     Log.d(TAG, "onMediaDownloaded");
@@ -235,10 +236,7 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                 public void onLoggingImpression(Ad ad) {
                     Log.d(TAG, "onLoggingImpression");
                 }
-            });
-
-            // Initiate a request to load an ad.
-            facebookBannerAd.loadAd();
+            }).build());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -333,8 +333,7 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
             };
 
 
-            facebookBannerAd.buildLoadAdConfig().withAdListener(adListener);
-            facebookBannerAd.loadAd();
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(adListener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

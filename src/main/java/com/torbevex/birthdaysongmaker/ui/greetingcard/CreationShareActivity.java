@@ -274,8 +274,7 @@ public class CreationShareActivity extends AppCompatActivity {
             };
 
 
-            facebookBannerAd.buildLoadAdConfig().withAdListener(adListener);
-            facebookBannerAd.loadAd();
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(adListener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

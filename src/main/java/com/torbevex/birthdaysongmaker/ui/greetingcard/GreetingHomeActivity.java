@@ -246,12 +246,10 @@ public class GreetingHomeActivity extends AppCompatActivity
                 }
             };
 
-            // The built config is not passed to loadAd, so this listener is not given to the
-            // request that loadAd() sends.
-            facebookBannerAd
+            // The built config is passed to loadAd, so this listener is given to the request.
+            facebookBannerAd.loadAd(facebookBannerAd
                     .buildLoadAdConfig()
-                    .withAdListener(loadAdConfig);
-            facebookBannerAd.loadAd();
+                    .withAdListener(loadAdConfig).build());
 
         } catch (Exception e)
         {

@@ -251,12 +251,11 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
                 }
             };
 
-            // The config returned here is not passed to loadAd, so the listener is not part of the
-            // load request.
-            facebookBannerAd
+            // The config returned here is passed to loadAd, so the listener is part of the load
+            // request.
+            facebookBannerAd.loadAd(facebookBannerAd
                     .buildLoadAdConfig()
-                    .withAdListener(loadAdConfig);
-            facebookBannerAd.loadAd();
+                    .withAdListener(loadAdConfig).build());
 
 
         } catch (Exception e)

@@ -346,9 +346,8 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
                     Log.d(TAG, "onLoggingImpression");
                 }
             };
-            facebookBannerAd.buildLoadAdConfig()
-                    .withAdListener(listener);
-            facebookBannerAd.loadAd();
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig()
+                    .withAdListener(listener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

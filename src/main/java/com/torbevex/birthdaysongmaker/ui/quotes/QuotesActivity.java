@@ -208,7 +208,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
-            nativeBannerAd
+            nativeBannerAd.loadAd(nativeBannerAd
                     .buildLoadAdConfig()
                     .withAdListener(new NativeAdListener() {
                         @Override
@@ -262,8 +262,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
                         public void onMediaDownloaded(Ad ad) {
                             Log.d(TAG, "onMediaDownloaded");
                         }
-                    });
-            nativeBannerAd.loadAd();
+                    }).build());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

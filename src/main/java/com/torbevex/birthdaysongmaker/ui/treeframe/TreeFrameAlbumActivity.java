@@ -227,7 +227,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
 
-            facebookBannerAd
+            facebookBannerAd.loadAd(facebookBannerAd
                     .buildLoadAdConfig()
                     .withAdListener(new NativeAdListener() {
                         @Override
@@ -282,8 +282,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                             // Native ad impression
                             Log.d("Tag", "onLoggingImpression");
                         }
-                    });
-            facebookBannerAd.loadAd();
+                    }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -166,7 +166,7 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
             facebookBannerAd = new NativeBannerAd
                     (getApplicationContext(), strAdBannerId);
 
-            facebookBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad arg0) {
                     Log.d(TAG, "onMediaDownloaded");
@@ -218,9 +218,8 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
                 public void onLoggingImpression(Ad arg0) {
                     Log.d(TAG, "onLoggingImpression");
                 }
-            });
+            }).build());
 
-            facebookBannerAd.loadAd();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -612,8 +612,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 // uses the other ad path.
                 AppConstants.fbBannerNetwork = "google";
                 interstitialAd = new InterstitialAd(this, AppConstants.jsonData);
-                interstitialAd.loadAd();
-                interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(this, where));
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(this, where)).build());
             } else {
                 if (loadingDialog != null) {
                     loadingDialog.show();
