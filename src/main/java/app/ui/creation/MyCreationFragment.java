@@ -49,6 +49,7 @@ import java.util.Arrays;
 
 @SuppressWarnings("deprecation")
 public class MyCreationFragment extends Fragment implements ItemLongClickListener {
+    private boolean adFallbackDone;
 
     public static final String TAG = CollageDataShowActivity.class.getSimpleName();
     /**
@@ -188,7 +189,10 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
 
                     Log.d(TAG, "onError");
                     // Native ad failed to load
-                    loadGoogleAd();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleAd();
+                    }
 
                 }
 
@@ -296,8 +300,11 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(final LoadAdError error) {
-                    // A Google failure moves to Facebook, which can move back on its own error.
-                    loadFacebookAd();
+                    // A Google failure moves to Facebook, unless a fallback was already made.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadFacebookAd();
+                    }
                 }
             });
             AdLoader adLoader = builder.build();

@@ -72,6 +72,7 @@ import org.json.JSONObject;
  * A simple {@link Fragment} subclass.
  */
 public class SelectFrameFragment extends Fragment implements ItemClickListener, ItemLongClickListener, ApiCallback {
+    private boolean adFallbackDone;
     /**
      * The log tag is taken from CollageDataShowActivity, so this fragment's log lines appear under
      * that class's name.
@@ -548,9 +549,11 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                     // Native ad failed to load, fall back to the Google banner
                     Log.d(TAG, "onError");
                     // A Facebook failure requests a Google ad, and a Google failure requests a
-                    // Facebook ad. Repeated failures therefore keep switching between the two
-                    // networks.
-                    loadGoogleBanner();
+                    // Facebook ad. Only the first failure on this screen switches networks.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -632,7 +635,10 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError i) {
-                    loadFacebookBanner();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadFacebookBanner();
+                    }
                 }
             }).build();
 

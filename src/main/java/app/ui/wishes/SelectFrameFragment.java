@@ -66,6 +66,7 @@ import org.json.JSONObject;
  * before the editor opens.
  */
 public class SelectFrameFragment extends Fragment implements ItemClickListener, ApiCallback, ItemLongClickListener {
+    private boolean adFallbackDone;
 
     /**
      * The tag is taken from CollageDataShowActivity, not from this class, so log lines from here
@@ -178,7 +179,10 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                 public void onError(Ad ad, AdError adError) {
                     // Native ad failed to load
                     Log.d(TAG, "onError");
-                    loadAdmobBanner();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadAdmobBanner();
+                    }
                 }
 
                 @Override
@@ -229,7 +233,10 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    loadFacebookBanner();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadFacebookBanner();
+                    }
 
                 }
             });

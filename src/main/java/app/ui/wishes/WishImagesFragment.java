@@ -44,6 +44,7 @@ import java.util.Arrays;
  * Lists saved wish images and shows one native banner ad, picking Google or Facebook by flag.
  */
 public class WishImagesFragment extends Fragment implements ItemLongClickListener {
+    private boolean adFallbackDone;
     /**
      * The log tag is the collage activity's class name, not this fragment's.
      */
@@ -176,8 +177,11 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
                 public void onError(Ad ad, AdError adError) {
                     Log.d(TAG, "onError");
                     // A Facebook failure falls back to Google, and a Google failure calls
-                    // loadFacebookAd, so two networks failing can keep retrying each other.
-                    loadGoogleAd();
+                    // loadFacebookAd; only the first failure on this screen does so.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleAd();
+                    }
                 }
 
                 @Override
@@ -295,7 +299,10 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                loadFacebookAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookAd();
+                }
             }
         });
 

@@ -53,6 +53,8 @@ import java.util.ArrayList;
 
 // Exit screen: asks the user to confirm leaving, offers a star rating and shows native and banner ads.
 public class Exit_Activity extends AppCompatActivity {
+    private boolean nativeAdFallbackDone;
+    private boolean bannerAdFallbackDone;
 
     public LinearLayout googleNativeAdContainer;
     public LinearLayout googleBannerContainer;
@@ -337,9 +339,11 @@ public class Exit_Activity extends AppCompatActivity {
                 // Native ad failed to load
                 Log.d(TAG, "onError");
                 // A Facebook banner failure asks Google for a banner. The Google banner's failure
-                // handler calls loadFacebookBanner, so repeated failures alternate between the two
-                // networks.
-                loadGoogleBanner();
+                // handler calls loadFacebookBanner; only the first failure switches networks.
+                if (!bannerAdFallbackDone) {
+                    bannerAdFallbackDone = true;
+                    loadGoogleBanner();
+                }
             }
 
             @Override
@@ -396,7 +400,10 @@ public class Exit_Activity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                loadGoogleNative();
+                if (!nativeAdFallbackDone) {
+                    nativeAdFallbackDone = true;
+                    loadGoogleNative();
+                }
             }
 
             @Override
@@ -550,7 +557,10 @@ public class Exit_Activity extends AppCompatActivity {
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                loadFacebookNative();
+                if (!nativeAdFallbackDone) {
+                    nativeAdFallbackDone = true;
+                    loadFacebookNative();
+                }
             }
         });
         AdLoader adLoader = builder.build();
@@ -611,7 +621,10 @@ public class Exit_Activity extends AppCompatActivity {
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                loadFacebookBanner();
+                if (!bannerAdFallbackDone) {
+                    bannerAdFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         });
         AdLoader adLoader = builder.build();

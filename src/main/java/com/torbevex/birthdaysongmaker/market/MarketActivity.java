@@ -54,6 +54,7 @@ import org.json.JSONObject;
  * Google.
  */
 public class MarketActivity extends AppCompatActivity implements ApiCallback {
+    private boolean adFallbackDone;
 
     public static final String TAG = MarketActivity.class.getSimpleName();
     public ApiClient apiClient;
@@ -243,7 +244,10 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         Log.d(TAG, "onError");
-                        loadGoogleNativeAd();
+                        if (!adFallbackDone) {
+                            adFallbackDone = true;
+                            loadGoogleNativeAd();
+                        }
                     }
 
                     @Override
@@ -289,7 +293,10 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 // Fall back to the Facebook banner
-                loadFacebookBannerAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBannerAd();
+                }
             }
         });
         ImageLoadHelper.loadAdRequest(builder.build());

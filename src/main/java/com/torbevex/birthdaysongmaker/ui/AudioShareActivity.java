@@ -58,6 +58,7 @@ import java.util.Locale;
  * one native banner ad.
  */
 public class AudioShareActivity extends AppCompatActivity {
+    private boolean adFallbackDone;
     public static final int DEFAULT_FLAG = 0;
     public NativeBannerAd nativeBannerAd;
     public int adBackgroundColor;
@@ -423,8 +424,11 @@ public class AudioShareActivity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
                     Log.d("ShareActivity", "onError");
                     // A Facebook failure falls back to Google, and a Google failure falls back to
-                    // Facebook. If both keep failing, the two loads keep calling each other.
-                    loadGoogleAd();
+                    // Facebook. Only the first failure on this screen does so.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleAd();
+                    }
 
                 }
 
@@ -487,7 +491,10 @@ public class AudioShareActivity extends AppCompatActivity {
         adLoaderBuilder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loadFacebookAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookAd();
+                }
             }
         });
         app.util.ImageLoadHelper.loadAdRequest(adLoaderBuilder.build());

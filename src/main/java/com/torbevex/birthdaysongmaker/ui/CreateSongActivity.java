@@ -61,6 +61,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 
 public class CreateSongActivity extends AppCompatActivity implements View.OnClickListener {
+    private boolean nativeAdFallbackDone;
+    private boolean bannerAdFallbackDone;
     /**
      * The tag is taken from StartActivity, not this class, so log lines from here appear under
      * that name.
@@ -245,13 +247,15 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
             }
 
             // A failed Facebook banner falls back to the AdMob banner. The AdMob banner's failure
-            // listener calls loadFbBannerAd again. If both networks keep failing, the two
-            // alternate with no limit.
+            // listener calls loadFbBannerAd again. Only the first failure switches networks.
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
                 Log.d(TAG, "onError");
-                loadAdmobBannerAd();
+                if (!bannerAdFallbackDone) {
+                    bannerAdFallbackDone = true;
+                    loadAdmobBannerAd();
+                }
             }
 
             @Override
@@ -317,7 +321,10 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onError(Ad ad, AdError adError) {
                 //Handle load error
-                loadAdmobNativeAd();
+                if (!nativeAdFallbackDone) {
+                    nativeAdFallbackDone = true;
+                    loadAdmobNativeAd();
+                }
             }
 
             @Override
@@ -445,7 +452,10 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
             .withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    loadFbNativeAd();
+                    if (!nativeAdFallbackDone) {
+                        nativeAdFallbackDone = true;
+                        loadFbNativeAd();
+                    }
                 }
             })
             .build()
@@ -503,7 +513,10 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
                 public void onAdFailedToLoad(LoadAdError error) {
                     // On AdMob banner failure this switches to the Facebook banner. See the
                     // matching fallback in loadFbBannerAd.
-                    loadFbBannerAd();
+                    if (!bannerAdFallbackDone) {
+                        bannerAdFallbackDone = true;
+                        loadFbBannerAd();
+                    }
                 }
             })
             .build()

@@ -43,6 +43,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import java.io.File;
 
 public class MySongCreationActivity extends AppCompatActivity {
+    private boolean adFallbackDone;
 
     public ImageView backButton;
     public TextView titleView, emptyView;
@@ -208,9 +209,12 @@ public class MySongCreationActivity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
                     Log.d("TAG", "onError");
                     // A Facebook failure falls back to Google, and a Google failure falls back to
-                    // Facebook (see the AdListener listener below). If both keep failing, the two loaders
-                    // call each other again with no retry limit.
-                    MySongCreationActivity.this.loadGoogleAd();
+                    // Facebook (see the AdListener listener below). Only the first failure on this
+                    // screen does so.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        MySongCreationActivity.this.loadGoogleAd();
+                    }
                 }
 
                 public void onLoggingImpression(Ad ad) {
@@ -279,7 +283,10 @@ public class MySongCreationActivity extends AppCompatActivity {
         });
         adLoaderBuilder.withAdListener(new AdListener() {
             public void onAdFailedToLoad(LoadAdError loadError) {
-                MySongCreationActivity.this.loadFacebookAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    MySongCreationActivity.this.loadFacebookAd();
+                }
             }
         });
         ImageLoadHelper.loadAdRequest(adLoaderBuilder.build());

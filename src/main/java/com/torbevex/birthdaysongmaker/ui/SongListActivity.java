@@ -58,6 +58,7 @@ import org.json.JSONObject;
  * and every play/stop branch keys off that.
  */
 public class SongListActivity extends AppCompatActivity implements View.OnClickListener,  StateMarker {
+    private boolean adFallbackDone;
     public SongListAdapter2 songAdapter;
     public static final int DEFAULT_INDEX = 0;
     public ProgressDialog progressDialog;
@@ -232,7 +233,10 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                 public void onError(Ad ad, AdError adError) {
                     Log.d("SongListActivity", "onError");
                     // Fall back to the Google banner
-                    SongListActivity.this.loadGoogleAd();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        SongListActivity.this.loadGoogleAd();
+                    }
                 }
 
                 public void onAdLoaded(Ad ad) {
@@ -394,8 +398,8 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * A load failure falls back to Facebook and a Facebook error falls back to Google, so two
-     * networks that both keep failing can retry each other without end.
+     * A load failure falls back to Facebook and a Facebook error falls back to Google, once per
+     * screen.
      */
     public final void loadGoogleAd() {
         AdLoader.Builder builder;
@@ -447,7 +451,10 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                // Fall back to the Facebook banner
-               SongListActivity.this.loadFacebookAd();
+               if (!adFallbackDone) {
+                   adFallbackDone = true;
+                   SongListActivity.this.loadFacebookAd();
+               }
             }
         });
         builder.build().loadAd(new AdRequest.Builder().build());

@@ -64,6 +64,8 @@ import java.util.List;
  * "start".
  */
 public class StartActivity extends AppCompatActivity implements View.OnClickListener {
+    private boolean nativeAdFallbackDone;
+    private boolean bannerAdFallbackDone;
     public ImageView startImage;
     public Activity activity;
     public RecyclerView interAdsRecycler;
@@ -320,7 +322,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 // On a Facebook native failure, the Google native loader is tried for the same
                 // slot.
-                loadGoogleNativeAd();
+                if (!nativeAdFallbackDone) {
+                    nativeAdFallbackDone = true;
+                    loadGoogleNativeAd();
+                }
             }
 
             @Override
@@ -381,7 +386,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 Log.d("TAG","onError");
                 // On a Facebook banner failure, the Google banner loader is tried for the same
                 // slot.
-                loadGoogleBannerAd();
+                if (!bannerAdFallbackDone) {
+                    bannerAdFallbackDone = true;
+                    loadGoogleBannerAd();
+                }
             }
 
             @Override
@@ -477,7 +485,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a Google native failure, the Facebook native loader is tried for the same
                 // slot.
-                loadFbNativeAd();
+                if (!nativeAdFallbackDone) {
+                    nativeAdFallbackDone = true;
+                    loadFbNativeAd();
+                }
             }
         };
         builder.withAdListener(adListener);
@@ -546,7 +557,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a Google banner failure, the Facebook banner loader is tried for the same
                 // slot.
-                loadFbBannerAd();
+                if (!bannerAdFallbackDone) {
+                    bannerAdFallbackDone = true;
+                    loadFbBannerAd();
+                }
             }
         };
         builder.withAdListener(adListener);

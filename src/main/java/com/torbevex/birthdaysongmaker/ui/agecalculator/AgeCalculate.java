@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 
 public class AgeCalculate extends AppCompatActivity {
+    private boolean adFallbackDone;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -530,8 +531,11 @@ public class AgeCalculate extends AppCompatActivity {
                     Log.d("Tag", "onError");
                     int i = AgeCalculate.DEFAULT_VALUE;
                     // If the Facebook ad fails, the Google native ad is tried instead. The Google
-                    // failure handler tries Facebook in turn.
-                    loadGoogleNativeAd();
+                    // failure handler tries Facebook in turn, once per screen.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleNativeAd();
+                    }
                 }
 
                 public void onAdLoaded(Ad ad) {
@@ -627,7 +631,10 @@ public class AgeCalculate extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 // A Google load error falls back to the Facebook banner.
-                loadFacebookBannerAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBannerAd();
+                }
             }
         });
         ImageLoadHelper.loadAdRequest(builder.build());

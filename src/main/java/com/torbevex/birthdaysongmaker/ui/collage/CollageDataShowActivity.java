@@ -37,6 +37,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * them.
  */
 public class CollageDataShowActivity extends AppCompatActivity implements View.OnClickListener {
+    private boolean adFallbackDone;
 
     public ImageView imgBack;
     public TextView appNameText;
@@ -156,9 +157,11 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
         public void onError(Ad ad, AdError error) {
             Log.d(TAG, "onError");
             // If Facebook fails, Google is tried. If Google fails, it calls loadFacebookBanner
-            // again. With both networks failing, the two loaders keep requesting each other and
-            // nothing limits the count.
-            loadGoogleNativeBanner();
+            // again. Only the first failure on this screen switches networks.
+            if (!adFallbackDone) {
+                adFallbackDone = true;
+                loadGoogleNativeBanner();
+            }
             // Native ad failed to load
         }
 
@@ -219,7 +222,10 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-               loadFacebookBanner();
+               if (!adFallbackDone) {
+                   adFallbackDone = true;
+                   loadFacebookBanner();
+               }
             }
         });
         AdLoader adLoader = builder.build();

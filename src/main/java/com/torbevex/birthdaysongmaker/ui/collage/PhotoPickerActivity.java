@@ -61,6 +61,7 @@ import java.util.List;
  * tree-frame editor. The same banner logic as the collage screen runs here.
  */
 public class PhotoPickerActivity extends AppCompatActivity implements View.OnClickListener, AlbumAdapter.AlbumListener, SelectedImageAdapter.SelectedImageListener, AlbumDetailAdapter.AlbumListener{
+    private boolean adFallbackDone;
     /**
      * The tag is taken from CollageDataShowActivity, so this screen's logs appear under that name.
      */
@@ -415,9 +416,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.d(TAG, "onError");
-                    // Falls back to Google, whose failure calls loadFacebookBanner again. With
-                    // both networks failing the two keep alternating with no limit.
-                    loadGoogleNativeBanner();
+                    // Falls back to Google, whose failure calls loadFacebookBanner again. Only the
+                    // first failure on this screen switches networks.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleNativeBanner();
+                    }
                     // Ad error callback
                 }
 
@@ -484,7 +488,10 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         });
         AdLoader adLoader = builder.build();

@@ -40,6 +40,7 @@ import java.util.Arrays;
 
 //this activity shows all gif created
 public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.GifAdapter.OnGifClickListener {
+    private boolean adFallbackDone;
 
     public static final String TAG = CollageDataShowActivity.class.getSimpleName();
     public LinearLayout gAdContainer;
@@ -215,7 +216,10 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
                 @Override
                 public void onError(com.facebook.ads.Ad ad, AdError adError) {
                     Log.d(GalreNiaActivity.TAG, "onError");
-                    loadGoogleAd();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleAd();
+                    }
                 }
 
                 @Override
@@ -337,7 +341,10 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        loadFacebookAd();
+                        if (!adFallbackDone) {
+                            adFallbackDone = true;
+                            loadFacebookAd();
+                        }
                     }
 
                 });

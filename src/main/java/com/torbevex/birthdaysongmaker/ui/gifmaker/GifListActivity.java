@@ -63,6 +63,7 @@ import java.util.Random;
  * TestAdActivity (request 1000), which returns a "where" extra that decides the next step.
  */
 public class GifListActivity extends AppCompatActivity implements View.OnClickListener {
+    private boolean adFallbackDone;
 
     public String gifDirectoryPath = null;
     public NativeBannerAd facebookBannerAd;
@@ -436,8 +437,8 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Facebook and Google loaders fall back to each other on error; if both keep failing, each
-     * load triggers the other again with no limit on retries.
+     * Facebook and Google loaders fall back to each other on error, once per screen, so if both
+     * keep failing no further loads are started.
      */
     public final void loadFacebookAd() {
 
@@ -471,7 +472,10 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
 
                     /*if Facebook banner ads are failed to load then we call loadGoogleAd() method
                     to show Google Native Banner Ad */
-                    loadGoogleAd();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleAd();
+                    }
 
                 }
 
@@ -563,7 +567,10 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                 /*if Google banner ads are failed to load then we call loadFacebookAd() method
                             to show Facebook Native Banner Ad */
 
-                loadFacebookAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookAd();
+                }
 
             }
         });

@@ -46,6 +46,7 @@ import java.io.File;
 import pl.droidsonroids.gif.GifImageView;
 
 public class ShareGifActivity extends AppCompatActivity implements View.OnClickListener {
+    private boolean adFallbackDone;
 
     public static final String TAG = CollageDataShowActivity.class.getSimpleName();
     public Uri fileUri;
@@ -222,9 +223,11 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
                 public void onError(Ad ad, AdError adError) {
                     Log.d(TAG, "onError");
                     // A Facebook failure falls back to AdMob, and AdMob's failure listener falls
-                    // back to Facebook. If both keep failing, the two loaders retry each other
-                    // with no limit.
-                    loadAdMobAd();
+                    // back to Facebook. Only the first failure on this screen does so.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadAdMobAd();
+                    }
                 }
 
                 @Override
@@ -300,10 +303,12 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
         adLoaderBuilder.withAdListener(new AdListener() {
                               @Override
                               public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                  // This is the other half of the fallback loop with
-                                  // loadFacebookAd's onError. There is no attempt counter, so
-                                  // requests alternate until one network fills.
-                                  loadFacebookAd();
+                                  // This is the other half of the fallback with loadFacebookAd's
+                                  // onError. Only one fallback is made per screen.
+                                  if (!adFallbackDone) {
+                                      adFallbackDone = true;
+                                      loadFacebookAd();
+                                  }
                               }
                           }
 

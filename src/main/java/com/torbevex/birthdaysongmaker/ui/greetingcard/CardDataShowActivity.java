@@ -52,6 +52,7 @@ import org.json.JSONObject;
  * ApiCallback to receive list pages and DataShowListener for the adapter.
  */
 public class CardDataShowActivity extends AppCompatActivity implements DataShowAdapter.DataShowListener, ApiCallback {
+    private boolean adFallbackDone;
 
 
     //FB Ads Object Declaration
@@ -288,9 +289,11 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
                 public void onError(Ad ad, AdError adError) {
                     Log.d("Tag", "onError");
                     // A Facebook failure falls back to Google, and a Google failure falls back to
-                    // Facebook. Repeated failures therefore keep switching between the two
-                    // networks.
-                    loadGoogleBanner();
+                    // Facebook. Only the first failure on this screen switches networks.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -395,7 +398,10 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         });
         ImageLoadHelper.loadAdRequest(builder.build());

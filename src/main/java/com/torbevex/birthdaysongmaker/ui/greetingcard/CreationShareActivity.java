@@ -50,6 +50,7 @@ import java.io.IOException;
  * go through the ad screen before they act.
  */
 public class CreationShareActivity extends AppCompatActivity {
+    private boolean adFallbackDone;
     public ViewGroup facebookAdContainer;
     public NativeBannerAd facebookBannerAd;
     public NativeBannerAdView.Type bannerType = NativeBannerAdView.Type.HEIGHT_120;
@@ -231,8 +232,11 @@ public class CreationShareActivity extends AppCompatActivity {
                 public void onError(Ad ad, AdError adError) {
                     Log.d("Tag", "onError");
                     // A Facebook failure falls back to Google, and a Google failure falls back to
-                    // Facebook, so repeated failures keep switching between them.
-                    loadGoogleBanner();
+                    // Facebook, once per screen.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -334,7 +338,10 @@ public class CreationShareActivity extends AppCompatActivity {
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         });
         ImageLoadHelper.loadAdRequest(builder.build());

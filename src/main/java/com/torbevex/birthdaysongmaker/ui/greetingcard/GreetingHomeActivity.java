@@ -47,6 +47,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class GreetingHomeActivity extends AppCompatActivity
 {
+    private boolean adFallbackDone;
 
     public int backgroundColor;
     @Nullable
@@ -170,8 +171,7 @@ public class GreetingHomeActivity extends AppCompatActivity
 
     /**
      * Requests a Facebook native banner. If it fails, onError falls through to the Google banner,
-     * which in turn falls back here on its own failure, so two failing networks keep retrying each
-     * other.
+     * which in turn falls back here on its own failure, once per screen.
      */
     public final void loadFacebookBanner()
     {
@@ -198,7 +198,10 @@ public class GreetingHomeActivity extends AppCompatActivity
                 public void onError(Ad ad, AdError adError)
                 {
                     Log.d("Tag", "onError");
-                    loadGoogleBanner();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -330,7 +333,10 @@ public class GreetingHomeActivity extends AppCompatActivity
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadError)
             {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         };
         builder.withAdListener(adListener);

@@ -46,6 +46,7 @@ import java.util.Collections;
  */
 public class StudioActivity extends AppCompatActivity implements GalleryAdapter.GalleryListener
 {
+    private boolean adFallbackDone;
     public void openCreationShare()
     {
         Intent intent=new Intent(StudioActivity.this, CreationShareActivity.class);
@@ -177,7 +178,7 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
 
     /**
      * Loads a Facebook native banner. Its onError falls back to loadGoogleBanner, whose failure
-     * falls back here again, with no retry limit.
+     * falls back here again, once per screen.
      */
     public final void loadFacebookBanner()
     {
@@ -203,7 +204,10 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
                 public void onError(Ad ad, AdError adError)
                 {
                     Log.d("Tag", "onError");
-                    loadGoogleBanner();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -336,7 +340,10 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadError)
             {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         };
         builder.withAdListener(adListener);

@@ -49,6 +49,7 @@ import java.util.ArrayList;
  * handled.
  */
 public class CategoriesQuotesActivity extends AppCompatActivity implements View.OnClickListener, ItemSelectListener {
+    private boolean adFallbackDone;
     public RecyclerView recyclerView;
     public String type;
     public TextView titleText;
@@ -134,10 +135,12 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Falls back to the Google banner. The Google failure handler falls back here
-                    // in turn, so if both networks keep failing the two loaders alternate with no
-                    // limit.
+                    // in turn, once per screen.
                     Log.d("TAG", "onError");
-                    loadGoogleBanner();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -212,7 +215,10 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         });
 

@@ -60,6 +60,7 @@ import org.json.JSONObject;
  * TestAdActivity, and the editor opens only once that returns.
  */
 public class PicturesActivity extends AppCompatActivity implements View.OnClickListener, ItemClickListener, ApiCallback {
+    private boolean adFallbackDone;
     public static final String TAG = CollageDataShowActivity.class.getSimpleName();
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
@@ -304,9 +305,11 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
                 public void onError(Ad ad, AdError adError) {
                     Log.d(TAG, "onError");
                     // Falls back to the Google banner. The Google failure handler falls back here
-                    // in turn, so if both networks keep failing the two loaders alternate with no
-                    // limit.
-                    loadGoogleBanner();
+                    // in turn, once per screen.
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleBanner();
+                    }
                 }
 
                 @Override
@@ -379,7 +382,10 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                loadFacebookBanner();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookBanner();
+                }
             }
         });
 

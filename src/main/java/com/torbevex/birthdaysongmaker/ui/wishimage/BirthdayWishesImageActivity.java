@@ -47,9 +47,10 @@ import java.util.ArrayList;
 /**
  * Screen listing wish-image categories in a two-column grid, with one native ad banner whose
  * network is chosen by AppConstants.enabledFlag2. A failed load on either network falls back to the
- * other, so when both keep failing the two loaders keep calling each other.
+ * other, once per screen.
  */
 public class BirthdayWishesImageActivity extends AppCompatActivity implements View.OnClickListener, ViewMarker {
+    private boolean adFallbackDone;
     /**
      * The tag takes CollageDataShowActivity's name, so log lines from this screen appear under
      * that class.
@@ -176,7 +177,10 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
                 public void onError(Ad arg0, AdError arg1) {
                     Log.d(TAG, "onError");
                     // fall back to the Google native ad
-                    loadGoogleAd();
+                    if (!adFallbackDone) {
+                        adFallbackDone = true;
+                        loadGoogleAd();
+                    }
                 }
 
                 @Override
@@ -255,7 +259,10 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // fall back to the Facebook native banner
-                loadFacebookAd();
+                if (!adFallbackDone) {
+                    adFallbackDone = true;
+                    loadFacebookAd();
+                }
             }
         });
 
