@@ -22,7 +22,6 @@ public class SplashAdLoader implements Runnable {
     @Override
     public void run() {
         SplashActivity activity = listener.activity;
-        int initialProgress = SplashActivity.NO_VALUE;
         // A value of "1" here selects the Facebook branch; otherwise the other network is used.
         if (AppConstants.enabledFlag5.equals("1")) {
             if (!AppConstants.languageCode.equals("1")) {

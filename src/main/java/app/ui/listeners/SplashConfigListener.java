@@ -78,9 +78,7 @@ public class SplashConfigListener implements Response.Listener {
             }
         } else {
             // No configuration received
-            SplashActivity splashActivity = this.activity;
-            int i2 = SplashActivity.NO_VALUE;
-            splashActivity.prepareAdsAndSchedule();
+            this.activity.prepareAdsAndSchedule();
         }
     }
 }

@@ -17,8 +17,6 @@ public class SplashErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SplashActivity splashActivity = this.activity;
-        int i = SplashActivity.NO_VALUE;
-        splashActivity.prepareAdsAndSchedule();
+        this.activity.prepareAdsAndSchedule();
     }
 }

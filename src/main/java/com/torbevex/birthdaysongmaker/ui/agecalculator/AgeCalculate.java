@@ -529,7 +529,6 @@ public class AgeCalculate extends AppCompatActivity {
 
                 public void onError(Ad ad, AdError adError) {
                     Log.d("Tag", "onError");
-                    int i = AgeCalculate.DEFAULT_VALUE;
                     // If the Facebook ad fails, the Google native ad is tried instead. The Google
                     // failure handler tries Facebook in turn, once per screen.
                     if (!adFallbackDone) {
