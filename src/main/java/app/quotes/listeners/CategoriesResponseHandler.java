@@ -1,5 +1,7 @@
 package app.quotes.listeners;
 
+import android.view.View;
+
 import com.torbevex.birthdaysongmaker.ui.quotes.CategoriesPictureActivity;
 
 import app.model.Category;
@@ -42,8 +44,8 @@ public class CategoriesResponseHandler implements Response.Listener {
                             activity.categories.add(new Category(id, name, image));
                             // Loader hidden and list shown (8 is GONE, 0 is VISIBLE) on the first
                             // valid entry; with none, the loader stays visible.
-                            activity.progressBar.setVisibility(8);
-                            activity.categoryList.setVisibility(0);
+                            activity.progressBar.setVisibility(View.GONE);
+                            activity.categoryList.setVisibility(View.VISIBLE);
                         }
                     }
                     // Notified once after the loop, even when every entry was skipped.

@@ -1,5 +1,7 @@
 package app.quotes.listeners;
 
+import android.view.View;
+
 import com.torbevex.birthdaysongmaker.ui.quotes.PicturesActivity;
 
 import app.adapter.WishImageAdapter;
@@ -41,23 +43,23 @@ public class PicturesResponseHandler implements Response.Listener {
                 headingBody.heading = jpgUrl;
                 headingBody.body = imageUrl;
                 activity.pictures.add(headingBody);
-                activity.progressBar.setVisibility(8);
-                activity.recyclerView.setVisibility(0);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.VISIBLE);
                 // The adapter is rebuilt on every item, and the last one built stays attached.
                 activity.adapter = new WishImageAdapter(activity.getApplicationContext(), activity.type, activity.pictures, activity);
                 activity.recyclerView.setAdapter(activity.adapter);
             }
             // An empty array shows the "no pictures" text and hides the grid.
             if (activity.pictures.size() == 0) {
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 activity.noImageText.setText("No Any Picture Available");
-                activity.noImageText.setVisibility(0);
-                activity.recyclerView.setVisibility(8);
+                activity.noImageText.setVisibility(View.VISIBLE);
+                activity.recyclerView.setVisibility(View.GONE);
             }
             else {
-                activity.progressBar.setVisibility(8);
-                activity.noImageText.setVisibility(8);
-                activity.recyclerView.setVisibility(0);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.noImageText.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             // Posted to the UI thread so the toast can be shown from this callback.

@@ -1,5 +1,6 @@
 package app.quotes.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing;
@@ -23,7 +24,7 @@ public class ProgressBarCallback implements Callback {
         ProgressBar progressBar = owner.activity.progressBar;
         // The bar may not exist yet, so it is checked before hiding.
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -31,7 +32,7 @@ public class ProgressBarCallback implements Callback {
     public void onSuccess() {
         ProgressBar progressBar = owner.activity.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -46,7 +46,7 @@ public class QuotesResponseHandler implements Response.Listener {
             // An empty result shows the placeholder text in place of the list.
             if (activity.quoteItems.size() == 0) {
                 activity.noImageText.setVisibility(View.VISIBLE);
-                activity.recyclerView.setVisibility(8);
+                activity.recyclerView.setVisibility(View.GONE);
             } else {
                 activity.noImageText.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.VISIBLE);

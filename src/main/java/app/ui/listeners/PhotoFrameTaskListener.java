@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
@@ -23,7 +24,7 @@ public class PhotoFrameTaskListener implements Callback {
         ProgressBar pb = owner.editing.progressBar;
         // The bar may be absent, so it is checked before use.
         if (pb != null) {
-            pb.setVisibility(8);
+            pb.setVisibility(View.GONE);
         }
     }
 
@@ -31,7 +32,7 @@ public class PhotoFrameTaskListener implements Callback {
     public void onSuccess() {
         ProgressBar pb = owner.editing.progressBar;
         if (pb != null) {
-            pb.setVisibility(8);
+            pb.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.torbevex.birthdaysongmaker.ui.PhotoFrameEditing;
@@ -22,7 +23,7 @@ public class PhotoFrameTaskListenerSecond implements Callback {
         ProgressBar pb = this.owner.editing.progressBar;
         // The bar may be absent, so it is checked before use.
         if (pb != null) {
-            pb.setVisibility(8);
+            pb.setVisibility(View.GONE);
         }
     }
 
@@ -30,7 +31,7 @@ public class PhotoFrameTaskListenerSecond implements Callback {
     public void onSuccess() {
         ProgressBar pb = this.owner.editing.progressBar;
         if (pb != null) {
-            pb.setVisibility(8);
+            pb.setVisibility(View.GONE);
         }
     }
 }

@@ -334,7 +334,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
             }
         } else {
             // 8 is View.GONE. With no network the ad area is removed instead of left empty.
-            this.bottomLayout.setVisibility(8);
+            this.bottomLayout.setVisibility(View.GONE);
         }
     }
 
@@ -442,7 +442,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     if (adImpl.getIcon() == null) {
                         // 8 is View.GONE. A missing icon takes no space, while other missing
                         // fields are only INVISIBLE.
-                        view.getIconView().setVisibility(8);
+                        view.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) view.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
                         view.getIconView().setVisibility(View.VISIBLE);

@@ -433,10 +433,10 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                     }
                     if (nativeAd.getIcon() == null) {
                         // Passes raw visibility values: 8 is View.GONE and 0 is View.VISIBLE.
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -200,13 +200,13 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     public void albumSelect(String albumId, int position, String folderTitle) {
         Animation anim = AnimationUtils.loadAnimation(PhotoPickerActivity.this, R.anim.anim_top_to_bottom);
         albumDetailList.startAnimation(anim);
-        albumDetailList.setVisibility(0);
+        albumDetailList.setVisibility(View.VISIBLE);
         albumNameText.setText(folderTitle);
         // detailLevel 1 means the photo list of an album is showing. showAlbumList uses it to
         // decide whether back returns to the albums or leaves the screen.
         detailLevel = 1;
         loadAlbumPhotos(albumId, selectionType,folderTitle);
-        albumList.setVisibility(8);
+        albumList.setVisibility(View.GONE);
     }
 
     /**
@@ -243,12 +243,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     public void albumClick(int pos) {
         Animation anim = AnimationUtils.loadAnimation(PhotoPickerActivity.this, R.anim.anim_top_to_bottom);
         albumDetailList.startAnimation(anim);
-        albumDetailList.setVisibility(0);
+        albumDetailList.setVisibility(View.VISIBLE);
         detailLevel = 1;
         // Album rows keep the bucket id in title and the name in subtitle, as filled by
         // loadAlbums.
         loadAlbumPhotos(albumAdapter.albums.get(pos).title, selectionType,albumAdapter.albums.get(pos).subtitle);
-        albumList.setVisibility(8);
+        albumList.setVisibility(View.GONE);
     }
 
     /**
@@ -383,8 +383,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         Animation anim = AnimationUtils.loadAnimation(PhotoPickerActivity.this,R.anim.anim_bottom_to_top);
         albumList.startAnimation(anim);
         albumNameText.setText(getResources().getString(R.string.album));
-        albumList.setVisibility(0);
-        albumDetailList.setVisibility(8);
+        albumList.setVisibility(View.VISIBLE);
+        albumDetailList.setVisibility(View.GONE);
     }
 
 

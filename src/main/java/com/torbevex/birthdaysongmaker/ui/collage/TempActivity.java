@@ -254,7 +254,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onPieceSelected(com.xiaopo.flying.puzzle.PuzzlePiece puzzlePiece, int i) {
-            toolScrollView.setVisibility(0);
+            toolScrollView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -401,7 +401,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                 new File(stringExtra).delete();
                 this.toolbar.setVisibility(View.VISIBLE);
             }
-            this.toolbar.setVisibility(0);
+            this.toolbar.setVisibility(View.VISIBLE);
         }
         // The "where" extra is read but not used; any non-null result for code 1000 triggers a
         // save.
@@ -418,7 +418,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     @SuppressLint("ResourceType")
     public void onBackPressed() {
-        this.toolbar.setVisibility(0);
+        this.toolbar.setVisibility(View.VISIBLE);
         if (this.toolScrollView.getVisibility() == View.VISIBLE || this.layoutPanel.getVisibility() == View.VISIBLE || this.textPanel.getVisibility() == View.VISIBLE) {
             this.layoutPanel.setVisibility(View.GONE);
             this.layoutRecycler.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                     this.backgroundPanel.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.toolbar.setVisibility(0);
+                this.toolbar.setVisibility(View.VISIBLE);
                 this.layoutPanel.setVisibility(View.GONE);
                 this.layoutRecycler.setVisibility(View.GONE);
                 this.textPanel.setVisibility(View.GONE);
@@ -626,17 +626,17 @@ public class TempActivity extends AppCompatActivity implements View.OnClickListe
                 i = 5623;
                 break;
             case R.id.lin_gradiant:
-                this.toolbar.setVisibility(8);
-                this.backgroundRecycler.setVisibility(8);
-                this.layoutPanel.setVisibility(8);
-                this.layoutRecycler.setVisibility(8);
-                this.textPanel.setVisibility(8);
-                this.stickerContainer.setVisibility(8);
-                this.borderPanel.setVisibility(8);
-                this.backgroundPanel.setVisibility(8);
-                this.blurPanel.setVisibility(8);
-                this.colorPanel.setVisibility(0);
-                this.toolScrollView.setVisibility(8);
+                this.toolbar.setVisibility(View.GONE);
+                this.backgroundRecycler.setVisibility(View.GONE);
+                this.layoutPanel.setVisibility(View.GONE);
+                this.layoutRecycler.setVisibility(View.GONE);
+                this.textPanel.setVisibility(View.GONE);
+                this.stickerContainer.setVisibility(View.GONE);
+                this.borderPanel.setVisibility(View.GONE);
+                this.backgroundPanel.setVisibility(View.GONE);
+                this.blurPanel.setVisibility(View.GONE);
+                this.colorPanel.setVisibility(View.VISIBLE);
+                this.toolScrollView.setVisibility(View.GONE);
                 this.colorTabTitle.setText("Gradient");
                 int[] startColors = {
                         Color.parseColor("#ee9ca7"),
