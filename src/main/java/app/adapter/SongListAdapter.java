@@ -152,7 +152,7 @@ public class SongListAdapter extends BaseAdapter {
                     MySongCreationActivity activity = holder.activity;
                     activity.playIntent.putExtra("audiopath", activity.audioFile.toString());
                     activity.playIntent.putExtra("isfrommain", true);
-                    activity.playIntent.addFlags(335544320);
+                    activity.playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Intent adIntent = new Intent(activity, TestAdActivity.class);
                     adIntent.putExtra("where", "PlaySong");
                     adIntent.putExtra("issplash", false);

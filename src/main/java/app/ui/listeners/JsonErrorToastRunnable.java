@@ -21,6 +21,6 @@ public class JsonErrorToastRunnable implements Runnable {
         StringBuilder sb = new StringBuilder("Json parsing error: ");
         sb.append(error.getMessage());
         // The duration argument 1 is passed as is to Toast.
-        Toast.makeText(listener.activity, sb.toString(), 1).show();
+        Toast.makeText(listener.activity, sb.toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -35,7 +35,7 @@ public class ShareToInstagramListener implements MediaScannerConnection.OnScanCo
         shareIntent.putExtra("android.intent.extra.TEXT", sb.toString());
         // The uri from the scan is attached, so this runs only after the file is indexed.
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
-        shareIntent.addFlags(524288);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             this.activity.startActivity(shareIntent);
         } catch (ActivityNotFoundException e) {

@@ -84,7 +84,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MySongCreationActivity activity7 = creationHolder.activity;
                 intent.putExtra("audiopath", activity7.audioFile.toString());
                 intent.putExtra("isfrommain", true);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 creationHolder.activity.startActivity(intent);
                 // This screen closes once playback starts, so returning does not land on the old
                 // list.

@@ -106,7 +106,7 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 97) {
                 // The literal 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getApplicationContext(), "Sorry name not found Please enter right name!!", 0).show();
+                Toast.makeText(getApplicationContext(), "Sorry name not found Please enter right name!!", Toast.LENGTH_SHORT).show();
             }
         }
     };

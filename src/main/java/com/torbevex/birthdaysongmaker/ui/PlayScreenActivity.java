@@ -121,7 +121,7 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
         if (AppConstants.isNetworkAvailable(playScreenActivity)) {
             playScreenActivity.storeOpened = true;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ImageLoadHelper.createStringBuilder1("market://details?id=").append(playScreenActivity.getPackageName()).toString()));
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 playScreenActivity.startActivity(intent);
                 return;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -142,7 +143,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     return;
                 }
                 PlayerActivity.this.hideProgress();
-                Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available previous songlist ", 0).show();
+                Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available previous songlist ", Toast.LENGTH_SHORT).show();
             }
         });
         this.nextButton.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +169,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                     return;
                 }
                 PlayerActivity.this.hideProgress();
-                Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available next songlist ", 0).show();
+                Toast.makeText(PlayerActivity.this.getApplicationContext(), "Not available next songlist ", Toast.LENGTH_SHORT).show();
             }
         });
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -239,7 +240,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 } else if (AppConstants.isNetworkAvailable(PlayerActivity.this.getApplicationContext())) {
                     new SongDownloadTask(PlayerActivity.this, PlayerActivity.this.shareButton, "share", PlayerActivity.this.tones.get(PlayerActivity.this.currentIndex).album);
                 } else {
-                    Toast.makeText(PlayerActivity.this, "Oops!! There is no internet connection. Please enable internet connection and try again.", 0).show();
+                    Toast.makeText(PlayerActivity.this, "Oops!! There is no internet connection. Please enable internet connection and try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -367,7 +368,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
         } else if (AppConstants.isNetworkAvailable(getApplicationContext())) {
             new SongDownloadTask(this, this.shareButton, "share", this.tones.get(this.currentIndex).album);
         } else {
-            Toast.makeText(this, "Oops!! There is no internet connection. Please enable internet connection and try again.", 0).show();
+            Toast.makeText(this, "Oops!! There is no internet connection. Please enable internet connection and try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -546,8 +547,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 }
                 this.playButton.setBackgroundResource(R.drawable.img_pause);
                 this.currentUrl = this.tones.get(position).album;
-                // Stream type 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setDataSource(this.currentUrl);
                 this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

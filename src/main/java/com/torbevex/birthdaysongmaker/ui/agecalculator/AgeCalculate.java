@@ -236,7 +236,7 @@ public class AgeCalculate extends AppCompatActivity {
                     if (birthdateTesting) {
                         yearText.setText(String.valueOf(getAge(birthYear, birthMonth, birthDay, todayYear, todayMonth, todayDay)));
                     } else {
-                        Toast.makeText(AgeCalculate.this, "DOB must be less than Todays date!", 1).show();
+                        Toast.makeText(AgeCalculate.this, "DOB must be less than Todays date!", Toast.LENGTH_LONG).show();
                         // Returning here leaves every result field showing its earlier values.
                         return;
                     }

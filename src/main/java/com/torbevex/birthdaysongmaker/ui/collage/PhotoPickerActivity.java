@@ -375,7 +375,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         // At album level back leaves for HomeActivity and finishes. From a photo list it only
         // returns to the albums.
         if (detailLevel == 0) {
-            startActivity(new Intent(PhotoPickerActivity.this, HomeActivity.class).setFlags(67108864));
+            startActivity(new Intent(PhotoPickerActivity.this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
             return;
         }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -170,11 +171,10 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
             }
         }
         Window window = getWindow();
-        // Clear FLAG_TRANSLUCENT_STATUS (0x04000000) and add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        // (0x80000000). The status bar colour set below only shows when the window draws the bar
-        // background itself.
-        window.clearFlags(67108864);
-        window.addFlags(-2147483648);
+        // The status bar colour set below only shows when the window draws the bar background
+        // itself.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21)
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));

@@ -411,7 +411,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
         }
         // show() is never called, so the toast is created but never displayed; the SuppressLint
         // annotation covers that lint warning.
-        Toast.makeText(this, s, 1);
+        Toast.makeText(this, s, Toast.LENGTH_LONG);
         return null;
     }
 

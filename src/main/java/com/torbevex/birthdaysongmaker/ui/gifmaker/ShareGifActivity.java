@@ -74,7 +74,7 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
             activity.shouldRateOnClick = true;
             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -887,7 +887,7 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
             Intent intent = new Intent(this, PhotoPickerActivity.class);
             // This flag is applied so the picker is reached with the flags set here rather than as
             // a plain new activity.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
