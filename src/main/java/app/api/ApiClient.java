@@ -2,6 +2,7 @@ package app.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.torbevex.birthdaysongmaker.utils.AppController;
 
@@ -14,7 +15,7 @@ public class ApiClient {
     }
 
     public void request(String url, ApiCallback callback, RequestType requestType) {
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 response -> callback.onResponse(response, requestType),
                 error -> callback.onError(String.valueOf(error)));
         AppController.getInstance().addToRequestQueue(request);

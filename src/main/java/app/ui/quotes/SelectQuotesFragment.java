@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.utils.CircleRecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import app.adapter.QuoteCategoryAdapter;
@@ -68,9 +69,8 @@ public class SelectQuotesFragment extends Fragment implements QuoteCategoryAdapt
       // A result of 0 means the write-storage permission is granted; without it no request is made
       // and the spinner keeps spinning.
       if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-        // Method 1 is passed with the category URL; results arrive on the two listeners declared
-        // in this package.
-        Volley.newRequestQueue(getContext()).add(new StringRequest(1, AppConstants.quoteCategoryListUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this)));
+        // Results arrive on the two listeners declared in this package.
+        Volley.newRequestQueue(getContext()).add(new StringRequest(Request.Method.POST, AppConstants.quoteCategoryListUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this)));
       } else {
         Toast.makeText(getContext(), "No Permission", Toast.LENGTH_SHORT).show();
       }

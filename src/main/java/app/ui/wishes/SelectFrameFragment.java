@@ -359,8 +359,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
                     == PackageManager.PERMISSION_GRANTED) {
                 String url = ImageLoadHelper.appendTwoStrings(new StringBuilder().append(AppConstants.birthdayDataUrl), id, "/0");
                 try {
-                    // method 0 is GET
-                    Request jsonObjectRequest = new StringRequest(0, url
+                    Request jsonObjectRequest = new StringRequest(Request.Method.GET, url
                             , new FrameListener(this), new FrameErrorListener(this));
                     // Timeout is 5000 ms, with one retry and a backoff multiplier of 1.0.
                     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));

@@ -37,6 +37,7 @@ import app.listener.StateMarker;
 import app.model.MediaItem;
 import app.config.AppConstants;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
@@ -460,8 +461,8 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         builder.build().loadAd(new AdRequest.Builder().build());
     }
     public final void fetchSongs(final String categoryId) {
-        // Method 1 is a POST request. The progress dialog is hidden on both success and error.
-        StringRequest jsObjRequest = new StringRequest(1, AppConstants.birthdaySongsUrl + categoryId, new Response.Listener<String>() {
+        // The progress dialog is hidden on both success and error.
+        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, AppConstants.birthdaySongsUrl + categoryId, new Response.Listener<String>() {
             public void onResponse(String response) {
 
                 SongListActivity.this.hideProgress();

@@ -17,6 +17,7 @@ import app.config.AppConstants;
 import app.ui.listeners.SplashConfigListener;
 import app.ui.listeners.SplashErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -29,7 +30,6 @@ public class SplashActivity extends AppCompatActivity {
 	private static final int OPEN_TEST_AD = 1000;
 	public InterstitialAd interstitialAd;
 	public com.google.android.gms.ads.InterstitialAd fullscreenAd;
-	public static final int NO_VALUE = 0;
 
 	public static void openStartActivity(SplashActivity activity) {
 		activity.startActivity(new Intent(activity, StartActivity.class));
@@ -60,9 +60,9 @@ public class SplashActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		if (AppConstants.isNetworkAvailable(this)) {
-			// Method 0 is a GET request. When online, the listeners passed in handle what happens
-			// next, and this method does not schedule anything.
-			StringRequest jsObjRequest = new StringRequest(NO_VALUE, AppConstants.adDataUrl, new SplashConfigListener(this), new SplashErrorListener(this));
+			// When online, the listeners passed in handle what happens next, and this method does
+			// not schedule anything.
+			StringRequest jsObjRequest = new StringRequest(Request.Method.GET, AppConstants.adDataUrl, new SplashConfigListener(this), new SplashErrorListener(this));
 			com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsObjRequest);
 			return;
 		}

@@ -190,7 +190,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         try {
             // The listeners receive this activity, so they can fill or clear the app list grid
             // once the request completes.
-            Request request = new StringRequest(0, url, new StartAppListListener(this),
+            Request request = new StringRequest(Request.Method.GET, url, new StartAppListListener(this),
                     new StartEmptyErrorListener(this));
             // The values 5000, 1 and 1.0f are passed to DefaultRetryPolicy and the result is stored in the
             // request's l field before it is queued, so they apply to this request.

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.torbevex.birthdaysongmaker.R;
 import com.torbevex.birthdaysongmaker.ui.TestAdActivity;
@@ -44,7 +45,7 @@ public class CategoriesPictureActivity extends AppCompatActivity implements Cate
         adapter = new CategoryAdapter2(this, categories, this);
         categoryList.setAdapter(adapter);
         findViewById(R.id.img_back).setOnClickListener(v -> onBackPressed());
-        AppController.getInstance().addToRequestQueue(new StringRequest(0, AppConstants.quotesBaseUrl + "get_picture_category_list",
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, AppConstants.quotesBaseUrl + "get_picture_category_list",
                 new CategoriesResponseHandler(this), new NoOpErrorListener(this)));
     }
 

@@ -246,7 +246,7 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
                 // in "12/0".
                 String url = app.util.ImageLoadHelper.appendTwoStrings(new StringBuilder().append(AppConstants.quoteDataUrl), id, "/0");
                 try {
-                    Request request = new StringRequest(0, url,
+                    Request request = new StringRequest(Request.Method.GET, url,
                             response -> {
                                 // Both callbacks hide the spinner before handling the result, so
                                 // it clears on success and on error.

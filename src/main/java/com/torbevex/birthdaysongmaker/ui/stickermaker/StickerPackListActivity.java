@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torbevex.birthdaysongmaker.R;
@@ -54,7 +55,7 @@ public class StickerPackListActivity extends AppCompatActivity {
         StickerPackListAdapter adapter = new StickerPackListAdapter(stickerPacks, new StickerPackActionHandler(this));
         adapter.columnCount = 4;
         stickerPackList.setAdapter(adapter);
-        AppController.getInstance().addToRequestQueue(new StringRequest(0, AppConstants.stickerMakerUrl + "get_sticker_pack_list",
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, AppConstants.stickerMakerUrl + "get_sticker_pack_list",
                 this::showPacks, error -> Toast.makeText(this, "No Data Available", Toast.LENGTH_SHORT).show()));
     }
 
