@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -159,11 +160,11 @@ public class AudioShareActivity extends AppCompatActivity {
             ringtoneUriLog.append(ringtoneUri);
             // The new row's URI becomes the system default for soundType.
             RingtoneManager.setActualDefaultRingtoneUri(uri.getApplicationContext(), soundType, ringtoneUri);
-            Toast.makeText(uri.getApplicationContext(), soundLabel + " Set Successfully", DEFAULT_FLAG).show();
+            Toast.makeText(uri.getApplicationContext(), soundLabel + " Set Successfully", Toast.LENGTH_SHORT).show();
         } else if (AppConstants.isNetworkAvailable(uri.getApplicationContext())) {
             new SongDownloadTask(uri, uri.playPauseButton, soundLabel, uri.songList.get(uri.songIndex).album);
         } else {
-            Toast.makeText(uri, "Oops!! There is no internet connection. Please enable internet connection and try again.", DEFAULT_FLAG).show();
+            Toast.makeText(uri, "Oops!! There is no internet connection. Please enable internet connection and try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -608,14 +609,14 @@ public class AudioShareActivity extends AppCompatActivity {
         switch (requestCode) {
             case 45: {
                 HashMap<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, DEFAULT_FLAG);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
 
                     // 45 and 46 are never requested from this screen's shown code. They only
                     // matter if another caller uses these codes with this activity.
-                    if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == DEFAULT_FLAG) {
+                    if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         invalidateOptionsMenu();
                     }
                 }
@@ -623,7 +624,7 @@ public class AudioShareActivity extends AppCompatActivity {
             }
             case 46: {
                 HashMap<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.RECORD_AUDIO, DEFAULT_FLAG);
+                perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
@@ -634,13 +635,13 @@ public class AudioShareActivity extends AppCompatActivity {
             }
             case 47: {
                 HashMap<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.READ_CONTACTS, DEFAULT_FLAG);
+                perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
 
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
 
-                    if (perms.get(Manifest.permission.READ_CONTACTS) == DEFAULT_FLAG) {
+                    if (perms.get(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                         openContactPicker();
                     }
                 }
