@@ -38,8 +38,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 // The chosen path is stored on the activity first because scanMediaFile reads it
                 // from there.
                 activity.songTitle = SongFileUtils.songs.get(position);
-                MySongCreationActivity activity2 = creationHolder.activity;
-                activity2.scanMediaFile(activity2.songTitle);
+                activity.scanMediaFile(activity.songTitle);
                 return true;
             }
             case R.id.delete: {
@@ -47,48 +46,42 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 // The path is read before the entry is removed below; after the removal, position no
                 // longer points at this song.
                 activity.songTitle = SongFileUtils.songs.get(position);
-                ImageUtils.deleteFile(new File(creationHolder.activity.songTitle));
+                ImageUtils.deleteFile(new File(activity.songTitle));
                 // Only the selected entry is removed, so the adapter refreshes against the
                 // remaining list.
                 SongFileUtils.songs.remove(position);
-                creationHolder.activity.audioAdapter.notifyDataSetChanged();
+                activity.audioAdapter.notifyDataSetChanged();
                 return true;
             }
             case R.id.play: {
                 MySongCreationActivity activity = creationHolder.activity;
                 activity.songTitle = SongFileUtils.songs.get(position);
-                MySongCreationActivity activity2 = creationHolder.activity;
                 // adKey holds the bare song name used as the display title.
-                activity2.adKey = ImageUtils.substringBetween(activity2.songTitle, "/", ".");
+                activity.adKey = ImageUtils.substringBetween(activity.songTitle, "/", ".");
                 // Shorten long song names for display
-                if (creationHolder.activity.adKey.length() > 22) {
-                    MySongCreationActivity activity3 = creationHolder.activity;
+                if (activity.adKey.length() > 22) {
                     StringBuilder sb = new StringBuilder();
-                    MySongCreationActivity activity4 = creationHolder.activity;
-                    sb.append(activity4.adKey.substring(0, 19));
+                    sb.append(activity.adKey.substring(0, 19));
                     sb.append("..");
-                    activity3.adKey = sb.toString();
+                    activity.adKey = sb.toString();
                 }
-                MySongCreationActivity activity5 = creationHolder.activity;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(Environment.getExternalStorageDirectory());
                 sb2.append("/");
                 sb2.append(AppConstants.appFolderName);
                 sb2.append("/BirthdaySongWithName/");
-                MySongCreationActivity activity6 = creationHolder.activity;
-                sb2.append(ImageUtils.substringBetween(activity6.songTitle, "/", "."));
+                sb2.append(ImageUtils.substringBetween(activity.songTitle, "/", "."));
                 sb2.append(".mp3");
                 // The path is rebuilt from the full song name, not the shortened display name.
-                activity5.audioFile = new File(sb2.toString());
-                Intent intent = new Intent(creationHolder.activity.getApplicationContext(), PlayScreenActivity.class);
-                MySongCreationActivity activity7 = creationHolder.activity;
-                intent.putExtra("audiopath", activity7.audioFile.toString());
+                activity.audioFile = new File(sb2.toString());
+                Intent intent = new Intent(activity.getApplicationContext(), PlayScreenActivity.class);
+                intent.putExtra("audiopath", activity.audioFile.toString());
                 intent.putExtra("isfrommain", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                creationHolder.activity.startActivity(intent);
+                activity.startActivity(intent);
                 // This screen closes once playback starts, so returning does not land on the old
                 // list.
-                creationHolder.activity.finish();
+                activity.finish();
                 return true;
             }
             default:
