@@ -106,10 +106,10 @@ public class AudioShareActivity extends AppCompatActivity {
         }
     };
     /** Where the current song's local copy is kept. */
-    public static File localSongFile(AudioShareActivity uri) {
+    public static File localSongFile(AudioShareActivity activity) {
         // The album field holds the remote URL. Stripping the fixed server prefix leaves the path
         // relative to the app's song folder.
-        String relativeName = uri.songList.get(uri.songIndex).album.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
+        String relativeName = activity.songList.get(activity.songIndex).album.replace("http://media.example/" + "/public/songs/birthday_song_with_name_maker_app/birthday_song_all/", "");
         StringBuilder pathBuilder = new StringBuilder();
         // The resulting path is "/<appFolderName>/Birthday Song/<relative name>". It must match
         // where the downloaded songs are stored, or file.exists() is false and the song is fetched
@@ -129,8 +129,8 @@ public class AudioShareActivity extends AppCompatActivity {
      * RingtoneManager type: 1 ringtone, 2 notification, 4 alarm. If the local copy is missing and
      * the network is up, a SongDownloadTask is created instead. Offline, only a toast is shown.
      */
-    public static void setAsSound(AudioShareActivity uri, int soundType, String soundLabel, String fileName) {
-        File file = localSongFile(uri);
+    public static void setAsSound(AudioShareActivity activity, int soundType, String soundLabel, String fileName) {
+        File file = localSongFile(activity);
         if (file.exists()) {
             File ringtoneFile = new File(file.getPath());
             ContentValues contentValues = new ContentValues();
@@ -150,21 +150,21 @@ public class AudioShareActivity extends AppCompatActivity {
             pathLog.append(ringtoneFile.getAbsolutePath());
             Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
             // Remove any existing entry for this file before inserting it again
-            uri.getContentResolver().delete(contentUriForPath, "_data=\"" + ringtoneFile.getAbsolutePath() + "\"", null);
+            activity.getContentResolver().delete(contentUriForPath, "_data=\"" + ringtoneFile.getAbsolutePath() + "\"", null);
             // Deleting the existing row for the same path first means repeated taps never leave
             // duplicate MediaStore rows for one file.
-            Uri ringtoneUri = uri.getContentResolver().insert(contentUriForPath, contentValues);
+            Uri ringtoneUri = activity.getContentResolver().insert(contentUriForPath, contentValues);
             StringBuilder contentUriLog = new StringBuilder("uri==");
             contentUriLog.append(contentUriForPath);
             StringBuilder ringtoneUriLog = new StringBuilder("the ringtone uri is :");
             ringtoneUriLog.append(ringtoneUri);
             // The new row's URI becomes the system default for soundType.
-            RingtoneManager.setActualDefaultRingtoneUri(uri.getApplicationContext(), soundType, ringtoneUri);
-            Toast.makeText(uri.getApplicationContext(), soundLabel + " Set Successfully", Toast.LENGTH_SHORT).show();
-        } else if (AppConstants.isNetworkAvailable(uri.getApplicationContext())) {
-            new SongDownloadTask(uri, uri.playPauseButton, soundLabel, uri.songList.get(uri.songIndex).album);
+            RingtoneManager.setActualDefaultRingtoneUri(activity.getApplicationContext(), soundType, ringtoneUri);
+            Toast.makeText(activity.getApplicationContext(), soundLabel + " Set Successfully", Toast.LENGTH_SHORT).show();
+        } else if (AppConstants.isNetworkAvailable(activity.getApplicationContext())) {
+            new SongDownloadTask(activity, activity.playPauseButton, soundLabel, activity.songList.get(activity.songIndex).album);
         } else {
-            Toast.makeText(uri, "Oops!! There is no internet connection. Please enable internet connection and try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Oops!! There is no internet connection. Please enable internet connection and try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
