@@ -67,38 +67,38 @@ public class AppConstants {
 
     public static String adDataUrl = "http://backend.example/app_add_id/real_ad_data/16";
 
-    public static String hintText;
+    public static String fbNativeExitScreenSecond;
 
-    public static String messageText;
+    public static String fbInterstitialType;
 
-    public static String dataPath;
+    public static String fbNativeBanner;
 
-    public static String jsonData;
+    public static String fbInterstitial;
 
     /**
      * Also used to build treeFrameFolderValue, so changing it changes that folder path too.
      */
     public static String appTitle = "15 in 1 App_Birthday Wishes";
 
-    public static String cachePath;
+    public static String fbNative;
 
-    public static String categoryName;
+    public static String googleNative;
 
-    public static String fontPath;
+    public static String savedImagePath;
 
     public static String appFolderName = appTitle;
 
     public static String emptyText1 = "";
 
-    public static String languageCode;
+    public static String fbInterstitialSplashType;
 
-    public static String keyword;
+    public static String fbInterstitialExit;
 
-    public static String recipientName;
+    public static String googleInterstitial;
 
-    public static String senderName;
+    public static String googleInterstitialExit;
 
-    public static String shareSubject;
+    public static String googleInterstitialType;
 
     public static String bannerAdUnit1 = "YOUR_BANNER_AD_UNIT_ID";
 
@@ -118,37 +118,37 @@ public class AppConstants {
 
     public static String interstitialAdUnit3 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-    public static String enabledFlag1 = "1";
+    public static String frontNative = "1";
 
-    public static String enabledFlag2 = "1";
+    public static String innerNative = "1";
 
-    public static String enabledFlag3 = "1";
+    public static String interstitialPriority = "1";
 
-    public static String enabledFlag4 = "1";
+    public static String exitInterstitialType = "1";
 
-    public static String enabledFlag5 = "1";
+    public static String splashInterstitialType = "1";
 
-    public static String greetingText;
+    public static String fbNativeExitScreenFirst;
 
     public static String emptyText2 = "";
 
-    public static String nameSuffix;
+    public static String googleInterstitialSplash;
 
-    public static String imagePath;
+    public static String fbInterstitialSplash;
 
     public static ArrayList<QuadText> textItems;
 
-    public static String wishText;
+    public static String googleNativeLargeExitScreenSecond;
 
-    public static String titleText;
+    public static String googleNativeExitScreenFirst;
 
-    public static String shareText;
+    public static String googleNativeExitScreenSecond;
 
-    public static String nameText;
+    public static String fbInterstitialExitType;
 
     public static int selectedIndex;
 
-    public static String dateText;
+    public static String googleInterstitialSplashType;
 
     public static String fbBannerNetwork = "fb";
 
@@ -185,7 +185,7 @@ public class AppConstants {
 
     public static Bitmap frameBitmap;
 
-    public static String shareBody;
+    public static String googleInterstitialExitType;
 
     /**
      * File names are case sensitive, so the mixed TTF and ttf endings must match the files
@@ -214,7 +214,7 @@ public class AppConstants {
             "font20.ttf"
     };
 
-    public static String shareFile;
+    public static String googleNativeBanner;
 
     public static Layout.Alignment textAlignment;
 
@@ -254,7 +254,7 @@ public class AppConstants {
                     "Tommaso.ttf"
             };
 
-    public static String errorMessage;
+    public static String fbNativeBannerExitScreenFirst;
 
     /**
      * Colors are packed ARGB ints; negative values come from the alpha byte being set. The first
@@ -306,9 +306,9 @@ public class AppConstants {
 
     public static String categoriesUrl = birthdayAppUrl + "/get_category_list";
 
-    public static String fontName;
+    public static String fbNativeBannerExitScreenSecond;
 
-    public static String songName;
+    public static String googleNativeLargeExitScreenFirst;
 
     public static String defaultFlag;
 

@@ -65,7 +65,7 @@ public class SaveCollageTask extends AsyncTask<Void, Void, File> {
             return;
         }
         AppConstants.frameBitmap = bitmap;
-        AppConstants.fontPath = file.getAbsolutePath();
+        AppConstants.savedImagePath = file.getAbsolutePath();
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("which", "Collage");
         intent.putExtra("imageFile", file);

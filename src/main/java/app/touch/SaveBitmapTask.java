@@ -118,7 +118,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
                 this.savedPath = listFiles[0].getAbsolutePath();
             }
         }
-        AppConstants.fontPath = this.savedPath;
+        AppConstants.savedImagePath = this.savedPath;
         // The share screen shows and shares the saved file.
         AppConstants.frameBitmap = BitmapFactory.decodeFile(this.savedPath);
         Intent intent = new Intent(activity, ShareActivity.class);

@@ -119,14 +119,14 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
         gridView.setAdapter(new CreationGridAdapter(context, imagePaths, this));
 
         // A missing or empty mode falls back to "1", Facebook first.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = view.findViewById(R.id.adView_fads);
         googleAdContainer = view.findViewById(R.id.adView_gads);
         if (AppConstants.isNetworkAvailable(getActivity())) {
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "2":
                     loadGoogleAd();
                     break;
@@ -168,8 +168,8 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
             buttonColor = -12549889;
             String bannerAdId;
             // An empty or null configured id falls back to the built-in placement id.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                bannerAdId = AppConstants.dataPath;
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                bannerAdId = AppConstants.fbNativeBanner;
                 facebookBannerAd = new NativeBannerAd(getActivity(), bannerAdId);
             } else {
                 bannerAdId = AppConstants.fbBannerPlacement4;
@@ -246,8 +246,8 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
     public final void loadGoogleAd() {
         if (isAdded()) {
             AdLoader.Builder builder;
-            if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-                builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
+            if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+                builder = new AdLoader.Builder(getActivity(), AppConstants.googleNativeBanner);
             } else {
                 builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
             }

@@ -161,8 +161,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
         // An unset or empty ad flag is treated as "1", so the switch below picks the Facebook
         // banner.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
         facebookAdContainer = getView.findViewById(R.id.adView_fads);
         googleAdContainer = getView.findViewById(R.id.adView_gads);
@@ -255,7 +255,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
             // Flag "1" shows Facebook and "2" shows Google. "3" alternates between them each time
             // a view is created, using the shared fbInterstitialNetwork value.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                     loadFacebookBanner();
                     break;
@@ -528,11 +528,11 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             descriptionColor = 0xff90949c;
             buttonColor = 0xff4080ff;
             buttonTextColor = Color.WHITE;
-            // A non-empty dataPath is used as the placement id instead of the default one.
-            if (AppConstants.dataPath == null || AppConstants.dataPath.equals("")) {
+            // A non-empty fbNativeBanner is used as the placement id instead of the default one.
+            if (AppConstants.fbNativeBanner == null || AppConstants.fbNativeBanner.equals("")) {
                 nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbBannerPlacement4);
             } else {
-                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
+                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbNativeBanner);
             }
 
             // Request an ad
@@ -615,11 +615,11 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         if (isAdded()) {
             AdLoader.Builder builder;
 
-            // A non-empty shareFile is used as the ad unit id instead of bannerAdUnit6.
-            if (AppConstants.shareFile == null || AppConstants.shareFile.equals("")) {
+            // A non-empty googleNativeBanner is used as the ad unit id instead of bannerAdUnit6.
+            if (AppConstants.googleNativeBanner == null || AppConstants.googleNativeBanner.equals("")) {
                 builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
             } else {
-                builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
+                builder = new AdLoader.Builder(getActivity(), AppConstants.googleNativeBanner);
             }
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override

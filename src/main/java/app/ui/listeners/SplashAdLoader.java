@@ -23,15 +23,15 @@ public class SplashAdLoader implements Runnable {
     public void run() {
         SplashActivity activity = listener.activity;
         // A value of "1" here selects the Facebook branch; otherwise the other network is used.
-        if (AppConstants.enabledFlag5.equals("1")) {
-            if (!AppConstants.languageCode.equals("1")) {
-                activity.interstitialAd = new InterstitialAd(activity, AppConstants.imagePath);
+        if (AppConstants.splashInterstitialType.equals("1")) {
+            if (!AppConstants.fbInterstitialSplashType.equals("1")) {
+                activity.interstitialAd = new InterstitialAd(activity, AppConstants.fbInterstitialSplash);
                 activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig()
                         .withAdListener(new SplashInterstitialListener(activity)).build());
             }
-        } else if (!AppConstants.dateText.equals("1")) {
+        } else if (!AppConstants.googleInterstitialSplashType.equals("1")) {
             activity.fullscreenAd = new com.google.android.gms.ads.InterstitialAd(activity);
-            activity.fullscreenAd.setAdUnitId(AppConstants.nameSuffix);
+            activity.fullscreenAd.setAdUnitId(AppConstants.googleInterstitialSplash);
             AdRequest adRequest = new AdRequest.Builder().build();
             activity.fullscreenAd.loadAd(adRequest);
             activity.fullscreenAd.setAdListener(new SplashAdCallback(activity));

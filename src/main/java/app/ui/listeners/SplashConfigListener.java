@@ -33,39 +33,39 @@ public class SplashConfigListener implements Response.Listener {
                 // one's values survive.
                 while (i < jArray.length()) {
                     JSONObject jsonObject = jArray.getJSONObject(i);
-                    AppConstants.errorMessage = jsonObject.getString("fb_native_banner_exit_screen_first");
-                    AppConstants.fontName = jsonObject.getString("fb_native_banner_exit_screen_second");
-                    AppConstants.titleText = jsonObject.getString("google_native_exit_screen_first");
-                    AppConstants.shareText = jsonObject.getString("google_native_exit_screen_second");
-                    AppConstants.keyword = jsonObject.getString("fb_interstial_exit");
-                    AppConstants.senderName = jsonObject.getString("google_interstial_exit");
-                    AppConstants.nameSuffix = jsonObject.getString("google_interstial_splash");
-                    AppConstants.songName = jsonObject.getString("google_native_large_exit_screen_first");
-                    AppConstants.wishText = jsonObject.getString("google_native_large_exit_screen_second");
-                    AppConstants.greetingText = jsonObject.getString("fb_native_exit_screen_first");
-                    AppConstants.hintText = jsonObject.getString("fb_native_exit_screen_second");
-                    AppConstants.messageText = jsonObject.getString("fb_Interstitial_type");
-                    AppConstants.nameText = jsonObject.getString("fb_interstial_exit_type");
-                    AppConstants.dateText = jsonObject.getString("google_interstial_splash_type");
-                    AppConstants.shareBody = jsonObject.getString("google_interstial_exit_type");
-                    AppConstants.shareSubject = jsonObject.getString("google_interstial_type");
-                    AppConstants.imagePath = jsonObject.getString("fb_Interstitial_splash");
-                    AppConstants.languageCode = jsonObject.getString("fb_interstial_spalsh_type");
-                    AppConstants.cachePath = jsonObject.getString("fb_native");
-                    AppConstants.dataPath = jsonObject.getString("fb_native_banner");
-                    AppConstants.jsonData = jsonObject.getString("fb_Interstitial");
-                    AppConstants.recipientName = jsonObject.getString("google_interstial");
-                    AppConstants.categoryName = jsonObject.getString("google_native");
-                    // categoryName and shareFile are both filled from the same "google_native"
+                    AppConstants.fbNativeBannerExitScreenFirst = jsonObject.getString("fb_native_banner_exit_screen_first");
+                    AppConstants.fbNativeBannerExitScreenSecond = jsonObject.getString("fb_native_banner_exit_screen_second");
+                    AppConstants.googleNativeExitScreenFirst = jsonObject.getString("google_native_exit_screen_first");
+                    AppConstants.googleNativeExitScreenSecond = jsonObject.getString("google_native_exit_screen_second");
+                    AppConstants.fbInterstitialExit = jsonObject.getString("fb_interstial_exit");
+                    AppConstants.googleInterstitialExit = jsonObject.getString("google_interstial_exit");
+                    AppConstants.googleInterstitialSplash = jsonObject.getString("google_interstial_splash");
+                    AppConstants.googleNativeLargeExitScreenFirst = jsonObject.getString("google_native_large_exit_screen_first");
+                    AppConstants.googleNativeLargeExitScreenSecond = jsonObject.getString("google_native_large_exit_screen_second");
+                    AppConstants.fbNativeExitScreenFirst = jsonObject.getString("fb_native_exit_screen_first");
+                    AppConstants.fbNativeExitScreenSecond = jsonObject.getString("fb_native_exit_screen_second");
+                    AppConstants.fbInterstitialType = jsonObject.getString("fb_Interstitial_type");
+                    AppConstants.fbInterstitialExitType = jsonObject.getString("fb_interstial_exit_type");
+                    AppConstants.googleInterstitialSplashType = jsonObject.getString("google_interstial_splash_type");
+                    AppConstants.googleInterstitialExitType = jsonObject.getString("google_interstial_exit_type");
+                    AppConstants.googleInterstitialType = jsonObject.getString("google_interstial_type");
+                    AppConstants.fbInterstitialSplash = jsonObject.getString("fb_Interstitial_splash");
+                    AppConstants.fbInterstitialSplashType = jsonObject.getString("fb_interstial_spalsh_type");
+                    AppConstants.fbNative = jsonObject.getString("fb_native");
+                    AppConstants.fbNativeBanner = jsonObject.getString("fb_native_banner");
+                    AppConstants.fbInterstitial = jsonObject.getString("fb_Interstitial");
+                    AppConstants.googleInterstitial = jsonObject.getString("google_interstial");
+                    AppConstants.googleNative = jsonObject.getString("google_native");
+                    // googleNative and googleNativeBanner are both filled from the same "google_native"
                     // key.
-                    AppConstants.shareFile = jsonObject.getString("google_native");
+                    AppConstants.googleNativeBanner = jsonObject.getString("google_native");
                     String appListUrl = AppConstants.appListUrl;
-                    AppConstants.enabledFlag1 = jsonObject.getString("front_native");
-                    AppConstants.enabledFlag2 = jsonObject.getString("inner_native");
-                    AppConstants.enabledFlag3 = jsonObject.getString("interstitial_priority");
+                    AppConstants.frontNative = jsonObject.getString("front_native");
+                    AppConstants.innerNative = jsonObject.getString("inner_native");
+                    AppConstants.interstitialPriority = jsonObject.getString("interstitial_priority");
                     AppConstants.fbBannerNetwork = "fb";
-                    AppConstants.enabledFlag5 = jsonObject.getString("spalsh_interstial_type");
-                    AppConstants.enabledFlag4 = jsonObject.getString("exit_interstial_type");
+                    AppConstants.splashInterstitialType = jsonObject.getString("spalsh_interstial_type");
+                    AppConstants.exitInterstitialType = jsonObject.getString("exit_interstial_type");
                     AppConstants.fbInterstitialNetwork = "fb";
                     // One loader is scheduled per array element, each 1000 ms later; an empty
                     // "data" array schedules none.

@@ -21,15 +21,15 @@ public class SplashShowAdRunnable implements Runnable {
             public void run() {
                 // Mirrors the branches in SplashAdLoader so the show choice matches what was
                 // loaded.
-                if (AppConstants.enabledFlag5.equals("1")) {
-                    if (AppConstants.languageCode.equals("1")) {
+                if (AppConstants.splashInterstitialType.equals("1")) {
+                    if (AppConstants.fbInterstitialSplashType.equals("1")) {
                         SplashActivity.openTestAd(activity, "");
                     } else if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded()) {
                         activity.interstitialAd.show();
                     } else {
                         SplashActivity.openStartActivity(activity);
                     }
-                } else if (AppConstants.dateText.equals("1")) {
+                } else if (AppConstants.googleInterstitialSplashType.equals("1")) {
                     SplashActivity.openTestAd(activity, "");
                 } else if (activity.fullscreenAd == null || !activity.fullscreenAd.isLoaded()) {
                     SplashActivity.openStartActivity(activity);

@@ -90,7 +90,7 @@ public class MyCreationQuotesFragment extends Fragment implements ItemLongClickL
         // Both globals take the same path; the decoded bitmap and path are read by
         // ShareActivity after the start below.
         AppConstants.frameBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
-        AppConstants.fontPath = imagePaths.get(position);
+        AppConstants.savedImagePath = imagePaths.get(position);
         Intent intent2 = new Intent(getContext(), ShareActivity.class);
         // The "which" value from construction is passed on unchanged to the share screen.
         intent2.putExtra("which",which);

@@ -135,9 +135,9 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
             buttonColor = -12549889;
 
 
-            // A non-empty dataPath takes the place of the default placement.
-            if (AppConstants.dataPath != null && !(AppConstants.dataPath.equals(""))) {
-                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner takes the place of the default placement.
+            if (AppConstants.fbNativeBanner != null && !(AppConstants.fbNativeBanner.equals(""))) {
+                nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbNativeBanner);
             } else {
                 nativeBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbBannerPlacement4);
             }
@@ -212,8 +212,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     public final void loadAdmobBanner() {
         if (isAdded()) {
             AdLoader.Builder builder;
-            if (AppConstants.shareFile != null && !(AppConstants.shareFile.equals(""))) {
-                builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
+            if (AppConstants.googleNativeBanner != null && !(AppConstants.googleNativeBanner.equals(""))) {
+                builder = new AdLoader.Builder(getActivity(), AppConstants.googleNativeBanner);
             } else {
                 builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
             }
@@ -318,8 +318,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
 
         // An empty or missing ad mode falls back to "1", the Facebook banner.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
 
@@ -328,7 +328,7 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
 
         if (AppConstants.isNetworkAvailable(getActivity())) {
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 // Alternates between the two networks on each load.
                 case "3":
                     // alternates between the two ad networks on each load

@@ -108,8 +108,8 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
         gridView.setAdapter(new CreationGridAdapter(getContext(), imagePaths, WishImagesFragment.this));
 
         // A missing or empty flag becomes "1", so the switch below never sees null.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = rootView.findViewById(R.id.adView_fads);
@@ -117,7 +117,7 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
 
         // "2" shows the Google ad, "3" alternates between the networks, anything else shows the Facebook ad
         if (AppConstants.isNetworkAvailable(getActivity())) {
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "2":
                     loadGoogleAd();
                     break;
@@ -160,9 +160,9 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
             descriptionColor = 0xFF90949C;
             buttonColor = 0xFF4080FF;
 
-            // A non-empty dataPath overrides the default Facebook placement ID.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                facebookBannerAd = new NativeBannerAd(getActivity(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner overrides the default Facebook placement ID.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                facebookBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbNativeBanner);
             } else {
                 facebookBannerAd = new NativeBannerAd(getActivity(), AppConstants.fbBannerPlacement4);
             }
@@ -237,9 +237,9 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
 
         AdLoader.Builder builder;
 
-        // A non-empty shareFile overrides the default Google ad unit.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(getActivity(), AppConstants.shareFile);
+        // A non-empty googleNativeBanner overrides the default Google ad unit.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(getActivity(), AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(getActivity(), AppConstants.bannerAdUnit6);
         }
@@ -317,7 +317,7 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
             return;
         lastClickTime = SystemClock.elapsedRealtime();
         AppConstants.frameBitmap = BitmapFactory.decodeFile(imagePaths.get(position));
-        AppConstants.fontPath = imagePaths.get(position);
+        AppConstants.savedImagePath = imagePaths.get(position);
         Intent intent2 = new Intent(getContext(), ShareActivity.class);
         intent2.putExtra("which", which);
         startActivity(intent2);

@@ -78,7 +78,7 @@ public class PhotoFramesTest {
         editor.findViewById(R.id.done).performClick();
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         ShareActivity share = follow(editor, ShareActivity.class);
-        File saved = new File(AppConstants.fontPath);
+        File saved = new File(AppConstants.savedImagePath);
         assertTrue(AppHost.holds(saved, frame));
         assertTrue(AppHost.holds(saved, sticker));
         assertEquals(photo != 0, AppHost.holds(saved, photo == 0 ? Color.MAGENTA : photo));
@@ -97,7 +97,7 @@ public class PhotoFramesTest {
     @Test
     public void aPhotoInAPhotoFrameIsSavedAndListedInMyCreations() throws Exception {
         makePicture(4, Color.MAGENTA);
-        File first = new File(AppConstants.fontPath);
+        File first = new File(AppConstants.savedImagePath);
         kind.finish();
         makePicture(4, Color.CYAN);
         kind.onItemSelected(1);

@@ -84,7 +84,7 @@ public class QuotesTest {
         editor.findViewById(R.id.done).performClick();
         AppHost.passAd(editor);
         follow(editor, ShareActivity.class);
-        File saved = new File(AppConstants.fontPath);
+        File saved = new File(AppConstants.savedImagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Birthday Quotes"), saved.getParentFile());
         assertTrue(AppHost.holds(saved, sticker));
         assertFalse(AppHost.holds(saved, Color.BLACK));

@@ -34,7 +34,7 @@ public class StartChainTest {
     @Test
     public void onlineSplashLoadsAdConfigAndStartShowsTheBackendsAppsThenHome() throws Exception {
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        runUntil("the ad config", () -> "standin-fb-native".equals(AppConstants.cachePath));
+        runUntil("the ad config", () -> "standin-fb-native".equals(AppConstants.fbNative));
         runUntil("splash to move on", () -> shadowOf(splash).peekNextStartedActivity() != null);
 
         StartActivity start = follow(splash, StartActivity.class);
@@ -60,7 +60,7 @@ public class StartChainTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertEquals(AppConstants.fbBannerPlacement1, AppConstants.cachePath);
+        assertEquals(AppConstants.fbBannerPlacement1, AppConstants.fbNative);
         runUntil("splash to move on", () -> shadowOf(splash).peekNextStartedActivity() != null);
         follow(splash, StartActivity.class);
     }

@@ -75,7 +75,7 @@ public class TreeFrameTest {
     private File sharedFile(Activity from) throws Exception {
         runUntil("the share screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         share = follow(from, ShareActivity.class);
-        File saved = new File(AppConstants.fontPath);
+        File saved = new File(AppConstants.savedImagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.treeFrameFolderValue), saved.getParentFile());
         return saved;
     }

@@ -77,7 +77,7 @@ public class WishImagesTest {
         editor.findViewById(R.id.done).performClick();
         runUntil("the share screen", () -> shadowOf(editor).peekNextStartedActivity() != null);
         follow(editor, ShareActivity.class);
-        File saved = new File(AppConstants.fontPath);
+        File saved = new File(AppConstants.savedImagePath);
         assertTrue(saved.length() > 0);
         assertFalse(AppHost.holds(saved, Color.BLACK));
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.appFolderName + "/Wish Images"),

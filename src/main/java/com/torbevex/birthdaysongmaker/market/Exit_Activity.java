@@ -96,30 +96,30 @@ public class Exit_Activity extends AppCompatActivity {
                 // Empty or null settings are replaced with defaults before the switch and the
                 // equals calls read them. This gives "1" for the mode and "0" for both test
                 // switches.
-                if (AppConstants.enabledFlag4 == null || AppConstants.enabledFlag4.equals(""))
-                    AppConstants.enabledFlag4 = "1";
-                if (AppConstants.nameText == null || AppConstants.nameText.equals(""))
-                    AppConstants.nameText = "0";
-                if (AppConstants.shareBody == null || AppConstants.shareBody.equals(""))
-                    AppConstants.shareBody = "0";
+                if (AppConstants.exitInterstitialType == null || AppConstants.exitInterstitialType.equals(""))
+                    AppConstants.exitInterstitialType = "1";
+                if (AppConstants.fbInterstitialExitType == null || AppConstants.fbInterstitialExitType.equals(""))
+                    AppConstants.fbInterstitialExitType = "0";
+                if (AppConstants.googleInterstitialExitType == null || AppConstants.googleInterstitialExitType.equals(""))
+                    AppConstants.googleInterstitialExitType = "0";
                 exitSource = "yes";
                 // When offline the exit screen is skipped entirely and this activity just
                 // finishes. openTestAd instead goes to openExitActivity when offline.
                 if (AppConstants.isNetworkAvailable(Exit_Activity.this)) {
                     // "1" and any unknown value behave the same: Facebook interstitial, or the
-                    // test screen when nameText is "1". "2" uses the Google path, or the test
-                    // screen when shareBody is "1". Each network has its own test switch.
-                    switch (AppConstants.enabledFlag4) {
+                    // test screen when fbInterstitialExitType is "1". "2" uses the Google path, or the test
+                    // screen when googleInterstitialExitType is "1". Each network has its own test switch.
+                    switch (AppConstants.exitInterstitialType) {
                         case "1":
                             if (loadingDialog != null) loadingDialog.show();
-                            if (AppConstants.nameText.equals("1")) {
+                            if (AppConstants.fbInterstitialExitType.equals("1")) {
                                 openTestAd("yes");
                             } else
                                 loadFacebookInterstitial("yes");
                             break;
                         case "2":
                             if (loadingDialog != null) loadingDialog.show();
-                            if (AppConstants.shareBody.equals("1")) {
+                            if (AppConstants.googleInterstitialExitType.equals("1")) {
                                 openTestAd("yes");
                             } else
                                 loadGoogleInterstitial();
@@ -132,14 +132,14 @@ public class Exit_Activity extends AppCompatActivity {
                                 // one network and the next tap, even from a new instance of this
                                 // screen in the same process, uses the other.
                                 AppConstants.fbBannerNetwork = "google";
-                                if (AppConstants.nameText.equals("1")) {
+                                if (AppConstants.fbInterstitialExitType.equals("1")) {
                                     openTestAd("yes");
                                 } else
                                     loadFacebookInterstitialDirect();
                             } else {
                                 if (loadingDialog != null) loadingDialog.show();
                                 AppConstants.fbBannerNetwork = "fb";
-                                if (AppConstants.shareBody.equals("1")) {
+                                if (AppConstants.googleInterstitialExitType.equals("1")) {
                                     openTestAd("yes");
                                 } else
                                     loadGoogleInterstitial();
@@ -147,7 +147,7 @@ public class Exit_Activity extends AppCompatActivity {
                             break;
                         default:
                             if (loadingDialog != null) loadingDialog.show();
-                            if (AppConstants.nameText.equals("1")) {
+                            if (AppConstants.fbInterstitialExitType.equals("1")) {
                                 openTestAd("yes");
                             } else
                                 loadFacebookInterstitial("yes");
@@ -165,11 +165,11 @@ public class Exit_Activity extends AppCompatActivity {
             }
         });
 
-        // enabledFlag1 falls back to "1", which loads a Facebook native ad and a Google banner.
-        if (AppConstants.enabledFlag4 == null || AppConstants.enabledFlag4.equals(""))
-            AppConstants.enabledFlag4 = "1";
-        if (AppConstants.enabledFlag1 == null || AppConstants.enabledFlag1.equals(""))
-            AppConstants.enabledFlag1 = "1";
+        // frontNative falls back to "1", which loads a Facebook native ad and a Google banner.
+        if (AppConstants.exitInterstitialType == null || AppConstants.exitInterstitialType.equals(""))
+            AppConstants.exitInterstitialType = "1";
+        if (AppConstants.frontNative == null || AppConstants.frontNative.equals(""))
+            AppConstants.frontNative = "1";
         RelativeLayout rl_native = findViewById(R.id.layout_top);
         fbNativeAdContainer = findViewById(R.id.native_fad_container);
         googleNativeAdContainer = findViewById(R.id.native_gad_container);
@@ -184,7 +184,7 @@ public class Exit_Activity extends AppCompatActivity {
                 // The mode picks which network fills each slot: "3" is Facebook for both, "2" is
                 // Google native with a Facebook banner, "4" is Google for both. "1" and unknown
                 // values give a Facebook native with a Google banner.
-                switch (AppConstants.enabledFlag1) {
+                switch (AppConstants.frontNative) {
                     case "3":
                         loadFacebookNative();
                         loadFacebookBanner();
@@ -280,12 +280,12 @@ public class Exit_Activity extends AppCompatActivity {
      * set them first.
      */
     public final void openTestAd(String s) {
-        if (AppConstants.enabledFlag4 == null || AppConstants.enabledFlag4.equals(""))
-            AppConstants.enabledFlag4 = "1";
-        if (AppConstants.nameText == null || AppConstants.nameText.equals(""))
-            AppConstants.nameText = "0";
-        if (AppConstants.shareBody == null || AppConstants.shareBody.equals(""))
-            AppConstants.shareBody = "0";
+        if (AppConstants.exitInterstitialType == null || AppConstants.exitInterstitialType.equals(""))
+            AppConstants.exitInterstitialType = "1";
+        if (AppConstants.fbInterstitialExitType == null || AppConstants.fbInterstitialExitType.equals(""))
+            AppConstants.fbInterstitialExitType = "0";
+        if (AppConstants.googleInterstitialExitType == null || AppConstants.googleInterstitialExitType.equals(""))
+            AppConstants.googleInterstitialExitType = "0";
         exitSource = s;
         if (AppConstants.isNetworkAvailable(Exit_Activity.this)) {
             Intent intent = new Intent(Exit_Activity.this, TestAdActivity.class);
@@ -304,11 +304,11 @@ public class Exit_Activity extends AppCompatActivity {
 
     public void loadGoogleInterstitial() {
         googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(Exit_Activity.this);
-        // A non-empty senderName overrides interstitialAdUnit3 as the unit id.
-        if (AppConstants.senderName == null || AppConstants.senderName.equals("")) {
+        // A non-empty googleInterstitialExit overrides interstitialAdUnit3 as the unit id.
+        if (AppConstants.googleInterstitialExit == null || AppConstants.googleInterstitialExit.equals("")) {
             googleInterstitialAd.setAdUnitId(AppConstants.interstitialAdUnit3);
         } else
-            googleInterstitialAd.setAdUnitId(AppConstants.senderName);
+            googleInterstitialAd.setAdUnitId(AppConstants.googleInterstitialExit);
         googleInterstitialAd.loadAd(new AdRequest.Builder().build());
         googleInterstitialAd.setAdListener(new ExitAdCallback(Exit_Activity.this));
     }
@@ -321,11 +321,11 @@ public class Exit_Activity extends AppCompatActivity {
         buttonTextColor = Color.WHITE;
         descriptionTextColor = 0xff90949c;
         buttonColor = 0xff4080ff;
-        // A non-empty errorMessage is used as the placement id instead of fbBannerPlacement5.
-        if (AppConstants.errorMessage == null || AppConstants.errorMessage.equals(""))
+        // A non-empty fbNativeBannerExitScreenFirst is used as the placement id instead of fbBannerPlacement5.
+        if (AppConstants.fbNativeBannerExitScreenFirst == null || AppConstants.fbNativeBannerExitScreenFirst.equals(""))
             fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement5);
         else
-            fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.errorMessage);
+            fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBannerExitScreenFirst);
         // load a config and an listener, then request an ad
         fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
@@ -385,11 +385,11 @@ public class Exit_Activity extends AppCompatActivity {
 
 
     public void loadFacebookNative() {
-        // A non-empty greetingText overrides fbBannerPlacement2 as the placement id.
-        if (AppConstants.greetingText == null || AppConstants.greetingText.equals(""))
+        // A non-empty fbNativeExitScreenFirst overrides fbBannerPlacement2 as the placement id.
+        if (AppConstants.fbNativeExitScreenFirst == null || AppConstants.fbNativeExitScreenFirst.equals(""))
             fbNativeAd = new NativeAd(this, AppConstants.fbBannerPlacement2);
         else
-            fbNativeAd = new NativeAd(this, AppConstants.greetingText);
+            fbNativeAd = new NativeAd(this, AppConstants.fbNativeExitScreenFirst);
         fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
 
             @Override
@@ -470,11 +470,11 @@ public class Exit_Activity extends AppCompatActivity {
     }
 
     public void loadFacebookInterstitial(final String whereAD) {
-        // A non-empty keyword overrides fbInterstitialPlacement3 as the placement id.
-        if (AppConstants.keyword == null || AppConstants.keyword.equals(""))
+        // A non-empty fbInterstitialExit overrides fbInterstitialPlacement3 as the placement id.
+        if (AppConstants.fbInterstitialExit == null || AppConstants.fbInterstitialExit.equals(""))
             fbInterstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialPlacement3);
         else
-            fbInterstitialAd = new InterstitialAd(this, AppConstants.keyword);
+            fbInterstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialExit);
         // load the ad
         fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
@@ -523,10 +523,10 @@ public class Exit_Activity extends AppCompatActivity {
     }
 
     public void loadFacebookInterstitialDirect() {
-        if (AppConstants.keyword == null || AppConstants.keyword.equals(""))
+        if (AppConstants.fbInterstitialExit == null || AppConstants.fbInterstitialExit.equals(""))
             fbInterstitialAd = new InterstitialAd(
                     this, AppConstants.fbInterstitialPlacement3);
-        else fbInterstitialAd = new InterstitialAd(this, AppConstants.keyword);
+        else fbInterstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialExit);
         // load the ad
         // Unlike loadFacebookInterstitial, this one has no inline fallback or dismissal handling;
         // ExitInterstitialListener receives every callback.
@@ -536,11 +536,11 @@ public class Exit_Activity extends AppCompatActivity {
     /***********************Load google Native ad********************/
     public final void loadGoogleNative() {
         AdLoader.Builder builder;
-        // A non-empty songName overrides defaultNativeAdUnit as the unit id.
-        if (AppConstants.songName == null || AppConstants.songName.equals(""))
+        // A non-empty googleNativeLargeExitScreenFirst overrides defaultNativeAdUnit as the unit id.
+        if (AppConstants.googleNativeLargeExitScreenFirst == null || AppConstants.googleNativeLargeExitScreenFirst.equals(""))
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit2);
         else
-            builder = new AdLoader.Builder(this, AppConstants.songName);
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeLargeExitScreenFirst);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -601,11 +601,11 @@ public class Exit_Activity extends AppCompatActivity {
     @SuppressLint("MissingPermission")
     public final void loadGoogleBanner() {
         AdLoader.Builder builder;
-        // A non-empty titleText overrides bannerAdUnit4 as the unit id.
-        if (AppConstants.titleText == null || AppConstants.titleText.equals(""))
+        // A non-empty googleNativeExitScreenFirst overrides bannerAdUnit4 as the unit id.
+        if (AppConstants.googleNativeExitScreenFirst == null || AppConstants.googleNativeExitScreenFirst.equals(""))
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit4);
         else
-            builder = new AdLoader.Builder(this, AppConstants.titleText);
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeExitScreenFirst);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

@@ -147,9 +147,9 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
 
         // A null or empty flag falls back to "1". Unknown values also reach the default case and
         // load the Facebook banner.
-        if (AppConstants.enabledFlag2 != null && !AppConstants.enabledFlag2.equals("")) {
+        if (AppConstants.innerNative != null && !AppConstants.innerNative.equals("")) {
         } else {
-            AppConstants.enabledFlag2 = "1"; //1. FB, 2.G
+            AppConstants.innerNative = "1"; //1. FB, 2.G
         }
 
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
@@ -157,7 +157,7 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
 
         if (AppConstants.isNetworkAvailable(this)) {
 
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                 default:
                     loadFacebookBannerAd();
@@ -202,9 +202,9 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
         descriptionTextColor = 0xFF90949C;
         buttonBorderColor = 0xFF4080FF;
 
-        // A non-empty dataPath overrides the built-in placement id.
-        if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-            facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+        // A non-empty fbNativeBanner overrides the built-in placement id.
+        if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+            facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
         } else {
             facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
         }
@@ -271,9 +271,9 @@ public class MarketActivity extends AppCompatActivity implements ApiCallback {
 
     public final void loadGoogleNativeAd() {
         AdLoader.Builder builder = null;
-        // A non-empty shareFile overrides the built-in ad unit.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+        // A non-empty googleNativeBanner overrides the built-in ad unit.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }

@@ -351,8 +351,8 @@ public class AudioShareActivity extends AppCompatActivity {
 
         }
         // An unset or empty ad flag falls back to "1", the Facebook banner.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
         facebookAdContainer = findViewById(R.id.adView_fads);
         googleAdContainer = findViewById(R.id.adView_gads);
@@ -364,7 +364,7 @@ public class AudioShareActivity extends AppCompatActivity {
          * Default, Facebook native banner
          */
         if (AppConstants.isNetworkAvailable(AudioShareActivity.this)) {
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                     loadFacebookAd();
                     break;
@@ -402,9 +402,9 @@ public class AudioShareActivity extends AppCompatActivity {
             adButtonTextColor = Color.WHITE;
             adDescriptionTextColor = 0xff90949C;
             adButtonColor = 0xff4080FF;
-            // A non-empty dataPath overrides the built-in placement id.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner overrides the built-in placement id.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -468,13 +468,13 @@ public class AudioShareActivity extends AppCompatActivity {
     }
 
     /**
-     * A non-empty shareFile overrides the built-in ad unit id. Failure falls back to the Facebook
+     * A non-empty googleNativeBanner overrides the built-in ad unit id. Failure falls back to the Facebook
      * banner.
      */
     public final void loadGoogleAd() {
         AdLoader.Builder adLoaderBuilder;
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.shareFile);
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         } else {
             adLoaderBuilder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }

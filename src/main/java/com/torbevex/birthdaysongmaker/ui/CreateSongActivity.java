@@ -164,12 +164,12 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
 
         // Empty or null flags are forced to "1" before the switch below. Without this, switching
         // on a null string would throw inside the try and load no ads.
-        if (AppConstants.enabledFlag1 == null || AppConstants.enabledFlag1.equals("")) {
-            AppConstants.enabledFlag1 = "1";
+        if (AppConstants.frontNative == null || AppConstants.frontNative.equals("")) {
+            AppConstants.frontNative = "1";
         }
 
-        if (AppConstants.enabledFlag3 == null || AppConstants.enabledFlag3.equals("")) {
-            AppConstants.enabledFlag3 = "1";
+        if (AppConstants.interstitialPriority == null || AppConstants.interstitialPriority.equals("")) {
+            AppConstants.interstitialPriority = "1";
         }
 
         nativeAdContainer = findViewById(R.id.native_fad_container);
@@ -183,7 +183,7 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
                 // Cases "2" and "3" return early, so loadAdmobBannerAd below runs only for "1",
                 // "4" and any other value. Those two cases load the Facebook banner instead. Any
                 // branch that needs code after the switch must come before the return.
-                switch (AppConstants.enabledFlag1) {
+                switch (AppConstants.frontNative) {
                     case "1": // Facebook Native and Admob banner
                         loadFbNativeAd();
                         break;
@@ -232,11 +232,11 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
     public final void loadFbBannerAd() {
         initializeAdObjects();
 
-        // A non-empty dataPath overrides the built-in placement ID for the banner.
-        if (AppConstants.dataPath == null || AppConstants.dataPath.equals("")) {
+        // A non-empty fbNativeBanner overrides the built-in placement ID for the banner.
+        if (AppConstants.fbNativeBanner == null || AppConstants.fbNativeBanner.equals("")) {
             fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
         } else {
-            fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            fbBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
         }
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -305,10 +305,10 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
     public void loadFbNativeAd() {
         // Instantiate a NativeAd object.
 
-        if (AppConstants.cachePath == null || AppConstants.cachePath.equals("")) {
+        if (AppConstants.fbNative == null || AppConstants.fbNative.equals("")) {
             fbNativeAd = new NativeAd(this, AppConstants.fbBannerPlacement1);
         } else {
-            fbNativeAd = new NativeAd(this, AppConstants.cachePath);
+            fbNativeAd = new NativeAd(this, AppConstants.fbNative);
         }
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -400,9 +400,9 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
 
     public final void loadAdmobNativeAd() {
         AdLoader.Builder builder;
-        // A non-empty categoryName overrides the default AdMob native unit.
-        if (AppConstants.categoryName != null && !AppConstants.categoryName.equals("")) {
-            builder = new AdLoader.Builder(CreateSongActivity.this, AppConstants.categoryName);
+        // A non-empty googleNative overrides the default AdMob native unit.
+        if (AppConstants.googleNative != null && !AppConstants.googleNative.equals("")) {
+            builder = new AdLoader.Builder(CreateSongActivity.this, AppConstants.googleNative);
         } else {
             builder = new AdLoader.Builder(CreateSongActivity.this, AppConstants.bannerAdUnit1);
         }
@@ -465,9 +465,9 @@ public class CreateSongActivity extends AppCompatActivity implements View.OnClic
 
     public final void loadAdmobBannerAd() {
         AdLoader.Builder builder;
-        // A non-empty shareFile overrides the default AdMob unit for the banner slot.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(CreateSongActivity.this, AppConstants.shareFile);
+        // A non-empty googleNativeBanner overrides the default AdMob unit for the banner slot.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(CreateSongActivity.this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(CreateSongActivity.this, AppConstants.bannerAdUnit6);
         }

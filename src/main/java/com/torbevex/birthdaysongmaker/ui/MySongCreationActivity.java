@@ -119,18 +119,18 @@ public class MySongCreationActivity extends AppCompatActivity {
 
 
         // Empty or missing flags default to "1", so the hashCode switch below never sees null.
-        if ((AppConstants.enabledFlag3 == null) || (AppConstants.enabledFlag3.equals(""))) {
-            AppConstants.enabledFlag3 = "1";
+        if ((AppConstants.interstitialPriority == null) || (AppConstants.interstitialPriority.equals(""))) {
+            AppConstants.interstitialPriority = "1";
         }
-        if ((AppConstants.enabledFlag2 == null) || (AppConstants.enabledFlag2.equals(""))) {
-            AppConstants.enabledFlag2 = "1";
+        if ((AppConstants.innerNative == null) || (AppConstants.innerNative.equals(""))) {
+            AppConstants.innerNative = "1";
         }
         this.facebookAdContainer = findViewById(R.id.adView_fads);
         this.googleAdContainer = findViewById(R.id.adView_gads);
         // With no network, no ad is requested and both containers stay empty.
         if (AppConstants.isNetworkAvailable(this)) {
             // "1" starts with Facebook, "2" with Google, "3" alternates between the two
-            String str2 = AppConstants.enabledFlag2;
+            String str2 = AppConstants.innerNative;
             // Sentinel for "no match", so a value other than "1", "2" or "3" falls through to the
             // Facebook branch below.
             char c2 = 65535;
@@ -182,9 +182,9 @@ public class MySongCreationActivity extends AppCompatActivity {
             this.adButtonTextColor = -1;
             this.adDescriptionColor = -7301988;
             this.adButtonColor = -12549889;
-            // A non-empty AppConstants.dataPath overrides the default placement id.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A non-empty AppConstants.fbNativeBanner overrides the default placement id.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 this.nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -232,11 +232,11 @@ public class MySongCreationActivity extends AppCompatActivity {
 
     public final void loadGoogleAd() {
         AdLoader.Builder adLoaderBuilder;
-        // A non-empty AppConstants.shareFile overrides the default ad unit id.
-        if ((AppConstants.shareFile == null) || (AppConstants.shareFile.equals(""))) {
+        // A non-empty AppConstants.googleNativeBanner overrides the default ad unit id.
+        if ((AppConstants.googleNativeBanner == null) || (AppConstants.googleNativeBanner.equals(""))) {
             adLoaderBuilder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         } else {
-            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.shareFile);
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         }
         adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {

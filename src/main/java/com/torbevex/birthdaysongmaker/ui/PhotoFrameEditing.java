@@ -700,7 +700,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
         // The toast and the share screen start only after the image was written.
         Toast.makeText(PhotoFrameEditing.this, "Save Image to : "+file, Toast.LENGTH_SHORT).show();
-        AppConstants.fontPath = file.getAbsolutePath();
+        AppConstants.savedImagePath = file.getAbsolutePath();
         Context context = getApplicationContext();
         Intent i = new Intent(context, ShareActivity.class);
         i.putExtra("imageFile", file);

@@ -137,11 +137,11 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
     public final void loadGoogleAd(){
         try {
             AdLoader.Builder builder;
-            // When cachePath is null, the request is built with an empty ad unit id.
-            if (AppConstants.cachePath == null){
+            // When fbNative is null, the request is built with an empty ad unit id.
+            if (AppConstants.fbNative == null){
                 builder = new AdLoader.Builder(this, "");
             } else {
-                builder = new AdLoader.Builder(this, AppConstants.categoryName);
+                builder = new AdLoader.Builder(this, AppConstants.googleNative);
             }
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -340,8 +340,8 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
 
         // A missing or empty setting becomes "1". That value matches neither "2" nor "3", so it
         // lands in the default branch and Facebook is tried first.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
 
@@ -351,7 +351,7 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
 
         // When offline no ad is requested, and the whole bottom area is hidden.
         if (AppConstants.isNetworkAvailable(PlayScreenActivity.this)) {
-        switch (AppConstants.enabledFlag2){
+        switch (AppConstants.innerNative){
         case "2":
         // Google first
             loadGoogleAd();
@@ -389,11 +389,11 @@ public class PlayScreenActivity extends AppCompatActivity implements SeekBar.OnS
     }
     public void loadFacebookAd() {
         try {
-            // Same null rule as the Google loader: a null cachePath gives an empty placement id.
-            if (AppConstants.cachePath == null) {
+            // Same null rule as the Google loader: a null fbNative gives an empty placement id.
+            if (AppConstants.fbNative == null) {
                 facebookNativeAd = new NativeAd(PlayScreenActivity.this, "");
             } else {
-                facebookNativeAd = new NativeAd(PlayScreenActivity.this, AppConstants.cachePath);
+                facebookNativeAd = new NativeAd(PlayScreenActivity.this, AppConstants.fbNative);
             }
 
             // Request an ad

@@ -286,14 +286,14 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
             }
         });
         // An empty or missing ad mode falls back to "1", which starts with Facebook.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
         this.bottomLayout = (RelativeLayout) findViewById(R.id.layout_bottom);
         this.facebookAdContainer = (NativeAdLayout) findViewById(R.id.native_fad_container);
         this.googleAdContainer = (LinearLayout) findViewById(R.id.native_gad_container);
         if (AppConstants.isNetworkAvailable(this)) {
-            String str = AppConstants.enabledFlag2;
+            String str = AppConstants.innerNative;
             int adMode = -1;
             // Switches on the string hash. 49, 50 and 51 are the hash codes of "1", "2" and "3",
             // and equals confirms each match.
@@ -398,13 +398,13 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
 
             AdLoader.Builder doubleClickorNativeAmbuilder;
 
-            // Only a null cachePath is checked, but categoryName is the value passed to the
+            // Only a null fbNative is checked, but googleNative is the value passed to the
             // builder.
-            if (AppConstants.cachePath == null) {
+            if (AppConstants.fbNative == null) {
                 doubleClickorNativeAmbuilder = new AdLoader.Builder(this, "");
 
             } else {
-                doubleClickorNativeAmbuilder = new AdLoader.Builder(this, AppConstants.categoryName);
+                doubleClickorNativeAmbuilder = new AdLoader.Builder(this, AppConstants.googleNative);
             }
 
             doubleClickorNativeAmbuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -623,16 +623,16 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
     }
 
     /**
-     * Loads a Facebook native ad into facebookAdContainer using cachePath, or an empty value when
-     * cachePath is null. On error it falls back to loadGoogleAd.
+     * Loads a Facebook native ad into facebookAdContainer using fbNative, or an empty value when
+     * fbNative is null. On error it falls back to loadGoogleAd.
      */
     public void loadFacebookAd() {
         try {
 
-            if (AppConstants.cachePath == null) {
+            if (AppConstants.fbNative == null) {
                 this.nativeAd = new NativeAd(this, "");
             } else {
-                this.nativeAd = new NativeAd(this, AppConstants.cachePath);
+                this.nativeAd = new NativeAd(this, AppConstants.fbNative);
             }
 
             this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {

@@ -237,12 +237,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         //Ads
         facebookAdContainer=findViewById(R.id.adView_fads);
         googleAdContainer=findViewById(R.id.adView_gads);
-        // Ads load only when online. enabledFlag2 "1" forces a Facebook banner and "2" forces a
+        // Ads load only when online. innerNative "1" forces a Facebook banner and "2" forces a
         // Google native ad. Any other value alternates between the two networks on each visit by
-        // flipping the shared AppConstants.fbInterstitialNetwork. A null enabledFlag2 or a null
+        // flipping the shared AppConstants.fbInterstitialNetwork. A null innerNative or a null
         // fbInterstitialNetwork would throw here, outside the try blocks.
         if (AppConstants.isNetworkAvailable(this)) {
-            if (AppConstants.enabledFlag2.equals("1")) {
+            if (AppConstants.innerNative.equals("1")) {
                 try {
                     backgroundColor = Color.WHITE;
                     titleTextColor = -11643291;
@@ -252,16 +252,16 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                     // A null placement falls back to an empty placement string rather than
                     // skipping the ad.
-                    if (AppConstants.dataPath == null) {
+                    if (AppConstants.fbNativeBanner == null) {
                         nativeBannerAd = new NativeBannerAd(getApplicationContext(), "");
                     } else {
-                        nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+                        nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
                     }
                     nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareLoggingAdListener(this)).build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if(AppConstants.enabledFlag2.equals("2")){
+            } else if(AppConstants.innerNative.equals("2")){
                     loadGoogleNativeAd();
             }
                 else {
@@ -276,10 +276,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         descriptionTextColor = -7301988;
                         buttonColor = -12549889;
 
-                        if (AppConstants.dataPath == null) {
+                        if (AppConstants.fbNativeBanner == null) {
                             nativeBannerAd = new NativeBannerAd(getApplicationContext(), "");
                         } else {
-                            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+                            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
                         }
                         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new ShareQuietAdListener(this)).build());
                     } catch (Exception e) {
@@ -353,7 +353,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Builds and starts a Google native ad request. A null AppConstants.shareFile is replaced with
+     * Builds and starts a Google native ad request. A null AppConstants.googleNativeBanner is replaced with
      * an empty string. The loaded ad replaces whatever is already in googleAdContainer. Load
      * errors are ignored by the empty callback, and exceptions thrown while building the request
      * are only printed.
@@ -361,10 +361,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public final void loadGoogleNativeAd() {
         try {
             AdLoader.Builder builder = null;
-            if(AppConstants.shareFile==null){
+            if(AppConstants.googleNativeBanner==null){
                  builder = new AdLoader.Builder(this, "");
             }else {
-                builder = new AdLoader.Builder(this, AppConstants.shareFile);
+                builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
             }
 
 

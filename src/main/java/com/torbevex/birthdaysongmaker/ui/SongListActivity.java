@@ -139,15 +139,15 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         }
         // An unset or empty flag is treated as "1", so the switch below always has a value to
         // compare.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
         this.facebookAdContainer = (ViewGroup) findViewById( R.id.adView_fads);
         this.googleAdContainer = (LinearLayout)findViewById( R.id.adView_gads);
         String str2 = "Google";
         String str3 = "fb";
         if (AppConstants.isNetworkAvailable(this)) {
-            String str4 = AppConstants.enabledFlag2;
+            String str4 = AppConstants.innerNative;
             int i = -1;
             // String switch in hash form: 49, 50 and 51 are the hash codes of "1", "2" and "3",
             // and the equals check maps them to i = 0, 1, 2; any other value keeps i = -1.
@@ -223,9 +223,9 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
             this.adButtonTextColor = Color.WHITE;
             this.adDescriptionColor = -7301988;
             this.adButtonColor = -12549889;
-            // A non-empty dataPath placement overrides the built-in fbBannerPlacement4.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                this.facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner placement overrides the built-in fbBannerPlacement4.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                this.facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 this.facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -404,9 +404,9 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
      */
     public final void loadGoogleAd() {
         AdLoader.Builder builder;
-        // A non-empty shareFile unit overrides bannerAdUnit6.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+        // A non-empty googleNativeBanner unit overrides bannerAdUnit6.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }

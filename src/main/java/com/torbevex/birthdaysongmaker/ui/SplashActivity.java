@@ -75,43 +75,43 @@ public class SplashActivity extends AppCompatActivity {
 	 * enables, "0" disables the test-ad paths).
 	 */
 	public final void prepareAdsAndSchedule() {
-		AppConstants.cachePath = AppConstants.fbBannerPlacement1;
-		AppConstants.dataPath = AppConstants.fbBannerPlacement4;
-		AppConstants.errorMessage = AppConstants.fbBannerPlacement5;
-		AppConstants.fontName = AppConstants.fbBannerPlacement6;
-		AppConstants.imagePath = AppConstants.fbInterstitialPlacement1;
-		AppConstants.jsonData = AppConstants.fbInterstitialPlacement2;
-		AppConstants.keyword = AppConstants.fbInterstitialPlacement3;
-		AppConstants.languageCode = "0";
-		AppConstants.messageText = "0";
-		AppConstants.nameText = "0";
-		AppConstants.categoryName = AppConstants.bannerAdUnit1;
-		AppConstants.titleText = AppConstants.bannerAdUnit4;
-		AppConstants.shareText = AppConstants.bannerAdUnit5;
-		AppConstants.shareFile = AppConstants.bannerAdUnit6;
-		AppConstants.nameSuffix = AppConstants.interstitialAdUnit1;
-		AppConstants.recipientName = AppConstants.interstitialAdUnit2;
-		AppConstants.senderName = AppConstants.interstitialAdUnit3;
-		AppConstants.dateText = "0";
-		AppConstants.shareSubject = "0";
-		AppConstants.shareBody = "0";
-		AppConstants.songName = AppConstants.bannerAdUnit2;
-		AppConstants.wishText = AppConstants.bannerAdUnit3;
-		AppConstants.greetingText = AppConstants.fbBannerPlacement2;
-		AppConstants.hintText = AppConstants.fbBannerPlacement3;
-		AppConstants.enabledFlag1 = "1";
-		AppConstants.enabledFlag2 = "1";
-		AppConstants.enabledFlag3 = "1";
-		AppConstants.enabledFlag4 = "1";
-		AppConstants.enabledFlag5 = "1";
+		AppConstants.fbNative = AppConstants.fbBannerPlacement1;
+		AppConstants.fbNativeBanner = AppConstants.fbBannerPlacement4;
+		AppConstants.fbNativeBannerExitScreenFirst = AppConstants.fbBannerPlacement5;
+		AppConstants.fbNativeBannerExitScreenSecond = AppConstants.fbBannerPlacement6;
+		AppConstants.fbInterstitialSplash = AppConstants.fbInterstitialPlacement1;
+		AppConstants.fbInterstitial = AppConstants.fbInterstitialPlacement2;
+		AppConstants.fbInterstitialExit = AppConstants.fbInterstitialPlacement3;
+		AppConstants.fbInterstitialSplashType = "0";
+		AppConstants.fbInterstitialType = "0";
+		AppConstants.fbInterstitialExitType = "0";
+		AppConstants.googleNative = AppConstants.bannerAdUnit1;
+		AppConstants.googleNativeExitScreenFirst = AppConstants.bannerAdUnit4;
+		AppConstants.googleNativeExitScreenSecond = AppConstants.bannerAdUnit5;
+		AppConstants.googleNativeBanner = AppConstants.bannerAdUnit6;
+		AppConstants.googleInterstitialSplash = AppConstants.interstitialAdUnit1;
+		AppConstants.googleInterstitial = AppConstants.interstitialAdUnit2;
+		AppConstants.googleInterstitialExit = AppConstants.interstitialAdUnit3;
+		AppConstants.googleInterstitialSplashType = "0";
+		AppConstants.googleInterstitialType = "0";
+		AppConstants.googleInterstitialExitType = "0";
+		AppConstants.googleNativeLargeExitScreenFirst = AppConstants.bannerAdUnit2;
+		AppConstants.googleNativeLargeExitScreenSecond = AppConstants.bannerAdUnit3;
+		AppConstants.fbNativeExitScreenFirst = AppConstants.fbBannerPlacement2;
+		AppConstants.fbNativeExitScreenSecond = AppConstants.fbBannerPlacement3;
+		AppConstants.frontNative = "1";
+		AppConstants.innerNative = "1";
+		AppConstants.interstitialPriority = "1";
+		AppConstants.exitInterstitialType = "1";
+		AppConstants.splashInterstitialType = "1";
 		AppConstants.fbBannerNetwork = "fb";
 		AppConstants.fbInterstitialNetwork = "fb";
 		Handler handler;
 		if (AppConstants.isNetworkAvailable(this)) {
-			if (AppConstants.enabledFlag5.equals("1")) {
-				// languageCode "1" would send the user to the test-ad screen instead, so no
+			if (AppConstants.splashInterstitialType.equals("1")) {
+				// fbInterstitialSplashType "1" would send the user to the test-ad screen instead, so no
 				// interstitial is loaded in that case.
-				if (!AppConstants.languageCode.equals("1")) {
+				if (!AppConstants.fbInterstitialSplashType.equals("1")) {
 					this.interstitialAd = new InterstitialAd(this, AppConstants.fbInterstitialPlacement1);
 					InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
 						public void onAdClicked(Ad ad) {
@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity {
 					};
 					this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 				}
-			} else if (!AppConstants.dateText.equals("1")) {
+			} else if (!AppConstants.googleInterstitialSplashType.equals("1")) {
 				this.fullscreenAd = new com.google.android.gms.ads.InterstitialAd(this);
 				this.fullscreenAd.setAdUnitId(AppConstants.interstitialAdUnit1);
 				AdRequest adRequest = new AdRequest.Builder().build();
@@ -171,8 +171,8 @@ public class SplashActivity extends AppCompatActivity {
 					// UI thread; runOnUiThread just runs it immediately.
 					SplashActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							if (AppConstants.enabledFlag5.equals("1")) {
-								if (AppConstants.languageCode.equals("1")) {
+							if (AppConstants.splashInterstitialType.equals("1")) {
+								if (AppConstants.fbInterstitialSplashType.equals("1")) {
 									SplashActivity.openTestAd(SplashActivity.this, "");
 									return;
 								} else if (SplashActivity.this.interstitialAd != null && SplashActivity.this.interstitialAd.isAdLoaded()) {
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
 								}
 								openStartActivity(SplashActivity.this);
 								return;
-							} else if (AppConstants.dateText.equals("1")) {
+							} else if (AppConstants.googleInterstitialSplashType.equals("1")) {
 								SplashActivity.openTestAd(SplashActivity.this, "");
 								return;
 							} else if (SplashActivity.this.fullscreenAd == null || !SplashActivity.this.fullscreenAd.isLoaded()) {

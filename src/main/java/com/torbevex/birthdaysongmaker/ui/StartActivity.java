@@ -124,8 +124,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
         // A missing or empty mode is treated as "1", so the switch below always gets a non-null
         // value.
-        if (AppConstants.enabledFlag1 == null || AppConstants.enabledFlag1.equals("")) {
-            AppConstants.enabledFlag1 = "1";
+        if (AppConstants.frontNative == null || AppConstants.frontNative.equals("")) {
+            AppConstants.frontNative = "1";
         }
 
         // find Facebook and google ads container
@@ -139,7 +139,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (AppConstants.isNetworkAvailable(this)) {
             // Each mode picks which network fills the native slot and which fills the banner slot.
             // Unknown modes behave like "1": Facebook native with a Google banner.
-            switch (AppConstants.enabledFlag1) {
+            switch (AppConstants.frontNative) {
                 case "1" -> {
                     try {
                         loadFbNativeAd();
@@ -259,8 +259,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public void loadFbNativeAd() {
         // An empty or missing configured id falls back to the built-in fallback id, so an ad
         // object is always created.
-        fbNativeAd = (AppConstants.cachePath != null && !AppConstants.cachePath.equals("")) ?
-                new NativeAd(this, AppConstants.cachePath) :
+        fbNativeAd = (AppConstants.fbNative != null && !AppConstants.fbNative.equals("")) ?
+                new NativeAd(this, AppConstants.fbNative) :
                 new NativeAd(this, AppConstants.fbBannerPlacement1);
         fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
@@ -355,8 +355,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         bannerButtonColor = -12549889;
         // Uses the application context, unlike the native ad, so the banner ad object does not
         // hold this activity. Rendering below still uses the activity.
-        fbBannerAd = (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) ?
-                new NativeBannerAd(getApplicationContext(), AppConstants.dataPath) :
+        fbBannerAd = (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) ?
+                new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner) :
                 new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
         fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
@@ -415,8 +415,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     // load native ads
     public final void loadGoogleNativeAd() {
         // Same fallback rule as the Facebook loaders: an empty or missing id uses the fallback id.
-        AdLoader.Builder builder = (AppConstants.categoryName != null && !AppConstants.categoryName.equals("")) ?
-                new AdLoader.Builder(StartActivity.this, AppConstants.categoryName) :
+        AdLoader.Builder builder = (AppConstants.googleNative != null && !AppConstants.googleNative.equals("")) ?
+                new AdLoader.Builder(StartActivity.this, AppConstants.googleNative) :
                 new AdLoader.Builder(StartActivity.this, AppConstants.bannerAdUnit1);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -500,8 +500,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
     // load banner ads
     public final void loadGoogleBannerAd() {
-        AdLoader.Builder builder = (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) ?
-                new AdLoader.Builder(StartActivity.this, AppConstants.shareFile) :
+        AdLoader.Builder builder = (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) ?
+                new AdLoader.Builder(StartActivity.this, AppConstants.googleNativeBanner) :
                 new AdLoader.Builder(StartActivity.this, AppConstants.bannerAdUnit6);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

@@ -77,17 +77,17 @@ public class TestAdActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.ad_load_dialog);
         // A null or empty adMode falls back to "1", so the switch below never runs on null.
-        if (AppConstants.enabledFlag3 == null || AppConstants.enabledFlag3.equals("")) {
-            AppConstants.enabledFlag3 = "1";
+        if (AppConstants.interstitialPriority == null || AppConstants.interstitialPriority.equals("")) {
+            AppConstants.interstitialPriority = "1";
         }
         adContainer = findViewById(R.id.ad_container);
         if (issplash) {
-            if (AppConstants.enabledFlag5.equals("1")) {
-                if (AppConstants.languageCode.equals("1")) {
+            if (AppConstants.splashInterstitialType.equals("1")) {
+                if (AppConstants.fbInterstitialSplashType.equals("1")) {
                     loadFacebookNativeAd();
                 }
-            } else if (AppConstants.enabledFlag5.equals("2")) {
-                if (AppConstants.dateText.equals("1")) {
+            } else if (AppConstants.splashInterstitialType.equals("2")) {
+                if (AppConstants.googleInterstitialSplashType.equals("1")) {
                     loadAdmobNativeAd();
                 }
             }
@@ -97,7 +97,7 @@ public class TestAdActivity extends AppCompatActivity {
             // cannot finish.
             if (AppConstants.isNetworkAvailable(TestAdActivity.this)) {
                 // Any value other than "2" or "3", including one not listed, runs the "1" branch.
-                switch (AppConstants.enabledFlag4) {
+                switch (AppConstants.exitInterstitialType) {
                     case "1":
                     default:
                         if (loadingDialog != null) {
@@ -106,7 +106,7 @@ public class TestAdActivity extends AppCompatActivity {
                         // If this flag is not "1", the dialog is closed and no load starts. The
                         // activity then stays open until the user presses back, which still
                         // finishes it.
-                        if (AppConstants.nameText.equals("1")) {
+                        if (AppConstants.fbInterstitialExitType.equals("1")) {
                             loadFacebookNativeAd();
                         } else if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -116,7 +116,7 @@ public class TestAdActivity extends AppCompatActivity {
                         if (loadingDialog != null) {
                             loadingDialog.show();
                         }
-                        if (AppConstants.shareBody.equals("1")) {
+                        if (AppConstants.googleInterstitialExitType.equals("1")) {
                             loadAdmobNativeAd();
                         }
                         break;
@@ -127,7 +127,7 @@ public class TestAdActivity extends AppCompatActivity {
                                 loadingDialog.show();
                             }
                             AppConstants.fbBannerNetwork = "google";
-                            if (AppConstants.nameText.equals("1")) {
+                            if (AppConstants.fbInterstitialExitType.equals("1")) {
                                 loadFacebookNativeAd();
                             }
                         } else {
@@ -135,7 +135,7 @@ public class TestAdActivity extends AppCompatActivity {
                                 loadingDialog.show();
                             }
                             AppConstants.fbBannerNetwork = "fb";
-                            if (AppConstants.shareBody.equals("1")) {
+                            if (AppConstants.googleInterstitialExitType.equals("1")) {
                                 loadAdmobNativeAd();
                             }
                         }
@@ -145,26 +145,26 @@ public class TestAdActivity extends AppCompatActivity {
                 onBackPressed();
             }
         } else {
-            if (AppConstants.enabledFlag3 == null || AppConstants.enabledFlag3.equals("")) {
-                AppConstants.enabledFlag3 = "1";
+            if (AppConstants.interstitialPriority == null || AppConstants.interstitialPriority.equals("")) {
+                AppConstants.interstitialPriority = "1";
             }
             // Both flags default to "0", which means interstitial rather than native, and stops
             // equals() from failing on null.
-            if (AppConstants.messageText == null || AppConstants.messageText.equals("")) {
-                AppConstants.messageText = "0";
+            if (AppConstants.fbInterstitialType == null || AppConstants.fbInterstitialType.equals("")) {
+                AppConstants.fbInterstitialType = "0";
             }
-            if (AppConstants.shareSubject == null || AppConstants.shareSubject.equals("")) {
-                AppConstants.shareSubject = "0";
+            if (AppConstants.googleInterstitialType == null || AppConstants.googleInterstitialType.equals("")) {
+                AppConstants.googleInterstitialType = "0";
             }
             whereExtra = where;
             if (AppConstants.isNetworkAvailable(TestAdActivity.this)) {
-                switch (AppConstants.enabledFlag3) {
+                switch (AppConstants.interstitialPriority) {
                     case "1":
                     default:
                         if (loadingDialog != null) {
                             loadingDialog.show();
                         }
-                        if (AppConstants.messageText.equals("1")) {
+                        if (AppConstants.fbInterstitialType.equals("1")) {
                             loadFacebookNativeAd();
                         } else {
                             // Only this path adds a Google fallback when the Facebook interstitial
@@ -176,7 +176,7 @@ public class TestAdActivity extends AppCompatActivity {
                         if (loadingDialog != null) {
                             loadingDialog.show();
                         }
-                        if (AppConstants.shareSubject.equals("1")) {
+                        if (AppConstants.googleInterstitialType.equals("1")) {
                             loadAdmobNativeAd();
                         } else {
                             loadAdmobInterstitial();
@@ -189,7 +189,7 @@ public class TestAdActivity extends AppCompatActivity {
                                 loadingDialog.show();
                             }
                             AppConstants.fbBannerNetwork = "google";
-                            if (AppConstants.messageText.equals("1")) {
+                            if (AppConstants.fbInterstitialType.equals("1")) {
                                 loadFacebookNativeAd();
                             } else {
                                 loadFacebookInterstitial();
@@ -199,7 +199,7 @@ public class TestAdActivity extends AppCompatActivity {
                                 loadingDialog.show();
                             }
                             AppConstants.fbBannerNetwork = "fb";
-                            if (AppConstants.shareSubject.equals("1")) {
+                            if (AppConstants.googleInterstitialType.equals("1")) {
                                 loadAdmobNativeAd();
                             } else {
                                 loadAdmobInterstitial();
@@ -217,13 +217,13 @@ public class TestAdActivity extends AppCompatActivity {
     }
 
     /**
-     * A non-empty recipientName overrides the default unit id. The dismiss listener owns the
+     * A non-empty googleInterstitial overrides the default unit id. The dismiss listener owns the
      * result handling once the ad is done.
      */
     public void loadAdmobInterstitial() {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        if (AppConstants.recipientName != null && !AppConstants.recipientName.equals("")) {
-            admobInterstitial.setAdUnitId(AppConstants.recipientName);
+        if (AppConstants.googleInterstitial != null && !AppConstants.googleInterstitial.equals("")) {
+            admobInterstitial.setAdUnitId(AppConstants.googleInterstitial);
         } else {
             admobInterstitial.setAdUnitId(AppConstants.interstitialAdUnit2);
         }
@@ -236,8 +236,8 @@ public class TestAdActivity extends AppCompatActivity {
      * it falls back to a Google interstitial, and the loading dialog stays up until that finishes.
      */
     public void loadFacebookInterstitialWithListener(String where) {
-        if (AppConstants.jsonData != null && !AppConstants.jsonData.equals("")) {
-            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.jsonData);
+        if (AppConstants.fbInterstitial != null && !AppConstants.fbInterstitial.equals("")) {
+            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitial);
         } else {
             interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitialPlacement2);
         }
@@ -286,8 +286,8 @@ public class TestAdActivity extends AppCompatActivity {
      * is no inline Google fallback here.
      */
     public void loadFacebookInterstitial() {
-        if (AppConstants.jsonData != null && !AppConstants.jsonData.equals("")) {
-            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.jsonData);
+        if (AppConstants.fbInterstitial != null && !AppConstants.fbInterstitial.equals("")) {
+            interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitial);
         } else {
             interstitialAd = new InterstitialAd(TestAdActivity.this, AppConstants.fbInterstitialPlacement2);
         }
@@ -330,9 +330,9 @@ public class TestAdActivity extends AppCompatActivity {
         RelativeLayout appAdView = (RelativeLayout) LayoutInflater.from(TestAdActivity.this).inflate(R.layout.ad_container, adContainer, false);
         adContainer.addView(appAdView);
         nativeAdLayout = (NativeAdLayout) appAdView.findViewById(R.id.native_fad_container);
-        // A non-empty cachePath overrides the default Facebook placement.
-        if (AppConstants.cachePath != null && !AppConstants.cachePath.equals("")) {
-            nativeAd = new NativeAd(TestAdActivity.this, AppConstants.cachePath);
+        // A non-empty fbNative overrides the default Facebook placement.
+        if (AppConstants.fbNative != null && !AppConstants.fbNative.equals("")) {
+            nativeAd = new NativeAd(TestAdActivity.this, AppConstants.fbNative);
         } else {
             nativeAd = new NativeAd(TestAdActivity.this, AppConstants.fbBannerPlacement1);
         }
@@ -356,8 +356,8 @@ public class TestAdActivity extends AppCompatActivity {
         adContainer.addView(appAdView1);
 
         AdLoader.Builder builder;
-        if (AppConstants.categoryName != null && !AppConstants.categoryName.equals("")) {
-            builder = new AdLoader.Builder(TestAdActivity.this, AppConstants.categoryName);
+        if (AppConstants.googleNative != null && !AppConstants.googleNative.equals("")) {
+            builder = new AdLoader.Builder(TestAdActivity.this, AppConstants.googleNative);
         } else {
             builder = new AdLoader.Builder(TestAdActivity.this, AppConstants.bannerAdUnit1);
         }

@@ -111,10 +111,10 @@ public class AgeCalculate extends AppCompatActivity {
 
         // ads
 
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
             // A missing or empty flag is treated as "1", which takes the default branch and loads
             // the Facebook banner.
-            AppConstants.enabledFlag2 = "1";
+            AppConstants.innerNative = "1";
         }
         facebookAdContainer = findViewById(R.id.adView_fads);
         googleAdContainer = findViewById(R.id.adView_gads);
@@ -123,7 +123,7 @@ public class AgeCalculate extends AppCompatActivity {
             // loads Facebook and flips the stored value to "Google", while any other stored value
             // flips it to "fb" and falls through into case "2" to load the Google ad. That
             // fall-through has no break on purpose.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "3":
                     if (AppConstants.fbBannerNetwork.equals("fb")) {
                         AppConstants.fbBannerNetwork = "Google";
@@ -515,10 +515,10 @@ public class AgeCalculate extends AppCompatActivity {
             buttonTextColor = -1;
             descriptionTextColor = -7301988;
             buttonColor = -12549889;
-            // A non-empty dataPath takes precedence as the placement id. Otherwise the fixed
+            // A non-empty fbNativeBanner takes precedence as the placement id. Otherwise the fixed
             // placement constant is used.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -574,8 +574,8 @@ public class AgeCalculate extends AppCompatActivity {
 
     public final void loadGoogleNativeAd() {
         AdLoader.Builder builder = null;
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }

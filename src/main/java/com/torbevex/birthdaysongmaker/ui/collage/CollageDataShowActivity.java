@@ -85,8 +85,8 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
         imgBack.setOnClickListener(this);
 
         //Ads code start from here
-        if(AppConstants.enabledFlag2==null||AppConstants.enabledFlag2.equals(""))
-            AppConstants.enabledFlag2="1";
+        if(AppConstants.innerNative==null||AppConstants.innerNative.equals(""))
+            AppConstants.innerNative="1";
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
         googleAdContainer = (LinearLayout) findViewById(R.id.adView_gads);
         // Offline, no ad is requested and both containers stay as laid out.
@@ -96,7 +96,7 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
             // toggle, which each screen creation flips. For example, with the toggle at "fb" this
             // screen loads Facebook and sets it to "Google"; the next screen sees "Google", sets
             // it back to "fb" and falls into the Google case.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                 default: {
                     loadFacebookBanner();
@@ -139,10 +139,10 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
             descriptionColor =0xFF90949C;
             buttonColor = 0xFF4080FF;
 
-            // Uses the placement in dataPath when it is set and non-empty. Otherwise it uses
+            // Uses the placement in fbNativeBanner when it is set and non-empty. Otherwise it uses
             // fbBannerPlacement4.
-            if((AppConstants.dataPath !=null) && (!AppConstants.dataPath .equals("")))
-                nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.dataPath);
+            if((AppConstants.fbNativeBanner !=null) && (!AppConstants.fbNativeBanner .equals("")))
+                nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.fbNativeBanner);
             else
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.fbBannerPlacement4);
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new com.facebook.ads.NativeAdListener() {
@@ -203,9 +203,9 @@ public class CollageDataShowActivity extends AppCompatActivity implements View.O
     //Loads google native banner
     public final void loadGoogleNativeBanner() {
         AdLoader.Builder builder;
-        // Uses the shareFile unit when it is set and non-empty. Otherwise it uses bannerAdUnit6.
-        if(AppConstants.shareFile!=null && !AppConstants.shareFile.equals(""))
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+        // Uses the googleNativeBanner unit when it is set and non-empty. Otherwise it uses bannerAdUnit6.
+        if(AppConstants.googleNativeBanner!=null && !AppConstants.googleNativeBanner.equals(""))
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         else
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

@@ -101,12 +101,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_photo_picker_main);
 
         //Ads code start from here
-        if(AppConstants.enabledFlag2==null||AppConstants.enabledFlag2.equals(""))
-            AppConstants.enabledFlag2="1";
+        if(AppConstants.innerNative==null||AppConstants.innerNative.equals(""))
+            AppConstants.innerNative="1";
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
         googleAdContainer = (LinearLayout) findViewById(R.id.adView_gads);
         if (AppConstants.isNetworkAvailable(this)) {
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                 default: {
                     loadFacebookBanner();
@@ -405,10 +405,10 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
             descriptionColor =0xFF90949C;
             buttonColor = 0xFF4080FF;
 
-            // Uses the placement in dataPath when it is set and non-empty. Otherwise it uses
+            // Uses the placement in fbNativeBanner when it is set and non-empty. Otherwise it uses
             // fbBannerPlacement4.
-            if((AppConstants.dataPath !=null) && (!AppConstants.dataPath .equals("")))
-                bannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.dataPath);
+            if((AppConstants.fbNativeBanner !=null) && (!AppConstants.fbNativeBanner .equals("")))
+                bannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.fbNativeBanner);
             else
             bannerAd = new NativeBannerAd(getApplicationContext(),AppConstants.fbBannerPlacement4);
             // Request an ad
@@ -470,8 +470,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     public final void loadGoogleNativeBanner() {
 
         AdLoader.Builder builder;
-        if(AppConstants.shareFile!=null && !AppConstants.shareFile.equals(""))
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+        if(AppConstants.googleNativeBanner!=null && !AppConstants.googleNativeBanner.equals(""))
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         else
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

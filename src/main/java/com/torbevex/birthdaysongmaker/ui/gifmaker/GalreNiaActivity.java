@@ -119,9 +119,9 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
 
         // A null or empty flag is turned into "1", so the switch below never sees null and the
         // Facebook banner is the fallback.
-        if ((AppConstants.enabledFlag2 == null) || (AppConstants.enabledFlag2.equals(""))) {
+        if ((AppConstants.innerNative == null) || (AppConstants.innerNative.equals(""))) {
 
-            AppConstants.enabledFlag2 = "1";
+            AppConstants.innerNative = "1";
         }
 
         fbAdContainer = findViewById(R.id.adView_fads);
@@ -129,7 +129,7 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
         gAdContainer = findViewById(R.id.adView_gads);
 
         if (AppConstants.isNetworkAvailable(this)) {
-            String str = AppConstants.enabledFlag2;
+            String str = AppConstants.innerNative;
             int total = -1;
             // The switch keys are String.hashCode values: "1", "2" and "3" hash to 49, 50 and 51.
             // The equals check settles any other string that shares a hash.
@@ -195,12 +195,12 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
             descriptionTextColor = -7301988;
             buttonColor = -12549889;
 
-            // A non-empty placement in dataPath takes precedence over the built-in placement.
-            if ((AppConstants.dataPath != null) && (!AppConstants.dataPath.equals(""))) {
+            // A non-empty placement in fbNativeBanner takes precedence over the built-in placement.
+            if ((AppConstants.fbNativeBanner != null) && (!AppConstants.fbNativeBanner.equals(""))) {
 
                 fbNativeBannerAd = new com.facebook.ads.NativeBannerAd(
                         getApplicationContext(),
-                        AppConstants.dataPath);
+                        AppConstants.fbNativeBanner);
             } else {
                 fbNativeBannerAd = new com.facebook.ads.NativeBannerAd(
                         getApplicationContext(),
@@ -275,10 +275,10 @@ public class GalreNiaActivity extends AppCompatActivity implements app.galrenia.
 
         AdLoader.Builder builder = null;
 
-        // A non-empty shareFile unit id takes precedence over the default unit.
-        if ((AppConstants.shareFile != null) && (!AppConstants.shareFile.equals(""))) {
+        // A non-empty googleNativeBanner unit id takes precedence over the default unit.
+        if ((AppConstants.googleNativeBanner != null) && (!AppConstants.googleNativeBanner.equals(""))) {
 
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }

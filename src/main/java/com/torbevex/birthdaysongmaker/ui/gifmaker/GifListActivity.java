@@ -452,9 +452,9 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
             descriptionTextColor = 0xFF90949C;
             buttonColor = 0xFF4080FF;
 
-            // A configured dataPath placement overrides the default placement id.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A configured fbNativeBanner placement overrides the default placement id.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -541,9 +541,9 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
 
         /* Load the AdMob native banner ad */
         com.google.android.gms.ads.AdLoader.Builder builder;
-        // A configured shareFile ad unit overrides the default unit.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new com.google.android.gms.ads.AdLoader.Builder(GifListActivity.this, AppConstants.shareFile);
+        // A configured googleNativeBanner ad unit overrides the default unit.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new com.google.android.gms.ads.AdLoader.Builder(GifListActivity.this, AppConstants.googleNativeBanner);
         } else {
             builder = new com.google.android.gms.ads.AdLoader.Builder(GifListActivity.this, AppConstants.bannerAdUnit6);
         }
@@ -645,8 +645,8 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
         backButton = (ImageView) findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
         // Defaults to "1", Facebook first, when no network preference has been set.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
         googleAdContainer = (LinearLayout) findViewById(R.id.adView_gads);
@@ -654,7 +654,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
         if (AppConstants.isNetworkAvailable(this)) {
             /* Choose the ad network to load from the configured flag */
 
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                     loadFacebookAd();
                     break;

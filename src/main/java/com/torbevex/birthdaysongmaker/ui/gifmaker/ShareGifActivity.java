@@ -125,8 +125,8 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
 
 
         /* If no flag is set for native ads, set a default one */
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals(""))
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals(""))
+            AppConstants.innerNative = "1";
 
         /* Links */
         facebookAdContainer = findViewById(R.id.adView_fads);
@@ -134,9 +134,9 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
 
         /* Run the selected ad network */
         if (AppConstants.isNetworkAvailable(this)) {
-            // The switch compares against enabledFlag2, which was defaulted to "1" just above, so
+            // The switch compares against innerNative, which was defaulted to "1" just above, so
             // it is never null here. Any value other than "2" or "3" falls through to Facebook.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1" /*Facebook*/:
                     loadFacebookAd();
                     break;
@@ -178,9 +178,9 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
             facebookButtonTextColor = -1;
             facebookDescriptionColor = -7301988;
             facebookButtonColor = -12549889;
-            // A non-empty dataPath overrides the built-in placement id fbBannerPlacement4.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner overrides the built-in placement id fbBannerPlacement4.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -247,9 +247,9 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
 
     public final void loadAdMobAd() {
         AdLoader.Builder adLoaderBuilder;
-        // A non-empty shareFile overrides the built-in ad unit id bannerAdUnit6.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals(""))
-            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.shareFile);
+        // A non-empty googleNativeBanner overrides the built-in ad unit id bannerAdUnit6.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals(""))
+            adLoaderBuilder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         else
             adLoaderBuilder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
 

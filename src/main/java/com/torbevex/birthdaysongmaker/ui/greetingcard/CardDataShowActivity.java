@@ -93,8 +93,8 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
 
         // A missing or empty network setting falls back to "1", which loads the Facebook banner
         // first.
-        if(AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if(AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         this.facebookAdContainer = findViewById(R.id.adView_fads);
@@ -102,7 +102,7 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
         if (AppConstants.isNetworkAvailable(this)) {
             // "3" alternates networks across screens. The shared static fbInterstitialNetwork is
             // flipped before loading, so the next screen that reads it picks the other network.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                     loadFacebookBanner();
                     break;
@@ -272,11 +272,11 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
             descriptionColor = 0xFF90949C; // -7301988
             buttonColor = 0xFF4080FF; // -12549889
 
-            // A non-empty dataPath replaces the built-in Facebook placement id.
-            if (AppConstants.dataPath == null || AppConstants.dataPath.equals("")) {
+            // A non-empty fbNativeBanner replaces the built-in Facebook placement id.
+            if (AppConstants.fbNativeBanner == null || AppConstants.fbNativeBanner.equals("")) {
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             } else {
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             }
 
             NativeAdListener adListener = new NativeAdListener() {
@@ -344,11 +344,11 @@ public class CardDataShowActivity extends AppCompatActivity implements DataShowA
 
     public final void loadGoogleBanner() {
         AdLoader.Builder builder = null;
-        // A non-empty shareFile replaces the built-in Google ad unit id.
-        if (AppConstants.shareFile == null || AppConstants.shareFile.equals("")) {
+        // A non-empty googleNativeBanner replaces the built-in Google ad unit id.
+        if (AppConstants.googleNativeBanner == null || AppConstants.googleNativeBanner.equals("")) {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         } else {
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         }
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

@@ -65,8 +65,8 @@ public class CreationShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_creation_share);
         // A missing or empty network setting falls back to "1", which loads the Facebook banner
         // first.
-        if(AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if(AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         this.facebookAdContainer = findViewById(R.id.adView_fads);
@@ -74,7 +74,7 @@ public class CreationShareActivity extends AppCompatActivity {
         if (AppConstants.isNetworkAvailable(this)) {
             // "3" alternates networks through the shared static fbInterstitialNetwork, which is
             // flipped before each load.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                     loadFacebookBanner();
                     break;
@@ -215,11 +215,11 @@ public class CreationShareActivity extends AppCompatActivity {
             descriptionColor = 0xFF90949C; // -7301988
             buttonColor = 0xFF4080FF; // -12549889
 
-            // A non-empty dataPath replaces the built-in Facebook placement id.
-            if (AppConstants.dataPath == null || AppConstants.dataPath.equals("")) {
+            // A non-empty fbNativeBanner replaces the built-in Facebook placement id.
+            if (AppConstants.fbNativeBanner == null || AppConstants.fbNativeBanner.equals("")) {
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             } else {
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             }
 
             NativeAdListener adListener = new NativeAdListener() {
@@ -286,11 +286,11 @@ public class CreationShareActivity extends AppCompatActivity {
 
     public final void loadGoogleBanner() {
         AdLoader.Builder builder = null;
-        // A non-empty shareFile replaces the built-in Google ad unit id.
-        if (AppConstants.shareFile == null || AppConstants.shareFile.equals("")) {
+        // A non-empty googleNativeBanner replaces the built-in Google ad unit id.
+        if (AppConstants.googleNativeBanner == null || AppConstants.googleNativeBanner.equals("")) {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         } else {
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         }
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

@@ -81,9 +81,9 @@ public class GreetingHomeActivity extends AppCompatActivity
 
         // A null or empty selector is replaced with "1", so the switch below never runs on null
         // and falls back to the Facebook banner.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals(""))
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals(""))
         {
-            AppConstants.enabledFlag2 = "1";
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
@@ -93,7 +93,7 @@ public class GreetingHomeActivity extends AppCompatActivity
         // With no network, no ad is requested at all and both ad containers keep their layout
         // state.
         if (AppConstants.isNetworkAvailable(this))
-            switch (AppConstants.enabledFlag2)
+            switch (AppConstants.innerNative)
             {
 
                 case "2":
@@ -185,10 +185,10 @@ public class GreetingHomeActivity extends AppCompatActivity
             descriptionColor = -7301988;
             buttonColor = -12549889;
 
-            // A non-empty dataPath takes priority as the placement id, otherwise
+            // A non-empty fbNativeBanner takes priority as the placement id, otherwise
             // fbBannerPlacement4 is used.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals(""))
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals(""))
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             else
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
 

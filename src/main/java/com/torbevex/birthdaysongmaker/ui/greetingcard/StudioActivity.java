@@ -82,16 +82,16 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
 
         // A null or empty selector becomes "1", so the switch never sees null and defaults to the
         // Facebook banner.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals(""))
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals(""))
         {
-            AppConstants.enabledFlag2 = "1";
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = findViewById(R.id.adView_fads);
         googleAdContainer = findViewById(R.id.adView_gads);
 
         if (AppConstants.isNetworkAvailable(this))
-            switch (AppConstants.enabledFlag2)
+            switch (AppConstants.innerNative)
             {
 
                 case "2":
@@ -192,9 +192,9 @@ public class StudioActivity extends AppCompatActivity implements GalleryAdapter.
             descriptionColor = -7301988;
             buttonColor = -12549889;
 
-            // A non-empty dataPath wins as the placement id, otherwise fbBannerPlacement4 is used.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals(""))
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner wins as the placement id, otherwise fbBannerPlacement4 is used.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals(""))
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             else
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
 

@@ -111,7 +111,7 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
 
     /**
      * Loads a Facebook native banner into facebookAdContainer. The colours are ARGB ints, and -1
-     * is opaque white. A non-empty dataPath overrides the default placement id.
+     * is opaque white. A non-empty fbNativeBanner overrides the default placement id.
      */
     public final void loadFacebookBanner() {
         try {
@@ -124,7 +124,7 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
             // Each call replaces the field, so the listener below must ignore callbacks for ads
             // created by earlier calls.
             facebookBannerAd =
-                    AppConstants.dataPath != null && !AppConstants.dataPath.equals("") ? new NativeBannerAd(getApplicationContext(), AppConstants.dataPath) :
+                    AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("") ? new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner) :
                             new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             NativeAdListener listener = new NativeAdListener() {
                 @Override
@@ -189,13 +189,13 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Loads a Google native ad. A non-empty shareFile overrides the default ad unit. On failure it
+     * Loads a Google native ad. A non-empty googleNativeBanner overrides the default ad unit. On failure it
      * falls back to Facebook.
      */
     public final void loadGoogleBanner() {
         AdLoader.Builder builder;
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(this, AppConstants.shareFile);
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(this, AppConstants.bannerAdUnit6);
         }
@@ -301,8 +301,8 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
         });
 
         // A switch on a null String throws, so a missing flag defaults to "1" (Facebook first).
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = findViewById(R.id.adView_fads);
@@ -312,7 +312,7 @@ public class CategoriesQuotesActivity extends AppCompatActivity implements View.
             // "2" shows Google only. "3" alternates networks on each screen open through the
             // shared static fbInterstitialNetwork, which must be non-null here. Anything else
             // shows Facebook.
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "2":
                     loadGoogleBanner();
                     break;

@@ -212,12 +212,12 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
 
                 Toast.makeText(this, "Save Image to : " + imageFile, Toast.LENGTH_SHORT).show();
 
-                // Both the extra and AppConstants.fontPath carry the saved file's path, so the
+                // Both the extra and AppConstants.savedImagePath carry the saved file's path, so the
                 // share screen can read it from either one.
                 final Context context = getApplicationContext();
                 Intent in1 = new Intent(context, ShareActivity.class);
                 in1.putExtra("imageFile", imageFile);
-                AppConstants.fontPath = imageFile.getAbsolutePath();
+                AppConstants.savedImagePath = imageFile.getAbsolutePath();
                 in1.putExtra("which", source);
                 startActivity(in1);
             }

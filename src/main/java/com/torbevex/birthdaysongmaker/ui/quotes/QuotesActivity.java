@@ -84,8 +84,8 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
 
         // A missing or empty mode is treated as "1", which makes Facebook the default network
         // below.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = findViewById(R.id.adView_fads);
@@ -93,7 +93,7 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
 
         // With no network no ad is requested at all, and both containers stay empty.
         if (AppConstants.isNetworkAvailable(QuotesActivity.this)) {
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "2":
                     loadGoogleNativeAd();
                     break;
@@ -202,9 +202,9 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
 
             buttonColor = -12549889;
 
-            // A non-empty dataPath overrides the built-in placement id.
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+            // A non-empty fbNativeBanner overrides the built-in placement id.
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
                 nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
             }
@@ -270,9 +270,9 @@ public class QuotesActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void loadGoogleNativeAd() {
         AdLoader.Builder adLoaderBuilder;
-        // A non-empty shareFile overrides the built-in ad unit id.
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            adLoaderBuilder = new AdLoader.Builder(QuotesActivity.this, AppConstants.shareFile);
+        // A non-empty googleNativeBanner overrides the built-in ad unit id.
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            adLoaderBuilder = new AdLoader.Builder(QuotesActivity.this, AppConstants.googleNativeBanner);
         } else {
             adLoaderBuilder = new AdLoader.Builder(QuotesActivity.this, AppConstants.bannerAdUnit6);
         }

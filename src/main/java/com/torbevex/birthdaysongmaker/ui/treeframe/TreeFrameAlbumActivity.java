@@ -92,14 +92,14 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
         setContentView(R.layout.activity_tree_frame_album);
         // A null or empty ad setting is treated as "1". Any value not listed below also falls to
         // the default case, which loads the Facebook ad.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
         facebookAdContainer = findViewById(R.id.adView_fads);
         googleAdContainer = findViewById(R.id.adView_gads);
         if (AppConstants.isNetworkAvailable(TreeFrameAlbumActivity.this)) {
 
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
                 case "1":
                 default:
                     loadFacebookAd();
@@ -216,12 +216,12 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
             buttonTextColor = Color.WHITE;
             descriptionColor = 0xff90949c;
             buttonColor = 0xff4080ff;
-            // A non-empty dataPath replaces the fixed placement id for the Facebook banner.
-            if (null != AppConstants.dataPath && !AppConstants.dataPath.equals(""))
+            // A non-empty fbNativeBanner replaces the fixed placement id for the Facebook banner.
+            if (null != AppConstants.fbNativeBanner && !AppConstants.fbNativeBanner.equals(""))
 
             {
 
-                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.dataPath);
+                facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbNativeBanner);
             } else {
 
                 facebookBannerAd = new NativeBannerAd(getApplicationContext(), AppConstants.fbBannerPlacement4);
@@ -292,9 +292,9 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
 
 
         AdLoader.Builder adLoader = null;
-        // A non-empty shareFile replaces the fixed ad unit id for the Google loader.
-        if (null != AppConstants.shareFile && !AppConstants.shareFile.equals("")) {
-            adLoader = new AdLoader.Builder(TreeFrameAlbumActivity.this, AppConstants.shareFile);
+        // A non-empty googleNativeBanner replaces the fixed ad unit id for the Google loader.
+        if (null != AppConstants.googleNativeBanner && !AppConstants.googleNativeBanner.equals("")) {
+            adLoader = new AdLoader.Builder(TreeFrameAlbumActivity.this, AppConstants.googleNativeBanner);
 
         } else {
             adLoader = new AdLoader.Builder(TreeFrameAlbumActivity.this, AppConstants.bannerAdUnit6);

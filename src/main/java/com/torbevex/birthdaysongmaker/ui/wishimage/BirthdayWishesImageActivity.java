@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 /**
  * Screen listing wish-image categories in a two-column grid, with one native ad banner whose
- * network is chosen by AppConstants.enabledFlag2. A failed load on either network falls back to the
+ * network is chosen by AppConstants.innerNative. A failed load on either network falls back to the
  * other, once per screen.
  */
 public class BirthdayWishesImageActivity extends AppCompatActivity implements View.OnClickListener, ViewMarker {
@@ -82,8 +82,8 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
 
         // An unset or empty ad type is treated as "1", which loads the Facebook ad first. The
         // value is written back to the shared constant, so later screens see "1" too.
-        if (AppConstants.enabledFlag2 == null || AppConstants.enabledFlag2.equals("")) {
-            AppConstants.enabledFlag2 = "1";
+        if (AppConstants.innerNative == null || AppConstants.innerNative.equals("")) {
+            AppConstants.innerNative = "1";
         }
 
         facebookAdContainer = (ViewGroup) findViewById(R.id.adView_fads);
@@ -92,7 +92,7 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
         // With no network, no ad is requested, but the category request below is still queued.
         if (AppConstants.isNetworkAvailable(BirthdayWishesImageActivity.this)) {
 
-            switch (AppConstants.enabledFlag2) {
+            switch (AppConstants.innerNative) {
 
                 case "1":
                     loadFacebookAd();
@@ -160,8 +160,8 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
             buttonColor = 0xFF4080FF;
             String strAdBannerId = AppConstants.fbBannerPlacement4;
 
-            if (AppConstants.dataPath != null && !AppConstants.dataPath.equals("")) {
-                strAdBannerId = AppConstants.dataPath;
+            if (AppConstants.fbNativeBanner != null && !AppConstants.fbNativeBanner.equals("")) {
+                strAdBannerId = AppConstants.fbNativeBanner;
             }
 
             facebookBannerAd = new NativeBannerAd
@@ -236,8 +236,8 @@ public class BirthdayWishesImageActivity extends AppCompatActivity implements Vi
     public final void loadGoogleAd() {
 
         AdLoader.Builder builder;
-        if (AppConstants.shareFile != null && !AppConstants.shareFile.equals("")) {
-            builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.shareFile);
+        if (AppConstants.googleNativeBanner != null && !AppConstants.googleNativeBanner.equals("")) {
+            builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.googleNativeBanner);
         } else {
             builder = new AdLoader.Builder(BirthdayWishesImageActivity.this, AppConstants.bannerAdUnit6);
         }

@@ -587,17 +587,17 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         // The ad screen is opened for every action; its result with request code 1000 carries
         // "where" back to onActivityResult, which calls handleAction.
         startActivityForResult(intentAd, 1000);
-        // enabledFlag3 picks the ad path: "1" uses the Facebook interstitial, "2" uses the AdMob
+        // interstitialPriority picks the ad path: "1" uses the Facebook interstitial, "2" uses the AdMob
         // path, and any other value alternates between the two through fbBannerNetwork.
-        if (AppConstants.enabledFlag3.equals("1")) {
+        if (AppConstants.interstitialPriority.equals("1")) {
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
 
-            interstitialAd = new InterstitialAd(this, AppConstants.jsonData);
+            interstitialAd = new InterstitialAd(this, AppConstants.fbInterstitial);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(this, where)).build());
             Log.e("onError: ", "1111111");
-        } else if (AppConstants.enabledFlag3.equals("2")) {
+        } else if (AppConstants.interstitialPriority.equals("2")) {
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
@@ -611,7 +611,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 // Switches the stored network on each call, so the next action with this setting
                 // uses the other ad path.
                 AppConstants.fbBannerNetwork = "google";
-                interstitialAd = new InterstitialAd(this, AppConstants.jsonData);
+                interstitialAd = new InterstitialAd(this, AppConstants.fbInterstitial);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(this, where)).build());
             } else {
                 if (loadingDialog != null) {
@@ -717,9 +717,9 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
             Toast.makeText(this, "Save Image to : " + savedImageFile, Toast.LENGTH_SHORT).show();
             Context context = getApplicationContext();
             Intent intent = new Intent(context, ShareActivity.class);
-            // The saved path is stored in AppConstants.fontPath, and the share screen also
+            // The saved path is stored in AppConstants.savedImagePath, and the share screen also
             // receives the File as the "imageFile" extra.
-            AppConstants.fontPath = savedImageFile.getAbsolutePath();
+            AppConstants.savedImagePath = savedImageFile.getAbsolutePath();
             intent.putExtra("imageFile", savedImageFile);
             intent.putExtra("which", photoType);
             startActivity(intent);
@@ -742,7 +742,7 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         // Both the error callback and the close callback dismiss the dialog and run the action, so
         // the action still happens when the ad fails to load.
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        adMobInterstitial.setAdUnitId(AppConstants.recipientName);
+        adMobInterstitial.setAdUnitId(AppConstants.googleInterstitial);
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
