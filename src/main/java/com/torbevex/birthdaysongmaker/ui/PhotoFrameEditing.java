@@ -385,8 +385,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
         }
 
         if(AppConstants.isNetworkAvailable(PhotoFrameEditing.this)) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "No Permission", Toast.LENGTH_SHORT).show();
             } else {
                  try {
@@ -438,8 +438,8 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 // Both branches do the same thing. The permission check only decides whether a
                 // toast replaces the frame load.
                 if(AppConstants.isNetworkAvailable(PhotoFrameEditing.this)) {
-                    int hasWriteContactsPermission = ContextCompat.checkSelfPermission(PhotoFrameEditing.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                    int readStoragePermission = ContextCompat.checkSelfPermission(PhotoFrameEditing.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getApplicationContext(), "No Permission", Toast.LENGTH_SHORT).show();
                     } else {
                         try {

@@ -237,8 +237,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // Only a result carrying "where" = "start" moves on to HomeActivity and closes this
         // screen. Any other value leaves the user here.
         if (requestCode == 1000 && data != null) {
-            String aborder = data.getStringExtra("where");
-            switch (aborder) {
+            String where = data.getStringExtra("where");
+            switch (where) {
                 case "start" -> {
                     startActivity(new Intent(activity, HomeActivity.class));
                     activity.finish();
