@@ -70,7 +70,7 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
     public NativeAd nativeAd;
     public RelativeLayout bottomLayout;
     public static final int DEFAULT_INDEX = 0;
-    private boolean adFallbackUsed = false;
+    private boolean adFallbackDone = false;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -490,8 +490,8 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    if (!PlayerActivity.this.adFallbackUsed) {
-                        PlayerActivity.this.adFallbackUsed = true;
+                    if (!PlayerActivity.this.adFallbackDone) {
+                        PlayerActivity.this.adFallbackDone = true;
                         PlayerActivity.this.loadFacebookAd();
                     }
                 }
@@ -685,8 +685,8 @@ public class PlayerActivity extends AppCompatActivity implements Runnable {
                 }
 
                 public void onError(Ad ad, AdError adError) {
-                    if (!PlayerActivity.this.adFallbackUsed) {
-                        PlayerActivity.this.adFallbackUsed = true;
+                    if (!PlayerActivity.this.adFallbackDone) {
+                        PlayerActivity.this.adFallbackDone = true;
                         PlayerActivity.this.loadGoogleAd();
                     }
                 }

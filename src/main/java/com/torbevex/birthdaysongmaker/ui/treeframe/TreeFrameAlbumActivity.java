@@ -202,7 +202,7 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
     }
 
     public NativeBannerAd facebookBannerAd;
-    private boolean adFallbackUsed;
+    private boolean adFallbackDone;
     public int backgroundColor;
     public int titleColor;
     public int buttonTextColor;
@@ -242,8 +242,8 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                             Log.d("Tag", "onError");
                             // When the Facebook load fails, this falls back to Google. Only one
                             // fallback between the two networks is made per screen.
-                            if (!adFallbackUsed) {
-                                adFallbackUsed = true;
+                            if (!adFallbackDone) {
+                                adFallbackDone = true;
                                 loadGoogleAd();
                             }
                         }
@@ -317,8 +317,8 @@ public class TreeFrameAlbumActivity extends AppCompatActivity implements ClickMa
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
-                        if (!adFallbackUsed) {
-                            adFallbackUsed = true;
+                        if (!adFallbackDone) {
+                            adFallbackDone = true;
                             loadFacebookAd();
                         }
                     }
