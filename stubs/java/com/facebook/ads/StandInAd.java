@@ -7,8 +7,8 @@ import android.os.Looper;
 /**
  * What every stand-in ad shares: a load succeeds at once with a plain ad, delivered on the main
  * thread as the real network would, and fetches nothing. The listener handed to
- * buildLoadAdConfig().withAdListener(...) belongs to this ad, so it hears the load whether or not
- * the config is passed to loadAd.
+ * buildLoadAdConfig().withAdListener(...) hears the load only once that config is passed to
+ * loadAd, as with the real network.
  */
 abstract class StandInAd<L extends AdListener> implements Ad {
     private final String placementId;
@@ -59,8 +59,10 @@ abstract class StandInAd<L extends AdListener> implements Ad {
 
     /** The builder that buildLoadAdConfig() returns. */
     public class Config {
+        private L configListener;
+
         public Config withAdListener(L l) {
-            listener = l;
+            configListener = l;
             return this;
         }
 
@@ -74,6 +76,7 @@ abstract class StandInAd<L extends AdListener> implements Ad {
     }
 
     public void loadAd(Config config) {
+        listener = config.configListener;
         loadAd();
     }
 }
