@@ -660,24 +660,11 @@ public class PhotoFrameEditing extends AppCompatActivity implements ApiCallback 
                 e.printStackTrace();
             }
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            // The stream is closed after writing. The media insert runs only once writing succeeded.
+        // The stream is closed after writing. The media insert runs only once writing succeeded.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             if (!AppConstants.frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 throw new IOException("JPEG compression failed");
             }
-            fos.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
-            Toast.makeText(PhotoFrameEditing.this, "Could not save image", Toast.LENGTH_SHORT).show();
-            return;
         } catch (Throwable e) {
             e.printStackTrace();
             Toast.makeText(PhotoFrameEditing.this, "Could not save image", Toast.LENGTH_SHORT).show();
