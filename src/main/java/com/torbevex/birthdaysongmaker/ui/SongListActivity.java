@@ -82,12 +82,19 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
     public final MediaPlayer.OnErrorListener playbackErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            playingUrl = "";
-            mp.release();
-            mediaPlayer = null;
+            releaseFailedPlayback();
             return true;
         }
     };
+
+    /** Clears playingUrl and releases the player, after a failure thrown or reported. */
+    public final void releaseFailedPlayback() {
+        playingUrl = "";
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
     public int currentIndex;
     public String categoryId;
     public LinearLayout googleAdContainer;
@@ -347,11 +354,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
 
         } catch (Exception e) {
             Log.e("SongListActivity", "Playback failed", e);
-            playingUrl = "";
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            releaseFailedPlayback();
         }
     }
 
