@@ -134,12 +134,12 @@ public class SongListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The name is recomputed at click time because the displayName field may have been
                 // overwritten by later rows since this one was bound.
-                displayName = ImageUtils.substringBetween(paths.get(position),"/",".");
+                String name = ImageUtils.substringBetween(paths.get(position),"/",".");
+                displayName = name;
                 if(displayName.length()>22){
                     displayName = displayName.substring(0,19)+"..";
                 }
                 if(listener != null) {
-                    String name = ImageUtils.substringBetween(paths.get(position),"/",".");
                     SongCreationHolder holder = (SongCreationHolder) listener;
                     // The file path is rebuilt from the full file name, under the external
                     // storage root and the app folder.

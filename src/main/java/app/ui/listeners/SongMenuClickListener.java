@@ -57,7 +57,8 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MySongCreationActivity activity = creationHolder.activity;
                 activity.songTitle = SongFileUtils.songs.get(position);
                 // adKey holds the bare song name used as the display title.
-                activity.adKey = ImageUtils.substringBetween(activity.songTitle, "/", ".");
+                String name = ImageUtils.substringBetween(activity.songTitle, "/", ".");
+                activity.adKey = name;
                 // Shorten long song names for display
                 if (activity.adKey.length() > 22) {
                     StringBuilder sb = new StringBuilder();
@@ -70,7 +71,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 sb2.append("/");
                 sb2.append(AppConstants.appFolderName);
                 sb2.append("/BirthdaySongWithName/");
-                sb2.append(ImageUtils.substringBetween(activity.songTitle, "/", "."));
+                sb2.append(name);
                 sb2.append(".mp3");
                 // The path is rebuilt from the full song name, not the shortened display name.
                 activity.audioFile = new File(sb2.toString());
