@@ -126,8 +126,8 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
             generateRandomString();
             final Dialog dialog = new Dialog(GifListActivity.this);
             dialog.setContentView(R.layout.dialog_view);
-            // Non-cancelable so the user must enter a name; the dialog only closes after a
-            // successful save path.
+            // Non-cancelable so the user must enter a name; the dialog only closes once a new name
+            // is saved, or its save has failed.
             dialog.setCancelable(false);
             final EditText nameInput = dialog.findViewById(R.id.et_name);
             Button btnDialogOk = dialog.findViewById(R.id.dialog_ok);
@@ -148,6 +148,7 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                     /*check for the exist name in gif folder*/
                     if (!GifName.equals(".gif")) {
                         if (files == null) {
+                            dialog.dismiss();
                             try {
                                 // Saved files always carry the "SM_" prefix; the duplicate check
                                 // below strips it before comparing.
@@ -155,14 +156,12 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 o.write(bos.toByteArray());
                                 o.close();
                             } catch (Exception e) {
-                                // A failed write is logged and the dialog closes without
+                                // The dialog closes first; a failed write is logged without
                                 // opening ShareGifActivity for a missing file.
                                 e.printStackTrace();
-                                dialog.dismiss();
                                 return;
                             }
 
-                            dialog.dismiss();
                             Intent intent = new Intent(GifListActivity.this, ShareGifActivity.class);
                             intent.putExtra("path", "SM_" + GifName);
                             // gifDirectoryPath is filled in as a side effect of getGifFolderPath()
@@ -187,17 +186,16 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                             if (!isAvailable) {
+                                dialog.dismiss();
                                 try {
                                     FileOutputStream o = new FileOutputStream(getGifFolderPath() + "/" + "SM_" + GifName);
                                     o.write(bos.toByteArray());
                                     o.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    dialog.dismiss();
                                     return;
                                 }
 
-                                dialog.dismiss();
                                 Intent intent = new Intent(GifListActivity.this, ShareGifActivity.class);
                                 intent.putExtra("path", "SM_" + GifName);
                                 intent.putExtra("actualdirectory", gifDirectoryPath);
@@ -280,17 +278,16 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                     /*check for the exist name in gif folder*/
                     if (!GifName.equals(".gif")) {
                         if (files == null) {
+                            dialog.dismiss();
                             try {
                                 FileOutputStream o = new FileOutputStream(getGifFolderPath() + "/" + "SM_" + GifName);
                                 o.write(bos.toByteArray());
                                 o.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                dialog.dismiss();
                                 return;
                             }
 
-                            dialog.dismiss();
                             Intent intent = new Intent(GifListActivity.this, ShareGifActivity.class);
                             intent.putExtra("path", "SM_" + GifName);
                             intent.putExtra("actualdirectory", gifDirectoryPath);
@@ -308,17 +305,16 @@ public class GifListActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                             if (!isAvailable) {
+                                dialog.dismiss();
                                 try {
                                     FileOutputStream o = new FileOutputStream(getGifFolderPath() + "/" + "SM_" + GifName);
                                     o.write(bos.toByteArray());
                                     o.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    dialog.dismiss();
                                     return;
                                 }
 
-                                dialog.dismiss();
                                 Intent intent = new Intent(GifListActivity.this, ShareGifActivity.class);
                                 intent.putExtra("path", "SM_" + GifName);
                                 intent.putExtra("actualdirectory", gifDirectoryPath);
