@@ -576,20 +576,18 @@ public class AudioShareActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        releasePlayingPlayer();
         System.gc();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        releasePlayingPlayer();
+    }
+
+    /** Stops and releases the player while it plays; one released before only logs. */
+    private void releasePlayingPlayer() {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
