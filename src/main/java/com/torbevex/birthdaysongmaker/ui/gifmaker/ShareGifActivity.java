@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -488,15 +489,17 @@ public class ShareGifActivity extends AppCompatActivity implements View.OnClickL
 
         switch (view.getId()) {
             case R.id.cv_share: {
-                // The share intent carries whichever Uri onCreate prepared. The MIME type is fixed
-                // to image/gif no matter what file the Uri points to.
+                // The share intent carries the file of whichever Uri onCreate prepared, as a
+                // content Uri that the receiving app may read. The MIME type is fixed to image/gif
+                // no matter what file the Uri points to.
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("image/gif");
                 if (isFromStudio == 1) {
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, studioUri);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(studioUri.getPath())));
                 } else {
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(fileUri.getPath())));
                 }
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(sharingIntent, "Share GIF"));
                 break;
             }
