@@ -47,8 +47,10 @@ public class FrameClickListener implements View.OnClickListener {
             } catch (IOException e) {
                 // on failure the bitmap stays null
             }
-            // Assigned even when null, so a failed download replaces any earlier frame bitmap with
-            // null.
+            // A failed download adds no sticker and keeps the earlier frame bitmap.
+            if (bitmap == null) {
+                return;
+            }
             AppConstants.frameBitmap = bitmap;
             if (fragment.getActivity() instanceof com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing) {
                 com.torbevex.birthdaysongmaker.ui.quotes.PhotoFrameEditing.addSticker(fragment.getContext(), AppConstants.frameBitmap);

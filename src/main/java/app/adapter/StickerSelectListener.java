@@ -53,8 +53,11 @@ public class StickerSelectListener implements View.OnClickListener {
                     // on failure the bitmap stays null
                 }
 
-                // The bitmap is still null here when the download failed. The steps run in order:
-                // add the sticker, go back, then show the toolbar again.
+                // A failed download adds no sticker and leaves the picker open. Otherwise the steps
+                // run in order: add the sticker, go back, then show the toolbar again.
+                if (bitmap == null) {
+                    return;
+                }
                 activity.addSticker(activity, bitmap);
                 activity.onBackPressed();
                 activity.toolbar.setVisibility(View.VISIBLE);

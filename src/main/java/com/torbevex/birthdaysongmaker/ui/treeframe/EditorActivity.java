@@ -181,7 +181,11 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             connection.connect();
             bitmap = BitmapFactory.decodeStream(connection.getInputStream());
         } catch (IOException e) {
-            // The sticker is added without a bitmap when the download fails.
+            // on failure the bitmap stays null
+        }
+        // No sticker is added when the download failed, and the picker stays open.
+        if (bitmap == null) {
+            return;
         }
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(bitmap);
@@ -270,9 +274,9 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
         if (id == R.id.rl_1) {
             this.effectMode = 1;
             selectOption(this.filterOption1);
-            // Unlike applyEffect, the option buttons apply the effect to the current
-            // workingBitmap. Pressing one again works on the result that is already there.
-            Bitmap current = this.workingBitmap;
+            // As in applyEffect, the option buttons apply the effect to the original, so it
+            // replaces the previous effect instead of stacking on it.
+            Bitmap current = this.originalBitmap;
             if (current != null) {
                 this.workingBitmap = ImageUtils.createBlurShadow(current, current.getHeight(), current.getWidth(), R.color.color_black, 5, 5.0f, 5.0f);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
@@ -282,7 +286,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
         if (id == R.id.rl_2) {
             this.effectMode = 2;
             selectOption(this.filterOption2);
-            Bitmap current = this.workingBitmap;
+            Bitmap current = this.originalBitmap;
             if (current != null) {
                 this.workingBitmap = ImageUtils.createDropShadow(current);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
@@ -292,7 +296,7 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
         if (id == R.id.rl_3) {
             this.effectMode = 3;
             selectOption(this.filterOption3);
-            Bitmap current = this.workingBitmap;
+            Bitmap current = this.originalBitmap;
             if (current != null) {
                 this.workingBitmap = ImageUtils.createCircularBitmap(current, 20, this.borderColor);
                 this.editorCropper.setImageBitmap(this.workingBitmap);
@@ -300,13 +304,12 @@ public class EditorActivity extends AppCompatActivity implements ApiCallback, St
             return;
         }
         if (id == R.id.rl_4) {
-            // The fourth option applies the same effect as the third one.
-            this.effectMode = 3;
-            selectOption(this.filterOption3);
-            Bitmap current = this.workingBitmap;
+            // The fourth option is the border frame of applyEffect's mode 4.
+            this.effectMode = 4;
+            selectOption(this.filterOption4);
+            Bitmap current = this.originalBitmap;
             if (current != null) {
-                this.workingBitmap = ImageUtils.createCircularBitmap(current, 20, this.borderColor);
-                this.editorCropper.setImageBitmap(this.workingBitmap);
+                applyEffect(this.effectMode);
             }
             return;
         }

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -477,10 +478,13 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            // On an IO failure the bitmap stays null. A layer is still created from it, and the
-            // picker is closed either way.
+            // On an IO failure the bitmap stays null; no layer is made then, and the picker stays
+            // open.
             bitmap = BitmapFactory.decodeStream(connection.getInputStream());
         } catch (IOException e) {
+        }
+        if (bitmap == null) {
+            return;
         }
         addSticker(bitmap);
         // Going back here closes the sticker overlay or pops the fragment instead of leaving the
@@ -757,8 +761,8 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
                 image2View.setImageBitmap(imageBitmaps.get(1));
                 ImageLoadHelper.setTreeFrameClickListener(this, null, image2View);
                 ImageLoadHelper.setTreeFrameLongClickListener(this, null, image2View);
-                // A drop on image 2 expects a TouchImageView as the drag source. The local state
-                // is cast without a check.
+                // A drop on image 2 swaps drawables with any image view dragged onto it, the shaped
+                // first slot included.
                 image2View.setOnDragListener(new DrawableSwapDragListener());
 
                 porterImage1View = findViewById(R.id.iv_Image1);
@@ -922,8 +926,8 @@ public class TreeFrameActivity extends AppCompatActivity implements ToolMarker, 
         public boolean onDrag(View view, DragEvent dragEvent) {
             // Only action 3 swaps the drawables. Every other event is accepted without change.
             if (dragEvent.getAction() == 3) {
-                TouchImageView destination = (TouchImageView) view;
-                TouchImageView source = (TouchImageView) dragEvent.getLocalState();
+                ImageView destination = (ImageView) view;
+                ImageView source = (ImageView) dragEvent.getLocalState();
                 Drawable temp = destination.getDrawable();
                 destination.setImageDrawable(source.getDrawable());
                 source.setImageDrawable(temp);
