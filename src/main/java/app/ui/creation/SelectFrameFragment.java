@@ -109,13 +109,17 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
 
 
     /**
-     * Both values are kept only in fields, not in the arguments bundle. frameType picks the
-     * category URL and the click behaviour, and editorType is passed on to the adapter and the
-     * editor.
+     * Both values are also kept in the arguments bundle, which the framework hands back to a
+     * recreated fragment. frameType picks the category URL and the click behaviour, and
+     * editorType is passed on to the adapter and the editor.
      */
     public SelectFrameFragment(String editorType, String frameType) {
         this.editorType = editorType;
         this.frameType = frameType;
+        Bundle arguments = new Bundle();
+        arguments.putString("editorType", editorType);
+        arguments.putString("frameType", frameType);
+        setArguments(arguments);
     }
 
 
@@ -125,8 +129,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     }
 
     /**
-     * The framework uses this no-argument constructor when it recreates the fragment. With it,
-     * editorType and frameType stay null.
+     * The framework uses this no-argument constructor when it recreates the fragment. onAttach
+     * then reads editorType and frameType back from the arguments.
      */
     public SelectFrameFragment() {
         // Required empty public constructor
@@ -136,6 +140,8 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.editorType = getArguments().getString("editorType");
+        this.frameType = getArguments().getString("frameType");
     }
 
     @Override

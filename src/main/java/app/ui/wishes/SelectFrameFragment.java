@@ -112,10 +112,16 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
         this.which = which;
         this.id = id;
         this.frameName = frame;
+        // Also kept in the arguments, which the framework hands back to a recreated fragment.
+        Bundle arguments = new Bundle();
+        arguments.putString("which", which);
+        arguments.putString("id", id);
+        arguments.putString("frame", frame);
+        setArguments(arguments);
     }
     /**
-     * No-argument constructor used when the framework recreates the fragment; which, id and
-     * frameName stay null after that.
+     * No-argument constructor used when the framework recreates the fragment; onCreateView then
+     * reads which, id and frameName back from the arguments.
      */
     public SelectFrameFragment() {}
 
@@ -287,6 +293,9 @@ public class SelectFrameFragment extends Fragment implements ItemClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_frame, container, false);
+        which = getArguments().getString("which");
+        id = getArguments().getString("id");
+        frameName = getArguments().getString("frame");
         new Gson();
         frameLoader = new ApiClient(getContext());
         emptyText = view.findViewById(R.id.txt_no_image);

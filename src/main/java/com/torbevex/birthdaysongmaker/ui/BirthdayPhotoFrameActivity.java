@@ -180,6 +180,10 @@ public class BirthdayPhotoFrameActivity extends AppCompatActivity implements Ite
             fragment = new SelectFrameFragment(this.frameType, "NameOnCake");
         }
 
+        // A recreated screen keeps the fragment that the framework restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         this.replaceFragment(fragment);
     }
 

@@ -81,7 +81,10 @@ public class CategoryWishImagesActivity extends AppCompatActivity implements Ite
         recyclerView.setHasFixedSize(true);
 
         // The first tab's fragment is shown on start without any network check, unlike later tab
-        // switches.
+        // switches. A recreated screen keeps the fragment that the framework restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         showFragment(new SelectFrameFragment("Wish Images", categoryId, "BirthdayWishImages"));
     }
 
