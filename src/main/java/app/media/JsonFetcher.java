@@ -15,9 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Results live in static fields shared by all instances. When the request fails, the method returns
- * null. When reading or parsing fails, it returns the jsonResult left by an earlier call, or null
- * if none has succeeded yet.
+ * Results live in static fields shared by all instances. When the request, the reading or the
+ * parsing fails, the method returns null.
  */
 public class JsonFetcher {
     public static JSONObject jsonResult;
@@ -55,7 +54,7 @@ public class JsonFetcher {
             responseText = sb.toString();
 
         } catch (Exception e){
-
+            return null;
         }
 
         //try parse the string to a JSON object
@@ -63,6 +62,7 @@ public class JsonFetcher {
             jsonResult = new JSONObject(responseText);
 
         } catch (JSONException e) {
+            return null;
         }
         return jsonResult;
     }
