@@ -233,6 +233,9 @@ public class PicturesActivity extends AppCompatActivity implements View.OnClickL
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
+        // onResponse appends to this adapter's own list; PicturesResponseHandler replaces it.
+        adapter = new WishImageAdapter(getApplicationContext(), type, new ArrayList<>(), this);
+        recyclerView.setAdapter(adapter);
         // The grid stays hidden behind the spinner until a status "1" response arrives.
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
