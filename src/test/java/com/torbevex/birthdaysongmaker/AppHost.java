@@ -1,16 +1,21 @@
 package com.torbevex.birthdaysongmaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -33,15 +39,18 @@ import com.torbevex.birthdaysongmaker.ui.collage.PhotoPickerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.config.AppConstants;
 import standin.StandInServer;
@@ -52,6 +61,9 @@ import standin.StandInServer;
  * names, hands results back and turns the main looper.
  */
 public final class AppHost {
+    /** A picture on a host that the test JVM can't reach, as when the network is gone. */
+    public static final String UNREACHABLE = "http://unreachable.example/stickers/cake.png";
+
     private AppHost() {
     }
 
@@ -60,6 +72,10 @@ public final class AppHost {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torbevex.birthdaysongmaker.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torbevex.birthdaysongmaker.com.squareup.picasso");
+        // Each test has its own storage folders, and the provider keeps the first ones it saw.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.torbevex.birthdaysongmaker.fileprovider", PackageManager.GET_META_DATA));
     }
 
     /**
@@ -93,6 +109,27 @@ public final class AppHost {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Rebuilds the screen as Android does after a rotation: its state is saved and a new instance starts from it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performSaveInstanceState",
+                ReflectionHelpers.ClassParameter.from(Bundle.class, state));
+        activity.finish();
+        return (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+    }
+
+    /** What a share hands the receiving app through the chooser: a content Uri that it may read, not a file path. */
+    public static byte[] sharedBytes(Activity from, Intent chooser) throws IOException {
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = from.getContentResolver().openInputStream(stream)) {
+            return in.readAllBytes();
+        }
     }
 
     /** True when the next activity asked for was asked for with a result to come back. */

@@ -4,6 +4,7 @@ import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,18 @@ public class CollageTest {
         Bitmap picture = collageSaved(editor, 1);
         assertTrue(AppHost.whereColor(picture, Color.RED) >= 0);
         assertEquals(-1, AppHost.whereColor(picture, ALBUM[1]));
+    }
+
+    /** A sticker whose picture can't be fetched adds nothing and leaves the picker open. */
+    @Test
+    public void aStickerThatCannotBeFetchedAddsNothing() throws Exception {
+        TempActivity editor = openEditor(2);
+        editor.stickerPaths.set(0, AppHost.UNREACHABLE);
+        editor.findViewById(R.id.linear_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppHost.tap((RecyclerView) editor.stickerContainer.findViewById(R.id.rv_sticker), 0, R.id.ivSticker);
+        assertNull(editor.currentSticker);
+        assertEquals(View.VISIBLE, editor.stickerContainer.getVisibility());
     }
 
     @Test

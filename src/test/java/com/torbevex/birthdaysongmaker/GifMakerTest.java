@@ -2,6 +2,7 @@ package com.torbevex.birthdaysongmaker;
 
 import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.launch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.torbevex.birthdaysongmaker.ui.gifmaker.ShareGifActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -89,6 +91,8 @@ public class GifMakerTest {
             for (int i = 0; i < 3; i++) assertEquals(colors[i], reader.read(i).getRGB(80, 60));
         }
         assertEquals("SM_party.gif", share.getIntent().getStringExtra("path"));
+        share.findViewById(R.id.cv_share).performClick();
+        assertArrayEquals(Files.readAllBytes(gif.toPath()), AppHost.sharedBytes(share, shadowOf(share).getNextStartedActivity()));
     }
 
     @Test

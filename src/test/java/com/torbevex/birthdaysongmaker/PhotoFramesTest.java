@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -51,6 +52,14 @@ public class PhotoFramesTest {
         home = AppHost.home();
     }
 
+    /** The first tab's frame grid, once its two frames are in. */
+    private RecyclerView frames(BirthdayPhotoFrameActivity kind) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView frames = kind.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        runUntil("the frames", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 2);
+        return frames;
+    }
+
     /**
      * Opens the home tile of that kind, picks its first frame (and the photo of that colour where it
      * takes one, 0 where not), adds a sticker, saves; the saved picture holds the frame, the photo
@@ -59,10 +68,7 @@ public class PhotoFramesTest {
     private ShareActivity makePicture(int tile, int photo) throws Exception {
         AppHost.tap(home.findViewById(R.id.recycler_vertical), tile);
         kind = AppHost.afterAd(home, BirthdayPhotoFrameActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        RecyclerView frames = kind.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        runUntil("the frames", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 2);
-        AppHost.tap(frames, 0);
+        AppHost.tap(frames(kind), 0);
         runUntil("the frame download", () -> shadowOf(kind).peekNextStartedActivity() != null);
         AppHost.passAd(kind);
         if (photo != 0) {
@@ -94,6 +100,21 @@ public class PhotoFramesTest {
         return share;
     }
 
+    /** Each frame once, after a rotation too; the frame tapped then opens in its editor. */
+    @Test
+    public void aFrameListTurnedWithTheScreenStillOpensItsEditor() throws Exception {
+        AppHost.tap(home.findViewById(R.id.recycler_vertical), 2);
+        kind = AppHost.afterAd(home, BirthdayPhotoFrameActivity.class);
+        frames(kind);
+        BirthdayPhotoFrameActivity turned = AppHost.recreate(kind);
+        AppHost.tap(frames(turned), 0);
+        runUntil("the frame download", () -> shadowOf(turned).peekNextStartedActivity() != null);
+        AppHost.passAd(turned);
+        PhotoFrameEditing editor = follow(turned, PhotoFrameEditing.class);
+        assertEquals("NameOnCake", editor.getIntent().getStringExtra("frame"));
+        runUntil("the frame", () -> editor.frameImage.getDrawable() != null);
+    }
+
     @Test
     public void aPhotoInAPhotoFrameIsSavedAndListedInMyCreations() throws Exception {
         makePicture(4, Color.MAGENTA);
@@ -120,6 +141,8 @@ public class PhotoFramesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        byte[] shared = AppHost.sharedBytes(share, chooser);
+        assertEquals(AppConstants.frameBitmap.getWidth(), BitmapFactory.decodeByteArray(shared, 0, shared.length).getWidth());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
+import app.ui.tabs.TabFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,11 @@ public class QuotesTest {
         AppHost.passAd(editor);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(2, PhotoFrameEditing.stickerDialog.tabLayout.getTabCount());
+        // a sticker whose picture can't be fetched adds nothing, and the dialog stays open
+        TabFragment cakes = (TabFragment) PhotoFrameEditing.stickerDialog.getChildFragmentManager().getFragments().get(0);
+        cakes.items.get(1).image_url = AppHost.UNREACHABLE;
+        AppHost.tap(cakes.getView().findViewById(R.id.recycler_view), 1);
+        assertTrue(PhotoFrameEditing.stickerDialog.isAdded());
         int sticker = AppHost.pickSticker(PhotoFrameEditing.stickerDialog);
         assertFalse(PhotoFrameEditing.stickerDialog.isAdded());
         // The editor's buttons ignore a tap within a second of the last.

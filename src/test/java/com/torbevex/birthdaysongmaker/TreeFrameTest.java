@@ -118,6 +118,50 @@ public class TreeFrameTest {
         assertTrue(AppHost.shows(share, saved));
     }
 
+    /** Each frame option replaces the last one on the photo; the fourth is the plain border. */
+    @Test
+    public void aFrameOptionReplacesTheLastOne() throws Exception {
+        treeHome.findViewById(R.id.btn_editor).performClick();
+        pickFromGallery(treeHome);
+        EditorActivity editor = follow(treeHome, EditorActivity.class);
+        int width = editor.originalBitmap.getWidth();
+        editor.findViewById(R.id.rl_3).performClick();
+        editor.findViewById(R.id.rl_3).performClick();
+        assertEquals(width + 40, editor.workingBitmap.getWidth());
+        editor.findViewById(R.id.rl_4).performClick();
+        assertTrue(editor.findViewById(R.id.rl_4).isSelected());
+        assertEquals(width + 20, editor.workingBitmap.getWidth());
+        assertEquals(editor.workingBitmap.getPixel(0, 0), editor.borderColor);
+    }
+
+    /** The sticker picker open on that screen, once the sticker list is in. */
+    private RecyclerView stickers(androidx.fragment.app.FragmentActivity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return screen.getSupportFragmentManager().findFragmentByTag("StickerFragment").getView().findViewById(R.id.rv_sticker);
+    }
+
+    /** A sticker whose picture can't be fetched adds nothing and leaves the picker open, in the photo editor and in a frame. */
+    @Test
+    public void aStickerThatCannotBeFetchedAddsNothing() throws Exception {
+        treeHome.findViewById(R.id.btn_editor).performClick();
+        pickFromGallery(treeHome);
+        EditorActivity editor = follow(treeHome, EditorActivity.class);
+        runUntil("the sticker list", () -> editor.stickerPaths.size() == 3);
+        editor.stickerPaths.set(0, AppHost.UNREACHABLE);
+        editor.findViewById(R.id.txtSticker).performClick();
+        AppHost.tap(stickers(editor), 0, R.id.ivSticker);
+        assertEquals(null, editor.currentSticker);
+        assertTrue(stickers(editor).isShown());
+
+        TreeFrameActivity frame = openFrame(1);
+        runUntil("the sticker list", () -> frame.stickerPaths.size() == 3);
+        frame.stickerPaths.set(0, AppHost.UNREACHABLE);
+        frame.findViewById(R.id.ll_sticker_3d).performClick();
+        AppHost.tap(stickers(frame), 0, R.id.ivSticker);
+        assertTrue(frame.createdBitmaps.isEmpty());
+        assertTrue(stickers(frame).isShown());
+    }
+
     private TreeFrameActivity openFrame(int photoCount) throws Exception {
         treeHome.findViewById(R.id.btn_tree_frame).performClick();
         PhotoPickerActivity picker = follow(treeHome, PhotoPickerActivity.class);

@@ -4,6 +4,8 @@ import static com.torbevex.birthdaysongmaker.AppHost.follow;
 import static com.torbevex.birthdaysongmaker.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
+import app.media.JsonFetcher;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +58,29 @@ public class WishImagesTest {
     private RecyclerView images(CategoryWishImagesActivity category) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return category.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The editor's frame lists: a reply that isn't JSON gives no list, not the one fetched before it. */
+    @Test
+    public void aReplyThatIsNotJsonGivesNoFrameList() {
+        assertNotNull(new JsonFetcher().fetch(AppConstants.birthdayDataUrl + "31/0"));
+        assertNull(new JsonFetcher().fetch("http://www.1happybirthday.com/HappyBirthday/Alex/"));
+    }
+
+    /** After a rotation the category still lists its images, and one opens in the wish-image editor. */
+    @Test
+    public void aCategoryTurnedWithTheScreenStillOpensItsImages() throws Exception {
+        CategoryWishImagesActivity category = openCategory(0);
+        RecyclerView before = images(category);
+        runUntil("the images", () -> before.getAdapter() != null && before.getAdapter().getItemCount() == 2);
+        CategoryWishImagesActivity turned = AppHost.recreate(category);
+        RecyclerView grid = images(turned);
+        runUntil("the images", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.tap(grid, 1, R.id.card_view);
+        PhotoFrameEditing editor = AppHost.afterAd(turned, PhotoFrameEditing.class);
+        assertEquals("Wish Images", editor.getIntent().getStringExtra("which"));
+        runUntil("the picture", () -> editor.frameImage.getDrawable() != null);
     }
 
     @Test
