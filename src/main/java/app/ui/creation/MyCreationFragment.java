@@ -73,11 +73,14 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
     public NativeBannerAdView.Type bannerType = NativeBannerAdView.Type.HEIGHT_120;
 
     /**
-     * Android recreates fragments through the empty constructor, which leaves folderName null, so
-     * the path ends in "null".
+     * Android recreates fragments through the empty constructor, so folderName is also kept in
+     * the arguments, and onCreateView reads it back from there.
      */
     public MyCreationFragment(String folderName) {
         this.folderName = folderName;
+        Bundle arguments = new Bundle();
+        arguments.putString("folderName", folderName);
+        setArguments(arguments);
     }
 
     public MyCreationFragment() {
@@ -89,6 +92,7 @@ public class MyCreationFragment extends Fragment implements ItemLongClickListene
         View view = inflater.inflate(R.layout.fragment_my_creation, container, false);
         gridView = view.findViewById(R.id.grid);
         emptyView =  view.findViewById(R.id.txt_no_image);
+        folderName = getArguments().getString("folderName");
         // Concatenating onto "" turns a null folderName into the text "null" rather than throwing.
         String destFile = "" + folderName;
         File destDirFile = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.appFolderName, destFile);

@@ -72,11 +72,21 @@ public class WishImagesFragment extends Fragment implements ItemLongClickListene
     public WishImagesFragment(String which) {
         this.which = which;
         this.imagePaths = new ArrayList<>();
+        // Also kept in the arguments, which the framework hands back to a recreated fragment.
+        Bundle arguments = new Bundle();
+        arguments.putString("which", which);
+        setArguments(arguments);
+    }
+
+    /** The framework recreates the fragment through this; onCreateView reads which back. */
+    public WishImagesFragment() {
+        this.imagePaths = new ArrayList<>();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_creation, container, false);
+        which = getArguments().getString("which");
         GridView gridView = rootView.findViewById(R.id.grid);
         TextView emptyText = rootView.findViewById(R.id.txt_no_image);
 
