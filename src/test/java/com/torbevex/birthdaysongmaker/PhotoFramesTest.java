@@ -113,6 +113,11 @@ public class PhotoFramesTest {
         PhotoFrameEditing editor = follow(turned, PhotoFrameEditing.class);
         assertEquals("NameOnCake", editor.getIntent().getStringExtra("frame"));
         runUntil("the frame", () -> editor.frameImage.getDrawable() != null);
+        // the my-creation tab turned too
+        turned.onItemSelected(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        BirthdayPhotoFrameActivity mine = AppHost.recreate(turned);
+        assertEquals("On Cake", ((MyCreationFragment) mine.getSupportFragmentManager().getFragments().get(0)).folderName);
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.config.AppConstants;
 import app.media.JsonFetcher;
+import app.ui.wishes.WishImagesFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +82,11 @@ public class WishImagesTest {
         PhotoFrameEditing editor = AppHost.afterAd(turned, PhotoFrameEditing.class);
         assertEquals("Wish Images", editor.getIntent().getStringExtra("which"));
         runUntil("the picture", () -> editor.frameImage.getDrawable() != null);
+        // the my-creation tab turned too
+        turned.onItemSelected(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        CategoryWishImagesActivity mine = AppHost.recreate(turned);
+        assertEquals("Wish Images", ((WishImagesFragment) mine.getSupportFragmentManager().getFragments().get(0)).which);
     }
 
     @Test
